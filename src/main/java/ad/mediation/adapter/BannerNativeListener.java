@@ -1,0 +1,24 @@
+package ad.mediation.adapter;
+
+import android.view.View;
+
+import com.bytedance.msdk.api.v2.ad.banner.GMNativeAdInfo;
+import com.bytedance.msdk.api.v2.ad.banner.GMNativeToBannerListener;
+
+/**
+ * Lets the SDK show a native ad as a banner by asking the owning adapter to build its view.
+ */
+public class BannerNativeListener extends GMNativeToBannerListener {
+
+    public final BannerAdapter owner;
+
+    public BannerNativeListener(BannerAdapter ad) {
+        owner = ad;
+    }
+
+
+    @Override
+    public View a(GMNativeAdInfo nativeAdInfo) {
+        return owner.createBannerView(nativeAdInfo);
+    }
+}

@@ -1,0 +1,38 @@
+package ad.mediation.adapter;
+
+import com.bytedance.msdk.api.v2.GMDislikeCallback;
+
+/**
+ * Only the selection callback does anything. The other three callbacks are left empty.
+ */
+public class DislikeCallback2 implements GMDislikeCallback {
+    public final DislikeClickListener3 dislikeHolder;
+    
+    public DislikeCallback2(DislikeClickListener3 dislikeHolder) {
+        this.dislikeHolder = dislikeHolder;
+    }
+    
+    @Override
+    public void a() {
+        // 空实现
+    }
+    
+    /**
+     * Any selected option, whatever its position or value, is passed to
+     * AdController.onDislikeSelected with the holder's owner.
+     */
+    @Override
+    public void a(int position, String value) {
+        AdController.onDislikeSelected(dislikeHolder.owner);
+    }
+    
+    @Override
+    public void b() {
+        // 空实现
+    }
+    
+    @Override
+    public void c() {
+        // 空实现
+    }
+}

@@ -1,0 +1,35 @@
+package ad.mediation.adapter;
+
+import com.bytedance.msdk.api.v2.GMDislikeCallback;
+
+/**
+ * Reaches the manager through the click listener that created it.
+ */
+public class DislikeItemCallback implements GMDislikeCallback {
+    public final DislikeClickListener2 host;
+
+    public DislikeItemCallback(DislikeClickListener2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onSelected(int i, String s) {
+        // Any selection triggers dislike handling.
+        AdManager.handleDislike(host.manager);
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onRefuse() {
+
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+}

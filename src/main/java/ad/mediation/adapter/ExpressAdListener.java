@@ -1,0 +1,80 @@
+package ad.mediation.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener;
+
+/**
+ * Handles render and interaction events for one express ad and places its view into the given
+ * container.
+ */
+public class ExpressAdListener implements GMNativeExpressAdListener {
+
+    public final AdController slot;
+    public final AdController.AdContainer container;
+    public final GMNativeAd ad;
+    public final Context context;
+
+    public ExpressAdListener(AdController controller, AdController.AdContainer adContainer, GMNativeAd nativeAd, Context adContext) {
+        slot = controller;
+        container = adContainer;
+        ad = nativeAd;
+        context = adContext;
+    }
+
+    @Override
+    public void onAdClick() {
+        AdLogger.log("onAdClick", slot.getSlotId(), slot.mNativeAd.getShowEcpm(), null);
+        if (slot.mListener == null) return;
+        slot.mListener.report("onAdClick", null);
+    }
+
+    @Override
+    public void onAdShow() {
+        AdLogger.log("onAdShow", slot.getSlotId(), slot.mNativeAd.getShowEcpm(), null);
+        if (slot.mListener == null) return;
+        slot.mListener.report("onAdShow", null);
+    }
+
+    @Override
+    public void onRenderFail(View view, String s, int i) {
+        AdLogger.log("onRenderFail", new AdError(i, s));
+        if (slot.mListener == null) return;
+        slot.mListener.report("onRenderFail", new AdError(i, s));
+    }
+
+    @Override
+    public void onRenderSuccess(float v, float v1) {
+        AdLogger.log("onRenderSuccess", slot.getSlotId(), slot.mNativeAd.getShowEcpm(), null);
+        // With no listener set this returns early, so the view is never placed.
+        if (slot.mListener == null) return;
+        slot.mListener.report("onRenderSuccess", null);
+
+        // Without a layout, success is reported but nothing is attached.
+        if (container.layout == null) return;
+        View expressView = ad.getExpressView();
+        // (-1, -2) means match-parent/wrap-content; otherwise scale the height to the screen width
+        int width = ViewGroup.LayoutParams.MATCH_PARENT;
+        int height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        // Example: a reported 600x300 on a screen 1080 pixels wide gives 1080x540.
+        if (v != -1 || v1 != -2) {
+            width = slot.getScreenWidth(context);
+            height = (int) (width * v1 / v);
+        }
+
+        // A view that already has a parent is left in place, since Android throws when adding a
+        // child that has one.
+        if (expressView != null && expressView.getParent() == null) {
+            ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
+            // Clears earlier views so the container holds only this ad.
+            container.layout.removeAllViews();
+            container.layout.addView(expressView, lp);
+        }
+    }
+
+}

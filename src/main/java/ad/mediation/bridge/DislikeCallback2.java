@@ -1,0 +1,33 @@
+package ad.mediation.bridge;
+
+import com.bykv.vk.openvk.api.proto.Caller;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+
+// Forwards a dislike selection to the mediation ad's caller.
+public class DislikeCallback2 implements TTAdDislike.DislikeInteractionCallback {
+    public final NativeAdManager.AdCallerHolder holder;
+
+    public DislikeCallback2(NativeAdManager.AdCallerHolder holder, NativeAdManager manager) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSelected(int position, String value, boolean enforce) {
+        // Every selection sends the same 1014 call; position, value and enforce are not forwarded,
+        // and nothing is sent without a caller.
+        Caller mGMAd = holder.mGMAd;
+        if (mGMAd != null) {
+            mGMAd.call(1014, null, Void.class);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+}

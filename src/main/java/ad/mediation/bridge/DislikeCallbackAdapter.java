@@ -1,0 +1,35 @@
+package ad.mediation.bridge;
+
+import com.bytedance.msdk.api.v2.GMDislikeCallback;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+
+/**
+ * Forwards SDK dislike events to a GMDislikeCallback. The BridgeAdDislike argument is not kept.
+ */
+public class DislikeCallbackAdapter implements TTAdDislike.DislikeInteractionCallback {
+    public final GMDislikeCallback callback;
+
+    public DislikeCallbackAdapter(BridgeAdDislike bridgeAdDislike, GMDislikeCallback dislikeCallback) {
+        this.callback = dislikeCallback;
+    }
+
+    @Override
+    public void onCancel() {
+        this.callback.onCancel();
+    }
+
+    @Override
+    public void onSelected(int i, String str, boolean z) {
+        // The boolean third argument is dropped, so only the index and text reach the callback.
+        this.callback.onSelected(i, str);
+    }
+
+    @Override
+    public void onShow() {
+        GMDislikeCallback dislikeCallback = this.callback;
+        // Does nothing when no callback was supplied.
+        if (dislikeCallback != null) {
+            dislikeCallback.onShow();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package ad.mediation.bridge;
+
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+
+/**
+ * Routes dislike events from the SDK to the holder of the owning DislikeHandler.
+ */
+public class DislikeCallbackForwarder implements TTAdDislike.DislikeInteractionCallback {
+
+    public final DislikeHandler handler;
+
+    public DislikeCallbackForwarder(DislikeHandler dislikeHandler) {
+        handler = dislikeHandler;
+    }
+
+    @Override
+    public void onCancel() {
+        handler.holder.notifyDislikeOnCancel();
+    }
+
+    @Override
+    public void onSelected(int i, String s, boolean b) {
+        // The click is reported before the selection. Any throwable from either is printed and
+        // swallowed, so it never reaches the SDK caller.
+        try {
+            handler.holder.notifyDislikeClick(s, null);
+            handler.holder.notifyDislikeSelect(i, s);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onShow() {
+        handler.holder.notifyDislikeOnShow();
+    }
+}

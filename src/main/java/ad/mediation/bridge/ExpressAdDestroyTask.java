@@ -1,0 +1,24 @@
+package ad.mediation.bridge;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+/**
+ * 包名: ad.mediation.bridge
+ */
+public class ExpressAdDestroyTask implements Runnable {
+
+	public final PangleAdLoader.ExpressAdHolder adHolder;
+
+	public ExpressAdDestroyTask(PangleAdLoader.ExpressAdHolder adHolder) {
+		this.adHolder = adHolder;
+	}
+
+	@Override
+	public void run() {
+		// The ad is read when the task runs, and a null ad makes this a no-op.
+		TTNativeExpressAd expressAd = adHolder.ad;
+		if (expressAd != null) {
+			expressAd.destroy();
+		}
+	}
+}

@@ -1,0 +1,66 @@
+package ad.mediation.bridge;
+
+import com.bytedance.JProtect;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.mediation.bridge.MediationValueSetBuilder;
+
+/**
+ * Forwards feed-video playback events to the host bridge; load events are ignored.
+ */
+public class FeedVideoListener implements TTFeedAd.VideoAdListener {
+
+    public final GMAdBridge.BridgeAd host;
+
+    public FeedVideoListener(GMAdBridge.BridgeAd host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onVideoLoad(TTFeedAd ttFeedAd) {
+        //不关注此事件
+    }
+
+    @Override
+    @JProtect
+    public void onVideoError(int i, int i1) {
+        // The first code is the primary error code; the second appears only inside the message
+        // text.
+        host.notifyOnVideoError(i, "Android MediaPlay Error Code :" + i1);
+    }
+
+    @Override
+    @JProtect
+    public void onVideoAdStartPlay(TTFeedAd ttFeedAd) {
+        host.notifyOnVideoStart();
+    }
+
+    @Override
+    @JProtect
+    public void onVideoAdPaused(TTFeedAd ttFeedAd) {
+        host.notifyOnVideoPause();
+    }
+
+    @Override
+    @JProtect
+    public void onVideoAdContinuePlay(TTFeedAd ttFeedAd) {
+        host.notifyOnVideoResume();
+    }
+
+    @Override
+    public void onProgressUpdate(long l, long l1) {
+        // Progress updates are dropped, not queued, while mGMAd is null.
+        if(host.mGMAd != null) {
+            MediationValueSetBuilder vsb = MediationValueSetBuilder.create();
+            // 8072: current position, 8073: duration, 1025: progress update event
+            vsb.add(8072, l);
+            vsb.add(8073, l1);
+            host.mGMAd.call(1025, vsb.build(), Void.class);
+        }
+    }
+
+    @Override
+    @JProtect
+    public void onVideoAdComplete(TTFeedAd ttFeedAd) {
+        host.notifyOnVideoComplete();
+    }
+}

@@ -1,0 +1,70 @@
+package ad.mediation.bridge;
+
+import com.bytedance.JProtect;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.mediation.bridge.MediationValueSetBuilder;
+
+/**
+ * Forwards feed video events to the holder. Only progress goes straight to mGMAd.
+ */
+public class FeedVideoListener2 implements TTFeedAd.VideoAdListener{
+
+    public final AdBridgeHost.FeedAdHolder holder;
+
+    public FeedVideoListener2(AdBridgeHost.FeedAdHolder mediationAdNativeFeed) {
+        holder = mediationAdNativeFeed;
+    }
+
+    @Override
+    public void onProgressUpdate(long l, long l1) {
+        // Progress that arrives before mGMAd is set is dropped. Both values travel in one call
+        // 1025: l under 8072 and l1 under 8073.
+        if (holder.mGMAd != null) {
+            MediationValueSetBuilder valueSetBuilder = MediationValueSetBuilder.create();
+            valueSetBuilder.add(8072, l);
+            valueSetBuilder.add(8073, l1);
+            holder.mGMAd.call(1025, valueSetBuilder.build(), Void.class);
+        }
+    }
+
+    @Override
+    @JProtect
+    public void onVideoAdComplete(TTFeedAd ttFeedAd) {
+        holder.notifyOnVideoComplete();
+    }
+
+    @Override
+    @JProtect
+    public void onVideoAdContinuePlay(TTFeedAd ttFeedAd) {
+        holder.notifyOnVideoResume();
+    }
+
+    @Override
+    @JProtect
+    public void onVideoAdPaused(TTFeedAd ttFeedAd) {
+        holder.notifyOnVideoPause();
+    }
+
+    @Override
+    @JProtect
+    public void onVideoAdStartPlay(TTFeedAd ttFeedAd) {
+            holder.notifyOnVideoStart();
+    }
+
+    /**
+     * Nothing is reported when the video loads.
+     */
+    @Override
+    public void onVideoLoad(TTFeedAd ttFeedAd) {
+
+    }
+
+    @Override
+    @JProtect
+    public void onVideoError(int i, int i1) {
+        // Only i goes out as the error code, and i1 is folded into the message. For example, i1 =
+        // -38 gives "Android MediaPlay Error Code :-38".
+        holder.notifyOnVideoError(i, "Android MediaPlay Error Code :" + i1);
+    }
+
+}

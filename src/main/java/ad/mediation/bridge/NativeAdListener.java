@@ -1,0 +1,49 @@
+package ad.mediation.bridge;
+
+import android.view.View;
+
+import com.bykv.vk.openvk.api.proto.Caller;
+import com.bytedance.JProtect;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+
+/**
+ * Forwards show and click callbacks to slot.mGMAd; while it is null, these events are dropped.
+ */
+public class NativeAdListener implements TTNativeAd.AdInteractionListener {
+
+    public final NativeAdManager.AdSlot2 slot;
+
+    public NativeAdListener(NativeAdManager.AdSlot2 slot) {
+        this.slot = slot;
+    }
+
+    @JProtect
+    @Override
+    public void onAdClicked(View view, TTNativeAd ad) {
+        // Read once so the null check and the call use the same value.
+        Caller mGMAd = slot.mGMAd;
+        if (mGMAd != null) {
+            mGMAd.call(1009, null, Void.class);
+        }
+    }
+
+    @JProtect
+    @Override
+    public void onAdCreativeClick(View view, TTNativeAd ad) {
+        // Reports the same code as onAdClicked.
+        Caller mGMAd = slot.mGMAd;
+        if (mGMAd != null) {
+            mGMAd.call(1009, null, Void.class);
+        }
+    }
+
+    @JProtect
+    @Override
+    public void onAdShow(TTNativeAd ad) {
+        Caller mGMAd = slot.mGMAd;
+        if (mGMAd != null) {
+            mGMAd.call(1008, null, Void.class);
+        }
+    }
+
+}

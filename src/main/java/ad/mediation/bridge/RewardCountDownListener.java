@@ -1,0 +1,27 @@
+package ad.mediation.bridge;
+
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.mediation.bridge.MediationValueSetBuilder;
+
+/**
+ * Forwards each reward countdown tick to the mediation ad as call 6107, with the tick value under
+ * key 20055.
+ */
+public class RewardCountDownListener implements TTFeedAd.VideoRewardListener {
+
+    public final AdBridgeHost.FeedAdHolder holder;
+
+    public RewardCountDownListener(AdBridgeHost.FeedAdHolder mediationAdNativeFeed) {
+        holder = mediationAdNativeFeed;
+    }
+
+    @Override
+    public void onFeedRewardCountDown(int i) {
+        // Ticks that arrive before mGMAd is set are dropped, not queued.
+        if (holder.mGMAd != null) {
+            MediationValueSetBuilder mediationValueSetBuilder = MediationValueSetBuilder.create();
+            mediationValueSetBuilder.add(20055, i);
+            holder.mGMAd.call(6107, mediationValueSetBuilder.build(), Void.class);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package ads.gdt.bridge;
+
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+
+/**
+ *  释放原生广告，见 {@link NativeUnifiedADData#destroy()}
+ */
+public class NativeDestroyTask implements Runnable {
+    private final GdtAdHolders.NativeHolder adapter;
+
+    public NativeDestroyTask(GdtAdHolders.NativeHolder adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void run() {
+        // Holders without ad data are left alone. Destroy is called only on existing data.
+        if (adapter.ad != null) {
+            adapter.ad.destroy();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ads.gdt.bridge;
+
+import com.qq.e.ads.nativ.NativeADEventListener;
+import com.qq.e.comm.util.AdError;
+
+/**
+ * Forwards native exposure and click to mGMAd under 1008 and 1009, the codes the banner listener
+ * uses. Errors and status changes are dropped.
+ */
+public class NativeEventListener implements NativeADEventListener {
+    private final GdtAdHolders.NativeHolder adapter;
+
+    public NativeEventListener(GdtAdHolders.NativeHolder adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onADError(AdError error) {}
+
+    /**
+     * 原生信息流广告曝光回调
+     */
+    @Override
+    public void onADExposed() {
+        if (adapter.mGMAd != null) {
+            adapter.mGMAd.call(1008, null, Void.class);
+        }
+    }
+
+    /**
+     * 原生信息流广告点击回调
+     */
+    @Override
+    public void onADClicked() {
+        if (adapter.mGMAd != null) {
+            adapter.mGMAd.call(1009, null, Void.class);
+        }
+    }
+
+    @Override
+    public void onADStatusChanged() {
+
+    }
+}

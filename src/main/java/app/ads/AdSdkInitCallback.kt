@@ -1,0 +1,17 @@
+package app.ads
+
+import android.util.Log
+import com.bytedance.sdk.openadsdk.TTAdSdk
+
+class AdSdkInitCallback(private val callback: () -> Unit) : TTAdSdk.InitCallback {
+    override fun fail(p0: Int, p1: String) {
+        Log.e(AdSdkHelper.TAG, "TTAdSdk aysnc init fail, code = $p0 msg = $p1")
+    }
+
+    override fun success() {
+        // Runs only on success. A failure is only logged with its code and message.
+        callback()
+        Log.e(AdSdkHelper.TAG, "TTAdSdk aysnc init success")
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.ads
+
+import android.os.Bundle
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
+
+/**
+ * Forwards reward video events to an optional listener. Both reward callbacks map to
+ * onRewardVerify, so a listener can see it more than once per ad.
+ */
+class RewardInteractionAdapter(private val listener: RewardVideoListener?,
+                               private val ad: TTRewardVideoAd): TTRewardVideoAd.RewardAdInteractionListener {
+    override fun onAdClose() {
+        ad.mediationManager.destroy()
+        listener?.let {
+            val ecpm = ad.mediationManager.showEcpm.ecpm
+            it.onAdError(ecpm)
+        }
+    }
+
+    override fun onAdShow() {
+        listener?.onAdShow()
+    }
+
+    override fun onAdVideoBarClick() {
+        listener?.onAdClosed()
+    }
+
+    override fun onRewardArrived(p0: Boolean, p1: Int, p2: Bundle?) {
+        listener?.onRewardVerify()
+    }
+
+    override fun onRewardVerify(p0: Boolean, p1: Int, p2: String?, p3: Int, p4: String?) {
+        listener?.onRewardVerify()
+    }
+
+    override fun onSkippedVideo() {
+        listener?.onSkippedVideo()
+    }
+
+    override fun onVideoComplete() {
+        listener?.onVideoComplete()
+    }
+
+    override fun onVideoError() {
+        listener?.onVideoError()
+    }
+
+}

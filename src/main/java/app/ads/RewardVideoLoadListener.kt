@@ -1,0 +1,35 @@
+package app.ads
+
+import android.app.Activity
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
+
+class RewardVideoLoadListener(private val listener: RewardVideoListener?, private val activity: Activity) : TTAdNative.RewardVideoAdListener {
+
+    override fun onError(p0: Int, p1: String?) {
+        listener?.onVideoError()
+    }
+
+    override fun onRewardVideoCached() {
+
+    }
+
+    /**
+     * Loading alone is not acted on. The ad is handled once it is cached.
+     */
+    override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
+
+    }
+
+    override fun onRewardVideoCached(ad: TTRewardVideoAd) {
+        // Playback starts only when mediation reports ready. The interaction listener is attached
+        // after show is requested.
+        if (ad.mediationManager.isReady) {
+            /** 已经preload成功，直接调用show方法进行展示 */
+            ad.showRewardVideoAd(activity);
+        }
+
+        listener?.onRewardVideoCached()
+        ad.setRewardAdInteractionListener(RewardInteractionAdapter(listener, ad))
+    }
+}

@@ -1,0 +1,14 @@
+package app.auth.model
+
+import java.io.Serializable
+
+/**
+ * All fields have defaults; need_auth starts at 1, others empty or null.
+ */
+data class BoxConf(
+    var conf:ArrayList<LotteryItem> = arrayListOf(),
+    var way: WayBean? =null,
+    var notice:String="",
+    var need_auth:Int=1,
+    var win:String = "",
+) : Serializable

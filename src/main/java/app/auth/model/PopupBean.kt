@@ -1,0 +1,19 @@
+package app.auth.model
+
+import java.io.Serializable
+
+/**
+ * All fields are mutable and have defaults, so an instance can be built empty and then set field
+ * by field.
+ */
+data class PopupBean(
+        var icon: String = "",
+        var second: Int = 0,
+        var text: String = "",
+        var open_money: String = ""
+) : Serializable
+{
+    override fun toString(): String {
+        return "PoPuBean(icon=$icon, second=$second, text=$text, open_money=$open_money)"
+    }
+}

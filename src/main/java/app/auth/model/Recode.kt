@@ -1,0 +1,24 @@
+package app.auth.model
+
+import java.io.Serializable
+
+/**
+ * Without a declared serialVersionUID, changing these properties breaks deserializing previously
+ * serialized instances.
+ */
+data class Recode(
+    val account_way: String,
+    val amount: String,
+    val created_at: String,
+    val failed_desc: String,
+    val id: Int,
+    val order_sn: String,
+    val pay_fund_order_id: String,
+    val status: Int,
+    val status_str: String,
+    val third_order_sn: String,
+    val title: String,
+    val type: Int,
+    val updated_at: String,
+    val user_id: Int
+): Serializable

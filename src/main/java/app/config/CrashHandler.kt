@@ -1,0 +1,46 @@
+package app.config
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import com.umeng.umcrash.UMCrash
+import i.f.a.b.f_2
+import i.y.a.e_2
+
+class CrashHandler : e_2() {
+    companion object {
+        fun reportMainCrash(e: Throwable?) {
+            e?.printStackTrace()
+            // Separate tags keep main-thread and other-thread crashes apart in UMCrash.
+            UMCrash.generateCustomLog(e, "MainCrdException")
+        }
+
+        fun reportThreadCrash(e: Throwable) {
+            e.printStackTrace()
+            UMCrash.generateCustomLog(e, "ThreadCrashedException")
+        }
+    }
+
+    override fun d(e: Throwable) {
+        e.printStackTrace()
+        val thread = Looper.getMainLooper().thread
+        Log.e("AndroidRuntime", "--->onUncaughtExceptionHappened:$thread<---", e)
+        f_2.a(true)
+    }
+
+    override fun a(th: Thread, e: Throwable) {
+        Log.e("AndroidRuntime", "--->onUncaughtExceptionHappened:$th<---", e)
+        // Posted to the main looper, so reporting runs on the main thread whichever thread
+        // crashed.
+        Handler(Looper.getMainLooper()).post { reportThreadCrash(e) }
+    }
+
+    override fun b() {}
+
+    override fun c(e: Throwable?) {
+        Handler(Looper.getMainLooper()).post { reportMainCrash(e) }
+    }
+
+    fun handleThreadException(thread: Thread, throwable: Throwable) {
+    }
+}

@@ -1,0 +1,15 @@
+package app.config
+
+import android.app.Application
+import cn.ixrelia.ju.gumpertadlibrary.media.MediaServiceImpl
+
+/**
+ * A deferred init step; nothing runs until invoke is called.
+ */
+class MediaInitAction(
+    private val application: Application
+) : () -> Unit {
+    override fun invoke() {
+        MediaServiceImpl.a().init(application)
+    }
+}

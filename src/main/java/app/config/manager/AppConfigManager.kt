@@ -1,0 +1,161 @@
+package app.config.manager
+
+import app.auth.model.AppConfig
+import app.auth.model.CommonService
+import app.auth.model.DramaInfo
+import app.auth.model.TabInfo
+import app.auth.model.UpData
+import app.auth.model.VipDataBean
+import app.event.ShowEvent
+import app.net.repository.AppCommonRepository
+import base.core.context.AppContextProvider
+import base.core.coroutine.AppScope
+import base.core.data.ApiResult
+import base.core.util.JsonUtils
+import base.core.util.storage.pref.DramaSwitchTracker
+import base.service.LocationService
+import com.google.gson.JsonSyntaxException
+import com.jeremyliao.liveeventbus.LiveEventBus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * App configuration manager
+ */
+object AppConfigManager {
+
+    var vipInfo: VipDataBean? = null
+    var config: AppConfig? = null
+    var cityData: DramaInfo? = null
+
+    private var refreshing = false
+    private var configSaved = false
+
+    const val LAST_CONFIG_KEY = "PREF_LAST_APP_CONFIG"
+    const val SHOW_PACKAGE_KEY = "IS_SHOW_PACKAGE"
+
+    /**
+     * Runs on first access: restores the last config saved by saveConfig, so the getters have
+     * values before any refresh. Malformed cached JSON is ignored and config stays null.
+     */
+    init {
+        val savedConfig = DramaSwitchTracker.getValue(
+            AppContextProvider.getContext(),
+            LAST_CONFIG_KEY,
+            ""
+        )
+        
+        try {
+            config = JsonUtils.fromJson(savedConfig, AppConfig::class.java)
+        } catch (e: JsonSyntaxException) {
+            // Invalid cached config
+        }
+    }
+
+    /**
+     * A cached value is returned at once; otherwise it is fetched, and a successful result is
+     * cached and delivered on the main thread.
+     */
+    fun withVipInfo(callback: (VipDataBean?) -> Unit) {
+        if (vipInfo != null) {
+            callback(vipInfo)
+            return
+        }
+
+        AppScope.launch(Dispatchers.IO) {
+            val response = AppCommonRepository.getVip()
+            if (response is ApiResult.Success) {
+                withContext(Dispatchers.Main) {
+                    vipInfo = response.data
+                    callback(vipInfo)
+                }
+            } else {
+                callback(null)
+            }
+        }
+    }
+
+    /**
+     * Same pattern as withVipInfo: cached on success, so later calls skip the request.
+     */
+    fun withCityData(callback: (DramaInfo?) -> Unit) {
+        if (cityData != null) {
+            callback(cityData)
+            return
+        }
+
+        AppScope.launch(Dispatchers.IO) {
+            val response = AppCommonRepository.getDramsPop()
+            if (response is ApiResult.Success) {
+                withContext(Dispatchers.Main) {
+                    cityData = response.data
+                    callback(cityData)
+                }
+            } else {
+                callback(null)
+            }
+        }
+    }
+
+    // ==================== Quick getters ====================
+
+    val currentConfig: AppConfig? get() = config
+    /**
+     * When no config is loaded, these getters fall back to false, empty, 0 or "".
+     */
+    val isVipActive: Boolean get() = config?.closeSearchText == 1
+    val hasFlagX: Boolean get() = config?.isOpenAdvert ?: false
+    val flagY: Boolean? get() = config?.isOpenGrey
+    val tabs: List<TabInfo> get() = config?.tab ?: emptyList()
+    val banners: ArrayList<CommonService> get() = config?.types ?: arrayListOf()
+    val version: Int get() = config?.unlockNumber ?: 0
+    val popup: UpData? get() = config?.forceUpdate
+    val tags: List<String> get() = config?.searchWhiteDomains ?: emptyList()
+    val isWithdrawOpen: Boolean get() = config?.isNewReword ?: false
+    val isFlagE: Boolean get() = config?.isShowBox ?: false
+    val title: String get() = config?.vipTarget ?: ""
+
+    // ==================== Tab refresh ====================
+
+    fun refreshTabInfo() {
+        // Allows only one tab request at a time. The flag is cleared after the request ends,
+        // whether or not it succeeded.
+        if (refreshing) return
+
+        val location = LocationService.getLocation()
+        // Without a known location, city id 1 is requested.
+        val cityCode = location?.cityId ?: 1
+
+        refreshing = true
+        AppScope.launch(Dispatchers.IO) {
+            val response = AppCommonRepository.requestTabInfo(cityCode)
+            if (response is ApiResult.Success) {
+                withContext(Dispatchers.Main) {
+                    saveConfig(response.data)
+                }
+            }
+            refreshing = false
+        }
+    }
+
+    // ==================== Private helpers ====================
+
+    private fun saveConfig(newConfig: AppConfig) {
+        // A config with no tabs is dropped, keeping the current config and its cached copy.
+        if (newConfig.tab.isEmpty()) {
+            return
+        }
+
+        config = newConfig
+        val context = AppContextProvider.getContext()
+        
+        // Stored as JSON so the next start can restore it in init.
+        DramaSwitchTracker.putValue(context, LAST_CONFIG_KEY, JsonUtils.toJson(newConfig))
+        configSaved = true
+
+        DramaSwitchTracker.putValue(context, SHOW_PACKAGE_KEY, newConfig.isShowPackage)
+        // Posted only after the config and the package flag are both stored.
+        LiveEventBus.get(ShowEvent::class.java).post(ShowEvent())
+    }
+}

@@ -1,0 +1,94 @@
+package app.config.manager
+
+import app.auth.model.BoxConf
+import app.auth.model.FloatDialogInfo
+import app.auth.model.WalletBean
+import app.auth.model.WithdrawalConfig
+import app.event.RefreshEvent
+import app.event.SignalEvent
+import app.net.repository.AppCommonRepository
+import app.net.repository.WalletRepository
+import cn.talveto.up.good.drama.DramaApplication
+import com.jeremyliao.liveeventbus.LiveEventBus
+import common.coroutine.AppScope
+import common.net.ApiResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * 全局提现配置：进程内缓存。
+ */
+object WithdrawalsConfigManager {
+
+    var withdrawalsConfig: WithdrawalConfig? = null
+    var floatDialogInfo: FloatDialogInfo?=null
+    var balance: WalletBean? = null
+    var configInfo: BoxConf? = null
+    /** 刷新进行中时忽略重复调用 */
+    private var refreshing = false
+
+    /**
+     * 静默刷新，并在拉取完成后通过 LiveEventBus 发送 [RefreshEvent]。
+     */
+    fun refreshWithdrawalsInfo() {
+        // A call made while a fetch is running is dropped, not queued, so the caller gets only the
+        // RefreshEvent of the fetch already in progress.
+        if (refreshing) {
+            return
+        }
+        refreshing = true
+        AppScope.launch(Dispatchers.IO) {
+
+            val withdrawalsInfo = WalletRepository.getBankCards()
+            val floatDialogInfoResult = WalletRepository.getBalance()
+            val floatDialogInfoTemp = AppCommonRepository.getFloatDialogInfo()
+
+            // Cached fields change on the main thread, and both events are posted only after the
+            // new values are stored.
+            withContext(Dispatchers.Main) {
+                if (withdrawalsInfo is ApiResult.Success) {
+                    withdrawalsConfig = withdrawalsInfo.data
+                    // 授权总开关
+                    DramaApplication.instance.needAuth = withdrawalsInfo.data.needAuth2 == 1
+                    // Posted only after needAuth is set, so listeners see the new switch.
+                    LiveEventBus.get(SignalEvent::class.java).post(SignalEvent())
+                }
+                if (floatDialogInfoResult is ApiResult.Success) {
+                    balance =floatDialogInfoResult.data
+                }
+                // Posted even when both calls fail; the earlier cached values then stay in place.
+                LiveEventBus.get(RefreshEvent::class.java).post(RefreshEvent())
+                refreshing = false
+            }
+        }
+    }
+
+    fun getFloatDialogInfo(f: (FloatDialogInfo?) -> Unit) {
+        AppScope.launch(Dispatchers.IO) {
+            val floatDialogInfoTemp = AppCommonRepository.getFloatDialogInfo()
+            withContext(Dispatchers.Main) {
+                // The callback runs on the main thread and gets null on any failure.
+                if (floatDialogInfoTemp is ApiResult.Success) {
+                    f(floatDialogInfoTemp.data)
+                } else {
+                    f(null)
+                }
+            }
+        }
+
+    }
+
+    fun loadConfigInfo(f: (BoxConf) -> Unit) {
+        AppScope.launch(Dispatchers.IO) {
+            val boxConf = AppCommonRepository.getBoxConf()
+            withContext(Dispatchers.Main) {
+                // On failure the callback is never invoked.
+                if (boxConf is ApiResult.Success) {
+                    f(boxConf.data)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.config2
+
+import cn.talveto.up.good.drama.R
+
+import base.app.AppContextProvider
+
+/**
+ * Passed to lazy() in UrlConfig. It reads the license center URL resource when invoked.
+ */
+object LicenseUrlProvider : () -> String {
+    override fun invoke(): String {
+        return AppContextProvider.context().getString(R.string.url_license_center)
+    }
+}

@@ -1,0 +1,70 @@
+package app.drama.adapter
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import app.auth.model.DramaBean
+import app.main.base.ItemListAdapter
+import app.main.util.ImageLoader
+import cn.talveto.up.good.drama.R
+import cn.talveto.up.good.drama.widget.RoundCoordinateImageView
+import com.bytedance.sdk.dp.DPDrama
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * Same two-row-type binding as DramaList3Adapter, but drama rows use the item_drama_list layout.
+ */
+class DramaListAdapter : ItemListAdapter<DramaBean, BaseViewHolder>() {
+
+    companion object {
+        const val TYPE_DRAMA = 1
+        const val TYPE_AD = 2
+    }
+
+    /**
+     * These keys must match the TYPE_ constants that convert switches on.
+     */
+    init {
+        addItemType(TYPE_DRAMA, R.layout.item_drama_list) // 短剧
+        addItemType(TYPE_AD, R.layout.item_native_ad) // 广告
+    }
+
+    override fun convert(holder: BaseViewHolder, item: DramaBean) {
+        when (holder.itemViewType) {
+            TYPE_DRAMA -> {
+                holder.itemView.bindDramaView(item.drama)
+            }
+
+            TYPE_AD -> {
+                if (item.nativeAd != null) {
+                    item.nativeAd?.render()
+                    holder.itemView.findViewById<CardView>(R.id.ad_container).addView(item.nativeAd?.adView)
+
+                    if (item.nativeAd?.mediationManager?.hasDislike() == true) {
+                        // This cast needs the adapter's context to be an Activity; any other
+                        // context throws ClassCastException here.
+                        item.nativeAd?.setDislikeCallback((context as Activity), DramaListDislikeCallback(this, holder))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun View.bindDramaView(drama: DPDrama?) {
+        ImageLoader.load<RoundCoordinateImageView>(
+            findViewById(R.id.iv_image),
+            drama?.coverImage,
+            scalingType = true,
+        )
+        findViewById<TextView>(R.id.tv_title).text = drama?.title
+        // Status 0 shows the "all N episodes" label. Any other status, including a null drama,
+        // shows "updated to N".
+        if (drama?.status == 0) {
+            findViewById<TextView>(R.id.tv_total).text = "共${drama?.total}集全"
+        } else {
+            findViewById<TextView>(R.id.tv_total).text = "更新至${drama?.total}集"
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.drama.detail.ad
+
+import app.drama.adapter.DramaListAdapter
+
+/** 命名函数类：创建 DramaListAdapter */
+object ContentBeanFactory : () -> DramaListAdapter {
+    /**
+     * Each call builds a new adapter; none is shared between callers.
+     */
+    override fun invoke(): DramaListAdapter = DramaListAdapter()
+}

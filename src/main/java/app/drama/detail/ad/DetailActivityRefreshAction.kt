@@ -1,0 +1,10 @@
+package app.drama.detail.ad
+
+/**
+ * Holds a strong reference to the activity, so it must not outlive it.
+ */
+class DetailActivityRefreshAction(private val activity: DramaApiDetailActivity) : () -> Unit {
+    override fun invoke() {
+        activity.refresh()
+    }
+}

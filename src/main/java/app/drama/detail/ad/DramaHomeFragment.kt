@@ -1,0 +1,361 @@
+package app.drama.detail.ad
+
+import android.content.Intent
+import android.view.View
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+
+import app.ads.AdManager
+import app.auth.model.DramaBean
+import app.auth.model.WalletBean
+import app.config.manager.AccountManager
+import app.config.manager.WithdrawalsConfigManager
+import app.main.base.BaseTrackedFragment
+import app.drama.adapter.DramaListAdapter
+import app.drama.adapter.WatchHistoryAdapter
+import app.drama.dialog.LevelDialog
+import app.drama.dialog.LevelUpHastenDialog
+import app.drama.dialog.LotteryDialog
+import app.drama.dialog.WithdrawalsDialog
+import app.event.PriceEvent
+import app.event.RefreshEvent
+import app.event.StartEvent
+
+import cn.talveto.up.good.drama.DramaApplication
+import cn.talveto.up.good.drama.R
+import cn.talveto.up.good.drama.ui.drama.DramaApiDetailActivity
+import cn.talveto.up.good.drama.ui.drama.DramaRecodeActivity
+
+import com.bytedance.sdk.dp.DPDrama
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.openadsdk.TTFeedAd
+import com.jeremyliao.liveeventbus.LiveEventBus
+
+import core.ext.view.gone
+import core.ext.view.image.loadImage
+import core.ext.view.visible
+import core.router.DebugConfigurator
+
+import i.f.a.b.Za
+import i.f.a.b.eb
+import i.j.a.a.a.t_2
+import i.m.a.b.b_2
+import i.m.a.m_2
+import i.o.a.b.g_2
+import i.x.a.b.d.a.f_2
+
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.android.synthetic.main.fragment_drama.*
+import kotlinx.coroutines.launch
+
+/**
+ * Home tab listing watch history and recommended dramas. It refreshes on pull-down and pages only
+ * the recommendation list.
+ */
+class DramaHomeFragment : BaseTrackedFragment() {
+    private var clickTime: Long = 0
+
+    private val watchHistoryAdapter by lazy {
+        WatchHistoryAdapter()
+    }
+    private val recommendAdapter by lazy {
+        DramaListAdapter()
+    }
+
+    /**
+     * Dialogs are built on first use. The host activity must be an AppCompatActivity, or the cast
+     * throws ClassCastException on first access.
+     */
+    private val withdrawDialog by lazy {
+        WithdrawalsDialog(requireActivity() as AppCompatActivity)
+    }
+    private val redPacketDialog by lazy {
+        LotteryDialog(requireActivity() as AppCompatActivity)
+    }
+    private val floatingDialog by lazy {
+        LevelUpHastenDialog(requireContext())
+    }
+    private val levelDialog by lazy {
+        LevelDialog(requireContext())
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_drama
+    }
+
+    override fun getTitle(): String {
+        return "首页短剧"
+    }
+
+    /**
+     * 初始化界面
+     */
+    override fun initView() {
+        bindRefreshLayout(refresh_layout, b_2.g(this))
+
+        rv_watch_history.layoutManager = GridLayoutManager(requireContext(), 3)
+        rv_watch_history.adapter = watchHistoryAdapter
+        addRegistration(
+            g_2.b()
+                .a(rv_recommend_drama)
+        )
+        rv_recommend_drama.layoutManager = GridLayoutManager(requireContext(), 2)
+        rv_recommend_drama.adapter = recommendAdapter
+
+        // launchWhenResumed suspends the job while the fragment is below RESUMED and cancels it
+        // when the lifecycle is destroyed.
+        lifecycleScope.launchWhenResumed { RefreshFinishJob(this@DramaHomeFragment) }
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun setListeners() {
+        super.setListeners()
+        refresh_layout.a(i.x.a.b.d.d.g_2 { onRefresh(it) })
+        refresh_layout.a(i.x.a.b.d.d.e_2 { onLoadMore(it) })
+
+        ll_lottery.setOnClickListener(this::onRedPacketClick)
+        ll_hasten.setOnClickListener(this::onHastenClick)
+        ll_level.setOnClickListener(::onLevelClick)
+
+        recommendAdapter.a { adapter, view, position ->
+            onDramaItemClick(adapter, view, position)
+        }
+
+        watchHistoryAdapter.a { adapter, view, position ->
+            onRecordItemClick(adapter, view, position)
+        }
+
+        LiveEventBus.get(PriceEvent::class.java).observe(this) { event ->
+            onEventReceived(event)
+        }
+
+        LiveEventBus.get(RefreshEvent::class.java).observe(this) {
+            onUserInfoEvent(it)
+        }
+
+        LiveEventBus.get(StartEvent::class.java).observe(this) {
+            onHistoryEvent(it)
+        }
+    }
+
+    override fun shouldInitImmersion(): Boolean {
+        return false
+    }
+
+    override fun onResume() {
+        m_2.l(this)
+            .o(true)
+            .m()
+        super.onResume()
+    }
+
+    private fun onEventReceived(priceEvent: PriceEvent?) {
+
+    }
+
+    /**
+     * 下拉刷新，重新加载个人收益信息，首页数据
+     */
+    private fun onRefresh(it: f_2) {
+        //下拉刷新会重置recommendAdapter
+        recommendAdapter.clearData()
+
+        // The recommendation list was cleared above, so loadRecommend starts from an empty list
+        // and does not append to old items.
+        refreshUserInfo()
+        loadWatchHistory()
+        loadRecommend()
+
+        // A new job is launched on every pull-down refresh. Each one runs only while the fragment
+        // is resumed.
+        observeOnResume()
+    }
+
+    /**
+     * 上拉加载，加载下一页
+     */
+    private fun onLoadMore(it: f_2) {
+        //只有推荐才有分页功能
+        loadRecommend()
+    }
+
+    /**
+     * 悬浮按钮-升级加速
+     */
+    private fun onHastenClick(view: View) {
+        trackElementClick("悬浮按钮", "升级加速悬浮")
+        floatingDialog.show()
+    }
+
+    private fun onLevelClick(view: View) {
+        trackElementClick("top栏", "等级")
+        levelDialog.show()
+    }
+
+    /**
+     * 悬浮按钮-红包提现
+     */
+    private fun onRedPacketClick(view: View) {
+        trackElementClick("悬浮按钮", "现金红包悬浮")
+        // The red packet dialog opens only when the config arrives non-null. A null config does
+        // nothing.
+        WithdrawalsConfigManager.instance.loadConfigInfo {
+            if (it != null) {
+                redPacketDialog.setData(it).show()
+            }
+        }
+    }
+
+    /**
+     * 用户信息刷新事件
+     */
+    private fun onUserInfoEvent(event: RefreshEvent) {
+        refreshUserInfo()
+    }
+
+    private fun onHistoryEvent(event: StartEvent) {
+        loadWatchHistory()
+    }
+
+    /**
+     * 刷新用户信息
+     */
+    private fun refreshUserInfo() {
+        // With no balance the whole header update is skipped. The float dialog info below is still
+        // requested.
+        WithdrawalsConfigManager.instance.balance?.let { balance ->
+            if (balance.notice.isEmpty()) {
+                cons_notify.gone()
+            } else {
+                cons_notify.visible()
+                tv_notify.text = balance.notice
+            }
+            tv_gold.text = "${balance.money}元"
+            // The withdraw button's target depends on the level. With a level it opens the
+            // withdraw dialog; without one it opens balance.withdrawalLink. The listener is
+            // replaced on each refresh, so it holds the latest balance.
+            if (balance.level.isNotEmpty()) {
+                ll_level.visible()
+                tv_lev.text = balance.level
+                levelDialog.setLevel("Lv.${balance.level}")
+                    .setExperience(balance.needExp)
+                ll_withdrawals.setOnClickListener(this::onWithdrawClick)
+            } else {
+                ll_level.gone()
+                ll_withdrawals.setOnClickListener { view ->
+                    onWithdrawNowClick(balance, view)
+                }
+            }
+
+            iv_head_image.loadImage(balance.headImg)
+            if (balance.isVip) {
+                iv_svip.visible()
+            }
+            (DramaApplication.instance).setAdType(balance.from)
+        }
+
+        WithdrawalsConfigManager.instance.loadFloatDialogInfo(FloatDialogInfoCallback(this))
+    }
+
+    /**
+     * 加载推荐列表
+     */
+    private fun loadRecommend() {
+        lifecycleScope.launch { DramaFetchJob(this@DramaHomeFragment) }
+    }
+
+    /**
+     * 观看历史，最近播放
+     */
+    private fun loadWatchHistory() {
+        watchHistoryAdapter.clearData()
+        if (DPSdk.isStartSuccess()) {
+            // Requests page 1 with 3 items, only once the SDK has started. Otherwise the history
+            // list stays empty after the clear above.
+            DPSdk.factory().getDramaHistory(1, 3, HistoryDramaCallback(this))
+        }
+    }
+
+    /**
+     * 加载信息流广告
+     */
+    private suspend fun loadFeedAds(): List<TTFeedAd> =
+        suspendCoroutine { cont ->
+            activity?.let {
+                // suspendCoroutine allows one resume, so this callback must fire only once. A
+                // second resume throws IllegalStateException.
+                AdManager.instance.loadFeed(
+                    it,
+                    AccountManager.userCoins.toString()
+                    ,
+                    getString(R.string.ad_feed_home),
+                    0,
+                    eb.b(Za.f().toFloat() - 60) / 2
+                ) { ads ->
+                    cont.resume(ads)
+                }
+            }
+        }
+
+    /**
+     * 推荐短剧点击
+     */
+    private fun onDramaItemClick(adapter: t_2<*, *>, view: View, position: Int) {
+        // The item is cast to DramaBean, and items whose drama is null do nothing on click.
+        val data = adapter.o()[position] as DramaBean
+        data.drama?.run {
+            DramaApiDetailActivity.start(requireActivity(), this)
+        }
+    }
+
+    /**
+     * 最近播放点击
+     */
+    private fun onRecordItemClick(adapter: t_2<*, *>, view: View, position: Int) {
+        // Only positions 0 and 1 open a drama. Position 2 and beyond open the full record screen,
+        // so with 3 items the third tile acts as "more records".
+        if (position < 2) {
+            val drama = adapter.o()[position] as DPDrama
+            trackElementClick("最近播放", drama.title)
+            DramaApiDetailActivity.start(requireActivity(), drama)
+        } else {
+            trackElementClick("最近播放", "更多记录")
+
+            activity?.let {
+                val intent = Intent(it, DramaRecodeActivity::class.java)
+                startActivity(intent)
+            }
+        }
+    }
+
+    /**
+     * 点击提现
+     */
+    private fun onWithdrawClick(view: View?) {
+        trackElementClick("top栏", "立即提现")
+        withdrawDialog.show()
+    }
+
+    /**
+     * Unlike onWithdrawClick, this opens the withdrawalLink of the balance captured when the
+     * listener was set.
+     */
+    private fun onWithdrawNowClick(it: WalletBean, view: View) {
+        trackElementClick("top栏", "立即提现")
+        DebugConfigurator.open(requireContext(), it.withdrawalLink)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    private fun observeOnResume() {
+        lifecycleScope.launchWhenResumed { WebDramaFetchJob(this@DramaHomeFragment) }
+    }
+}

@@ -1,0 +1,54 @@
+package app.drama.detail.ad
+
+import app.drama.loadsir.EmptyCallback
+import app.auth.model.DramaBean
+import cn.talveto.up.good.drama.R
+import com.bytedance.sdk.dp.DPDrama
+import com.bytedance.sdk.dp.IDPWidgetFactory
+import com.bytedance.sdk.openadsdk.TTFeedAd
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+/** 回调 1：首页短剧加载结果（成功/失败） */
+class DramaLoadCallback(
+    private val fragment: DramaHomeFragment,
+    private val feedAds: List<TTFeedAd>
+) : IDPWidgetFactory.DramaCallback {
+    /**
+     * Both branches end in the empty state; with items already listed, g() is also called on the
+     * refresh layout first.
+     */
+    override fun onError(errorCode: Int, errorMsg: String?) {
+        if (fragment.dramaAdapter.getItemCount() == 0) {
+            fragment.loadService.a(EmptyCallback::class.java)
+        } else {
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            fragment.loadService.a(EmptyCallback::class.java)
+        }
+    }
+    override fun onSuccess(dataList: List<DPDrama>, info: MutableMap<String, Any>) {
+        fragment.loadService.c()
+        val dataBeans = mutableListOf<DramaBean>()
+        for (drama in dataList) {
+            dataBeans.add(DramaBean(drama))
+        }
+        // Ads are spliced in at index × 10 + half the page: for 20 dramas and 2 ads, at 10 and 20.
+        // Each insert shifts later items, so positions stay in range only while 9 × index ≤
+        // dataList.size / 2.
+        feedAds.forEachIndexed { index, ad ->
+            dataBeans.add(
+                index * 10 + (dataList.size / 2), DramaBean(
+                    ad = ad, itemType = 2
+                )
+            )
+        }
+        // pageCount 1 is the first page and takes the f() path; any later page goes through a().
+        if (fragment.dramaAdapter.pageCount == 1) {
+            fragment.dramaAdapter.f(dataBeans)
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).r(true)
+        } else {
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            fragment.dramaAdapter.a(dataBeans)
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).f(true)
+        }
+    }
+}

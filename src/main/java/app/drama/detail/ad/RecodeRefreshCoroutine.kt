@@ -1,0 +1,11 @@
+package app.drama.detail.ad
+
+import cn.talveto.up.good.drama.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+/**
+ * The activity's layout must hold a SmartRefreshLayout with id refresh_layout, or the call fails.
+ */
+fun DramaRecodeActivity.refreshRecodeLayout() {
+    findViewById<SmartRefreshLayout>(R.id.refresh_layout).k()
+}

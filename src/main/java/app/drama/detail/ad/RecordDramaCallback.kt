@@ -1,0 +1,49 @@
+package app.drama.detail.ad
+
+import app.drama.loadsir.EmptyRecordCallback
+import app.auth.model.DramaBean
+import cn.talveto.up.good.drama.R
+import cn.talveto.up.good.drama.ui.drama.DramaRecodeActivity
+import com.bytedance.sdk.dp.DPDrama
+import com.bytedance.sdk.dp.IDPWidgetFactory
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+/**
+ * 短剧列表结果
+ */
+class RecordDramaCallback(private val activity: DramaRecodeActivity) : IDPWidgetFactory.DramaCallback {
+
+    override fun onError(code: Int, msg: String?) {
+        // pageCount of 1 means the first page failed. That shows the empty-record state; a failed
+        // later page only ends the load-more.
+        if (activity.getAdapterOf().pageCount == 1) {
+            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
+            activity.getBaseOf().a(EmptyRecordCallback::class.java)
+        } else {
+            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+        }
+    }
+
+    override fun onSuccess(list: MutableList<DPDrama>?, hasMore: MutableMap<String, Any>?) {
+        activity.getBaseOf().c()
+
+        // A null list gives an empty newList, which is still passed to the adapter.
+        val newList = mutableListOf<DramaBean>()
+        list?.forEach {
+            newList.add(
+                DramaBean(
+                    drama = it
+                )
+            )
+        }
+
+        // The first page and later pages use different adapter calls. The hasMore map is not read.
+        if (activity.getAdapterOf().pageCount == 1) {
+            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
+            activity.getAdapterOf().f(newList)
+        } else {
+            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            activity.getAdapterOf().a(newList)
+        }
+    }
+}

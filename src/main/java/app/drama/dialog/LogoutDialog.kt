@@ -1,0 +1,61 @@
+package app.drama.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
+import app.config.manager.AccountManager
+import app.config.manager.AppConfigManager
+import app.drama.nav.StatusBarHelper
+import cn.briletia.gumpert.common.shape.view.ShapeTextView
+import cn.talveto.up.good.drama.R
+import i.f.a.b.a_2
+
+/**
+ * 退出登录的弹窗
+ */
+class LogoutDialog(context: Context) : Dialog(context, R.style.DialogNoTranslucent) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.dialog_logout)
+        setupWindow()
+        findViewById<ImageView>(R.id.iv_close).setOnClickListener(::dismissOnClick)
+        findViewById<ShapeTextView>(R.id.btn_cancel).setOnClickListener(::dismissOnCancel)
+        findViewById<ShapeTextView>(R.id.btn_sure).setOnClickListener(::logout)
+    }
+
+
+    private fun dismissOnClick(v:View){
+        dismiss()
+    }
+
+    private fun dismissOnCancel(v:View){
+        dismiss()
+    }
+    private fun logout(v:View){
+        a_2.a()
+        AccountManager.resetLogin()
+    }
+    private fun setupWindow() {
+        val window = window
+        val decorView = window?.decorView
+        // Only an explicit true from flagY() makes the status bar alpha 0; false or null keeps it
+        // at 1.
+        if (AppConfigManager.flagY() == true) {
+            StatusBarHelper.getInstance().setAlpha(decorView, 0.0f)
+        } else {
+            StatusBarHelper.getInstance().setAlpha(decorView, 1f)
+        }
+        // Throws if the dialog has no window. The dialog is centred, spans the full width and is
+        // only as tall as its content.
+        window!!.setGravity(Gravity.CENTER)
+        val lp = window.attributes
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT
+        window.attributes = lp
+    }
+}

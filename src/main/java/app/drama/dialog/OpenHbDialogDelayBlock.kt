@@ -1,0 +1,16 @@
+package app.drama.dialog
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Suspends the caller 5 s, then hides loading on the main thread; cancelling during the wait skips
+ * it.
+ */
+internal suspend fun OpenHbDialog.delayedRefresh() {
+    delay(5000L) // 5 seconds
+    withContext(Dispatchers.Main) {
+        refreshBlock()
+    }
+}

@@ -1,0 +1,8 @@
+package app.drama.dialog
+
+/**
+ * Hides the loading overlay; touches views, so call it on the main thread.
+ */
+internal fun OpenHbDialog.refreshBlock() {
+    dismissLoading()
+}

@@ -1,0 +1,27 @@
+package app.drama.dialog
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import app.debug.DebugConfigurator
+
+/**
+ * Set mBean with the chained setters before show(), because onCreate binds views from the lateinit
+ * mBean.
+ */
+class PrivacySpan(private val owner: DramaUnlockBDialog) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        // With no drama or link, navigation still runs, using an empty string as the target.
+        DebugConfigurator.navigate(owner.hostContext, owner.drama?.agreementLink ?: "")
+    }
+
+    /**
+     * Replaces the default ClickableSpan look: bold text with no underline.
+     */
+    override fun updateDrawState(ds: TextPaint) {
+        with(ds) {
+            isFakeBoldText = true
+            isUnderlineText = false
+        }
+    }
+}

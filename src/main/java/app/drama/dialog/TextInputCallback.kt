@@ -1,0 +1,12 @@
+package app.drama.dialog
+
+/**
+ * Hands each entered text to LotteryDialog.startReward for the dialog given here.
+ */
+class TextInputCallback(private val dialog: LotteryDialog): (String) -> Unit {
+
+    override fun invoke(p1: String) {
+        LotteryDialog.startReward(dialog, p1);
+    }
+
+}

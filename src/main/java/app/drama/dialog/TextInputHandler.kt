@@ -1,0 +1,10 @@
+package app.drama.dialog
+
+internal class TextInputHandler(private val owner: WithdrawalsDialog) : (String) -> Unit {
+    override fun invoke(text: String) = onTextChanged(text)
+
+    private fun onTextChanged(text: String) {
+        // Every text change starts a request with the currently selected level.
+        owner.launchRequestFor(owner.account?.way2?.way.orEmpty(), owner.selectedLevel.toString(), text)
+    }
+}

@@ -1,0 +1,13 @@
+package app.drama.dialog
+
+class TextResultHandler(private val newcomerDialog: NewComerDialog) :
+  (String) -> Unit {
+  override fun invoke(text: String) {
+    // Loading is hidden for every result; the task runs only for non-empty text.
+    newcomerDialog.dismissLoading()
+    if (text.isEmpty()) {
+      return
+    }
+    newcomerDialog.runNewcomerTaskOnClick()
+  }
+}

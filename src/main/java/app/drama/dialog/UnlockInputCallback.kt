@@ -1,0 +1,14 @@
+package app.drama.dialog
+
+import app.helper.AppHelper
+import app.auth.model.RewardType
+
+class UnlockInputCallback(private val host: DramaUnlockBDialog):(String) -> Unit {
+    override fun invoke(input: String) {
+        // State resets even for empty input, which skips the reward request.
+        host.resetState()
+        if (input.isEmpty()) return
+
+        AppHelper.fetchByType(host.hostContext, RewardType.UNLOCK, "", "", UnlockResultCallback(host))
+    }
+}

@@ -1,0 +1,22 @@
+package app.drama.dialog
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import app.debug.DebugConfigurator
+
+class UserAgreementSpan(private val owner: DramaUnlockBDialog) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        DebugConfigurator.navigate(owner.hostContext, owner.drama?.ruleLink ?: "")
+    }
+
+    /**
+     * Replaces the default ClickableSpan look: bold text with no underline.
+     */
+    override fun updateDrawState(ds: TextPaint) {
+        with(ds) {
+            isFakeBoldText = true
+            isUnderlineText = false
+        }
+    }
+}

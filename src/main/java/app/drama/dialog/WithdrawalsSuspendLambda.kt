@@ -1,0 +1,21 @@
+package app.drama.dialog
+
+import app.config.manager.WithdrawalsConfigManager
+import app.net.repository.WalletRepository
+import common.net.ApiResult
+
+internal suspend fun WithdrawalsDialog.withdrawalsSuspend(
+    way: String,
+    amountId: String,
+    code: String
+): Unit {
+    // Only Success refreshes the withdrawal info and shows progressDialog. Every other result is
+    // dropped without feedback.
+    when (val result = WalletRepository.withdrawal(3, way, amountId, code)) {
+        is ApiResult.Success -> {
+            WithdrawalsConfigManager.refreshWithdrawalsInfo()
+            progressDialog.show()
+        }
+        else -> {}
+    }
+}

@@ -1,0 +1,30 @@
+package app.drama.filter
+
+import android.text.InputFilter
+import android.text.Spanned
+
+class AmountInputFilter : InputFilter {
+    override fun filter(
+        source: CharSequence?,
+        start: Int,
+        end: Int,
+        dest: Spanned?,
+        dstart: Int,
+        dend: Int
+    ): CharSequence {
+        var source = source!!
+
+        if (source == "." && dest.toString().isEmpty())//若第一个字符为 . 自动补初0
+            return "0."
+        if (!dest.toString().contains("."))  //未输入小数点
+            return source
+        val a = dest.toString().indexOf(".")
+        val b = dest.toString().substring(a)
+        // For dest "12.34", the tail ".34" has length 3, so the new input is dropped. This allows
+        // at most two decimals.
+        if (b.length == 3) {//小数的长度为2位
+            source = ""
+        }
+        return source
+    }
+}

@@ -1,0 +1,124 @@
+package app.drama.player
+
+import android.Manifest
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.main.base.BaseTrackedFragment
+import app.drama.player.adapter.PlayListAdapter
+import app.helper.AppHelper
+import cn.talveto.up.good.drama.R
+import com.blankj.utilcode.util.ToastUtils
+import common.app.AppContextProvider
+import common.util.storage.prefs.readPreference
+import common.util.storage.prefs.writePreference
+import i.m.a.m_2
+import i.t.a.c_2
+import kotlinx.android.synthetic.main.fargment_player.*
+import kotlinx.coroutines.delay
+
+class PlayFragment : BaseTrackedFragment() {
+
+    private val adapter: PlayListAdapter by lazy {
+        PlayListAdapter()
+    }
+
+
+    override fun initView() {
+        rv_videos.layoutManager = LinearLayoutManager(requireContext())
+        rv_videos.adapter = adapter
+        // Without the permission, the list stays empty until the scan button is used.
+        if (c_2.a(
+                requireContext(),
+                Manifest.permission.READ_EXTERNAL_STORAGE
+            )
+        ) {
+            adapter.setData(
+                AppHelper.scanVideos(
+                    requireContext()
+                )
+            )
+        }
+    }
+
+    override fun setListener() {
+        super.setListener()
+        btn_scan_video.setOnClickListener(this::onScanClick)
+    }
+
+    override fun bindData() {
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fargment_player
+    }
+
+    override fun getPageName(): String {
+        return "本地视频播放器"
+    }
+
+    override fun needImmersionBar(): Boolean = false
+
+    override fun onResume() {
+        super.onResume()
+        m_2.l(this).o(true).m()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    private fun onScanClick(view: View) {
+        showLoading()
+        // The list is emptied before the permission check, so a click that stops at the settings
+        // toast leaves it empty.
+        adapter.clear()
+        // The permission was already requested once and is still missing: point the user to the settings
+        if (readPreference(AppContextProvider.getContext(), storagePermission, false)
+            && !c_2.a(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
+        ) {
+            dismissLoading()
+            ToastUtils.b("请给应用设置存储权限")
+            return
+        }
+        c_2.a(this)
+            .a(Manifest.permission.READ_EXTERNAL_STORAGE)
+            .a { allGranted, grantedList, deniedList
+                ->
+                onPermissionGranted(allGranted,grantedList,deniedList);
+
+            }
+    }
+
+    private fun onPermissionGranted(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
+
+        // The flag is set whenever this callback runs, granted or not. After one denial, the next
+        // scan click shows the settings toast instead of asking again.
+        writePreference(AppContextProvider.getContext(), storagePermission, true)
+        dismissLoading()
+        if (allGranted) {
+            val videos = AppHelper.scanVideos(requireContext())
+            adapter.setData(
+                videos
+            )
+            // The result toast waits 1.5 s and shows only while the fragment is resumed. If the
+            // permission was denied, nothing is scanned or shown.
+            lifecycleScope.launchWhenResumed {
+                delay(1500)
+                if (videos.isEmpty()) {
+                    ToastUtils.b("暂未发现本地视频")
+                } else {
+                    ToastUtils.b("扫描完成")
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Preference key recording that the storage permission has already been requested.
+         */
+        val storagePermission = "READ_EXTERNAL_STORAGE"
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.drama.viptab
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.auth.model.VipDataResp
+import app.debug.DebugConfigurator
+import cn.briletia.gumpert.common.shape.view.ShapeTextView
+import cn.talveto.up.good.drama.R
+import com.blankj.utilcode.util.ToastUtils
+import i.f.a.b.hb
+
+internal class VipInfoObserver(private val fragment: VipTabFragment) : Function1<VipDataResp?, Unit> {
+    override fun invoke(vip: VipDataResp?) {
+        // A null response leaves the views as they are; nothing is bound or reset.
+        if (vip == null) {
+            return
+        }
+
+        bindVipInfo(vip)
+    }
+
+    private fun bindVipInfo(vip: VipDataResp) {
+        // The countdown starts only when both popup and its second value are non-null.
+        vip.popup?.second?.let {
+            fragment.countdownNewPeopleFrom(it)
+        }
+        // requireView throws once the fragment's view is gone, so binding must happen while the
+        // view exists.
+        val rootView = fragment.requireView()
+        val tvOpenVip = rootView.findViewById<ShapeTextView>(R.id.tv_open_vip)
+        tvOpenVip.text = vip.openMoney
+        val btnOpenVip = fragment.requireView().findViewById<ConstraintLayout>(R.id.btn_open_vip)
+        // Each response replaces the listener, so a click always acts on the latest response.
+        btnOpenVip.setOnClickListener {
+            onOpenVipClick(vip, fragment, it)
+        }
+    }
+
+    // Without a target link, pay directly with the pay config; otherwise open the target.
+    private fun onOpenVipClick(vip: VipDataResp, fragment: VipTabFragment, it: View) {
+        if (hb.a(vip.target)) {
+            fragment.trackElementClick("限时特惠", vip.openMoney)
+            val payConf = vip.payConf
+            if (payConf != null) {
+                fragment.bindAdapterDataFor(payConf)
+            } else {
+                // With no pay config there is nothing to bind, so the user only sees a toast.
+                ToastUtils.b("服务器异常,请稍后尝试")
+            }
+        } else {
+            DebugConfigurator.openUrl(fragment.requireContext(), vip.target)
+        }
+    }
+}

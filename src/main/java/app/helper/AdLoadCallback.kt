@@ -1,0 +1,26 @@
+package app.helper
+
+import com.blankj.utilcode.util.ToastUtils
+import com.bytedance.sdk.openadsdk.CSJAdError
+
+import app.ads.SplashCallback
+
+class AdLoadCallback(
+    private val errorCallback: (String) -> Unit
+) : SplashCallback() {
+    /**
+     * The callback gets "100" when the splash is shown and an empty string on error. Closing the
+     * ad reports nothing.
+     */
+    override fun onSplashShown() {
+        errorCallback.invoke("100")
+    }
+
+    override fun onAdError(error: CSJAdError?) {
+        ToastUtils.b("网络异常请稍后，请稍后重试")
+        errorCallback.invoke("")
+    }
+
+    override fun onAdClosed() {
+    }
+}

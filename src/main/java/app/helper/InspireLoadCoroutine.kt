@@ -1,0 +1,40 @@
+package app.helper
+
+import android.content.Context
+
+import cn.talveto.up.good.drama.DramaApplication
+
+import app.auth.model.RewardBean
+import app.auth.model.RewardType
+import app.net.repository.WalletRepository
+
+import common.base.model.ApiResult
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 加载激励信息，成功后在主线程领取对应类型的奖励
+ */
+internal suspend fun inspireLoadCoroutine(
+    rewardType: RewardType,
+    from: String,
+    code: String,
+    context: Context,
+    callback: (RewardBean?) -> Unit
+) {
+    // This runs on the caller's dispatcher. Only claiming the reward and showing the dialog move
+    // to Main.
+    val loadInspire = WalletRepository.loadInspire(
+        rewardType.value,
+        DramaApplication.Companion.getInstance().adType
+    )
+    if (loadInspire is ApiResult.Success) {
+        withContext(Dispatchers.Main) {
+            inspireTypeCoroutine(rewardType, loadInspire, from, code, context, callback)
+        }
+    } else {
+        // On failure the callback runs on the caller's thread, not on Main.
+        callback.invoke(null)
+    }
+}

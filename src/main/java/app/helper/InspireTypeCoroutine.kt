@@ -1,0 +1,59 @@
+package app.helper
+
+import android.content.Context
+
+import app.auth.model.InspireBean
+import app.auth.model.RewardBean
+import app.auth.model.RewardType
+import app.drama.dialog.LevelUpDialog
+import app.net.repository.WalletRepository
+
+import common.base.model.ApiResult
+
+/**
+ * 按奖励类型领取奖励，结果中带有升级信息时弹出升级弹窗
+ */
+internal suspend fun inspireTypeCoroutine(
+    rewardType: RewardType,
+    inspire: ApiResult<InspireBean>,
+    from: String,
+    code: String,
+    context: Context,
+    callback: (RewardBean?) -> Unit
+) {
+    // The caller must pass ApiResult.Success; every branch casts, so any other result throws
+    // ClassCastException.
+    val response = when (rewardType) {
+        RewardType.WITHDRAWALS -> {
+            WalletRepository.withdrawals((inspire as ApiResult.Success).data.id)
+        }
+        RewardType.UNLOCK -> {
+            WalletRepository.unlock((inspire as ApiResult.Success).data.id)
+        }
+        RewardType.MEDIA -> {
+            WalletRepository.media((inspire as ApiResult.Success).data.id, from)
+        }
+        RewardType.BAOXIANG -> {
+            WalletRepository.baoxiang(from, (inspire as ApiResult.Success).data.id, code)
+        }
+        RewardType.NEWCOMER -> {
+            WalletRepository.newcomer((inspire as ApiResult.Success).data.id)
+        }
+    }
+
+    if (response is ApiResult.Success) {
+        // The level-up dialog is shown before the callback runs. This code must run on the main
+        // thread, which the caller ensures.
+        response.data.lvUp?.let {
+            LevelUpDialog(context)
+                .setMoney(it.amount)
+                .setLevel(it.level.toString())
+                .setCashAmount(it.nextLevel.toString())
+                .show()
+        }
+        // The callback always receives the reward data on success and null on any failure.
+        callback.invoke(response.data)
+    } else {
+        callback.invoke(null)
+    }
+}

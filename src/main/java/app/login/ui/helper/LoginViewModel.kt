@@ -1,0 +1,115 @@
+package app.login.ui.helper
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.auth.model.LoginResponse
+import app.net.repository.AccountRepository
+import cn.talveto.up.good.drama.R
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import lib.base.kit.core.net.ApiResult
+import lib.base.kit.core.viewmodel.BaseViewModel
+import lib.base.kit.core.viewmodel.BaseViewModel.LoadState
+import lib.base.kit.event.RewardEvent
+import lib.base.kit.event.WxAuthEvent
+import java.util.UUID
+
+/**
+ * @Name:         LoginViewModel
+ * @Description:  登录个场景下的页面UI状态
+ *
+*/
+class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
+  /**
+   * Empty until a request is sent, so any callback arriving before that is rejected.
+   */
+  private var wxState: String = ""
+
+  private val mutableWxAuthState = MutableLiveData<RewardEvent>()
+  val wxAuthState: LiveData<RewardEvent>
+    get() = mutableWxAuthState
+
+  private val mutableLoginResult = MutableLiveData<ApiResult<LoginResponse>>()
+  val loginResult: LiveData<ApiResult<LoginResponse>>
+    get() = mutableLoginResult
+
+  private val mutableSmsResult = MutableLiveData<ApiResult<Any>>()
+  val smsResult: LiveData<ApiResult<Any>>
+    get() = mutableSmsResult
+
+  override fun onCleared() {
+    super.onCleared()
+    // Needed because requestWxAuth observes forever, which no lifecycle would ever remove.
+    LiveEventBus.get(WxAuthEvent::class.java).removeObserver(this)
+  }
+
+  fun requestWxAuth(context: Context): Boolean {
+    // Each call registers again, and only onCleared removes the observer.
+    LiveEventBus.get(WxAuthEvent::class.java).observeForever(this)
+    val req = SendAuth.Req()
+    req.scope = "snsapi_userinfo"
+    // Gives a value like "LoginViewModel@1a2b.<uuid>", unique per request and per instance.
+    wxState = "$this.${UUID.randomUUID()}"
+    req.state = wxState
+    return WXAPIFactory.createWXAPI(context, context.getString(R.string.weixin_key)).sendReq(req)
+  }
+
+  fun loginByWx(copy: String, phoneNum: String = "", verifyCode: String = "") {
+    // Does nothing unless the last WeChat result succeeded, since failure and cancel leave the
+    // code empty.
+    wxAuthState.value?.authCode?.takeIf { it.isNotEmpty() }?.also {
+      mLoadState.setValue(LoadState.IS_LOADING)
+      launchIO(tag = "loginByWx") {
+        val result = AccountRepository.instance.requestBind(it, copy, phoneNum, verifyCode)
+        mutableLoginResult.postValue(result)
+        // The loading state is reset only after the result has been posted.
+        mLoadState.postValue(LoadState.IGNORE)
+      }
+    }
+  }
+
+  fun loginBySms(copy: String, phoneNum: String, code: String) {
+    mLoadState.setValue(LoadState.IS_LOADING)
+    launchIO(tag = "loginBySms") {
+      val result = AccountRepository.instance.requestLogin(copy, phoneNum, code)
+      mutableLoginResult.postValue(result)
+      mLoadState.postValue(LoadState.IGNORE)
+    }
+  }
+
+  fun requestSmsCaptcha(mobile: String, captcha_id: String = "", captcha_code: String = "") {
+    launchIO(tag = "getSmsCaptcha") {
+      val result = AccountRepository.instance.requestVerify(mobile, captcha_id, captcha_code)
+      mutableSmsResult.postValue(result)
+    }
+  }
+
+  /**
+   * The error codes follow the WeChat SDK: 0 is success and -2 is a user cancel.
+   */
+  private fun onWxAuthResult(state: String, code: String, errCode: Int) {
+    var message = "微信登录失败";
+    var authCode = ""
+    when (errCode) {
+      0 -> {
+        // A success whose state doesn't match the request still counts as a failure.
+        if (wxState.isNotEmpty() && wxState == state) {
+          message = "微信登录成功"
+          authCode = code
+        }
+      }
+      -2 -> message = "微信登录已取消";
+      else -> {}
+    }
+    // setValue requires the main thread, where observeForever callbacks arrive.
+    mutableWxAuthState.setValue(RewardEvent(authCode, message))
+  }
+
+  override fun onChanged(t: WxAuthEvent?) {
+    t?.also { onWxAuthResult(it.state, it.code, it.errCode) }
+  }
+
+}

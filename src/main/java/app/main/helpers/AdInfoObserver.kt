@@ -1,0 +1,54 @@
+package app.main.helpers
+
+import android.widget.ImageView
+import app.auth.model.FloatDialogInfo
+import base.util.DebugConfigurator
+import cn.talveto.up.good.drama.ui.main.MainActivity
+import coil.Coil
+import coil.request.ImageRequest
+
+class AdInfoObserver(private val activity: MainActivity): (fInfo : FloatDialogInfo?)->Unit{
+    /**
+     * A null fInfo does nothing. The float and kf parts are handled independently, and either may
+     * be absent.
+     */
+    override fun invoke(fInfo: FloatDialogInfo?) {
+        fInfo?.float?.let { floatInfo ->
+            activity.floatControl.show()
+
+            activity.floatControl.view?.findViewById<ImageView>(com.bytedance.pangrowthsdk.R.id.iv_close)?.let {
+                it.setOnClickListener {
+                    activity. floatControl.a()
+                }
+            }
+
+            // also() returns the same ImageView, so the click listener attaches to the image being
+            // loaded. If the view or image is missing, neither the load nor the listener is set.
+            activity.floatControl.view?.findViewById<ImageView>(com.kwad.sdk.R.id.image)?.also{
+                val logLoader = Coil.imageLoader(it.context)
+                val logReq = ImageRequest.Builder(it.context)
+                    .data(floatInfo.icon)
+                    .target(it).build()
+                // Coil loads asynchronously, so the icon appears after show().
+                logLoader.enqueue(logReq)
+            }?.setOnClickListener {
+                DebugConfigurator.openLink(activity,floatInfo.target)
+            }
+
+        }
+
+        fInfo?.kf?.let { kfInfo ->
+            activity.kfFloatControl.show()
+
+            activity.kfFloatControl.view?.findViewById<ImageView>(com.kwad.sdk.R.id.image)?.also {
+                val logLoader = Coil.imageLoader(it.context)
+                val logReq = ImageRequest.Builder(it.context)
+                    .data(kfInfo.icon)
+                    .target(it).build()
+                logLoader.enqueue(logReq)
+            }?.setOnClickListener {
+                DebugConfigurator.openLink(activity,kfInfo.target)
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.media.promo
+
+import android.content.Context
+import android.graphics.Color
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import androidx.core.content.ContextCompat
+import app.auth.model.EventDialogInfo
+import base.danmu.DanMuController
+import base.danmu.model.DanMuConfig
+import base.danmu.model.util.DimenUtils
+import base.ktx.view.image.AvatarTransformation
+import cn.talveto.up.good.drama.R
+import i.f.a.b.eb
+import i.g.a.b_2
+
+object DanMuBuilder {
+
+    /**
+     * Builds one danmu item from the event info and adds it to the controller. Sizes go through
+     * dp/sp conversion, so they scale with screen density.
+     */
+    fun showPromo(context: Context, danMuKu: DanMuController, data: EventDialogInfo) {
+        val config = DanMuConfig()
+        config.setDisplayType(1)
+        config.setPriority(50)
+        config.marginLeft = DimenUtils.dpToPx(context, 30)
+        config.marginTop = DimenUtils.dpToPx(context, 50)
+        config.textColor = Color.WHITE
+        config.avatarWidth = eb.a(30f)
+        config.avatarHeight = eb.a(30f)
+        config.textSize = DimenUtils.spToPx(context, 14f)
+        config.textMarginLeft = DimenUtils.dpToPx(context, 5)
+
+        val ss = SpannableString(data.nickname)
+        // The nickname and the amount get the same highlight color over their full length. The
+        // rest of the text stays white.
+        ss.setSpan(ForegroundColorSpan(Color.parseColor("#FFDC41")), 0, ss.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+
+        // The avatar arrives asynchronously and is set on the item by the target.
+        b_2.e(context).b().load(data.headImg).l().j().b(AvatarTransformation()).b(BitmapTarget(config))
+
+        // The amount is shown as-is with the 元 suffix, so 5.00 becomes "5.00元".
+        val ssm = SpannableString("${data.amount}元")
+        ssm.setSpan(ForegroundColorSpan(Color.parseColor("#FFDC41")), 0, ssm.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+
+        config.text = SpannableStringBuilder().append("恭喜").append(ss).append("提现").append(ssm)
+
+        config.textBackground = ContextCompat.getDrawable(context, R.drawable.bkg_danmu)
+        config.textBackgroundPaddingLeft = DimenUtils.dpToPx(context, 15)
+        config.textBackgroundPaddingTop = DimenUtils.dpToPx(context, 3)
+        config.textBackgroundPaddingBottom = DimenUtils.dpToPx(context, 3)
+        config.textBackgroundPaddingRight = DimenUtils.dpToPx(context, 15)
+        // The item is added at once, so its avatar can arrive after it is already queued.
+        danMuKu.add(config)
+    }
+}

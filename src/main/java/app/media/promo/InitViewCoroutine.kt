@@ -1,0 +1,19 @@
+package app.media.promo
+
+import com.bytedance.sdk.dp.DPSdk
+
+/**
+ * 初始化View的协程方法
+ */
+fun initViewCoroutine(fragment: MediaFragment) {
+    fragment.refreshDraw()
+    fragment.loadDraw()
+    if (DPSdk.isStartSuccess()) {
+        // drawLoaded makes this extra loadDraw run once after a successful SDK start.
+        if (fragment.drawLoaded) {
+            return
+        }
+        fragment.loadDraw()
+        fragment.drawLoaded = true
+    }
+}

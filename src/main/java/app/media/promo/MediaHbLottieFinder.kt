@@ -1,0 +1,15 @@
+package app.media.promo
+
+import cn.talveto.up.good.drama.R
+import com.airbnb.lottie.LottieAnimationView
+
+/**
+ * 悬浮红包Lottie提供者
+ */
+class MediaHbLottieFinder(private val fragment: MediaFragment) : () -> LottieAnimationView {
+    /**
+     * Looks up la_hb on each call, so mFloatView must already contain that view.
+     */
+    override fun invoke(): LottieAnimationView =
+        fragment.mFloatView.findViewById(R.id.la_hb)
+}

@@ -1,0 +1,17 @@
+package app.media.promo
+
+import app.auth.model.BoxConf
+
+class ResultDialogLambda(
+    private val owner: MediaFloatFragment
+) : (BoxConf?) -> Unit {
+
+    /**
+     * A null config is ignored; otherwise the event dialog shows it.
+     */
+    override fun invoke(conf: BoxConf?) {
+        conf?.let {
+            owner.eventDialog.setInfo(it).show()
+        }
+    }
+}

@@ -1,0 +1,318 @@
+package app.ui.mine
+
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+
+import app.ads.AdManager
+import common.base.BaseViewModel
+import common.router.RouterHelper
+import common.util.StringUtils
+import common.util.ext.hide
+import common.util.ext.image.loadImage
+import common.util.ext.image.loadWithWidth
+import common.util.ext.show
+
+import cn.talveto.up.good.drama.R
+import app.event.LoginUserEvent
+import app.event.RefreshEvent
+import app.event.UserEvent
+import cn.talveto.up.good.drama.event.WalletEvent
+import app.helper.ApiConfig
+import app.config.manager.AccountManager
+import app.config.manager.WithdrawalsConfigManager
+import cn.talveto.up.good.drama.net.beans.CommonService
+import app.auth.model.MinePageConfig
+import cn.talveto.up.good.drama.ui.BaseAppFragment
+import cn.talveto.up.good.drama.ui.mine.adapter.MineServicesAdapter
+import app.drama.dialog.LevelDialog
+import cn.talveto.up.good.drama.widget.dialog.WithdrawalsListDialog
+
+import com.blankj.utilcode.util.ToastUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+
+import i.f.a.b.B
+import i.f.a.b.Za
+import i.f.a.b.eb
+import i.j.a.a.a.g.f_2
+import i.m.a.b.b_2
+import i.m.a.m_2
+import i.x.a.b.d.d.g_2
+
+import kotlinx.android.synthetic.main.fragment_mine.*
+
+class MineFragment : BaseAppFragment() {
+    private val mMineViewModel by viewModels<MineViewModel>()
+    private val mServiceAdapter by lazy { MineServicesAdapter() }
+    private val mWithdrawalsDialog by lazy { WithdrawalsListDialog(requireContext()) }
+    private val mLevelDialog by lazy { LevelDialog(requireContext()) }
+    private var isShow = false
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_mine
+    }
+
+    override fun getStatusBarColorId(): Int {
+        return R.color.color_common_page_background
+    }
+
+    override fun needImmersionBar(): Boolean {
+        return false
+    }
+
+    override fun getPageName(): String {
+        return "我的"
+    }
+
+    override fun initView() {
+        fitStatusBar(fl_mine_sVip, b_2.g(this))
+        switchAccountState()
+        initRefreshLayout()
+        initService()
+    }
+
+
+    private fun initService() {
+        rv_mine_service.layoutManager = GridLayoutManager(context, 3)
+        rv_mine_service.adapter = mServiceAdapter
+    }
+
+
+    private fun initRefreshLayout() {
+        // Each refresh redraws the account header, requests the page config, redraws the balance
+        // and asks for a new feed ad.
+        refresh_layout.a(g_2 {
+            switchAccountState()
+            mMineViewModel.loadMinePageConfig()
+            loadData()
+            //刷新时加载信息流广告
+            val activity = activity
+            // activity is null once the fragment is detached, and then the ad request is skipped.
+            if (activity != null) {
+                AdManager.loadFeedAd(
+                    activity,
+                    AccountManager.getUserId().toString(),
+                    getString(R.string.ad_feed_mine),
+                    eb.b(Za.f()) - 30,
+                    0
+                ) { }
+            }
+        })
+        refresh_layout.o(false)
+    }
+
+
+    private fun initEventListener() {
+        LiveEventBus.get(LoginUserEvent::class.java).observe(this) {
+            refresh_layout.k()
+        }
+        LiveEventBus.get(UserEvent::class.java).observe(this) {
+            refresh_layout.k()
+        }
+        LiveEventBus.get(RefreshEvent::class.java).observe(this) {
+            refresh_layout.k()
+        }
+        LiveEventBus.get(WalletEvent::class.java).observe(this) {
+            loadData()
+        }
+    }
+
+
+    private fun loadData() {
+        val balance = WithdrawalsConfigManager.balance
+        // With no cached balance nothing is touched, and the views keep whatever the last call
+        // drew.
+        if (balance != null) {
+            val hasLevel = balance.level.isNotEmpty()
+            if (hasLevel) {
+                //进度条
+                val progress = (balance.upgradeProgress.toDouble() * 100).toInt()
+                tv_level.text = balance.level
+                tv_level_progress.text = "${progress}%升级进度"
+                qmui_level.progress = progress
+                mLevelDialog.setLevel("Lv." + balance.level).setExperience(balance.needExp)
+                ll_info.show()
+                ll_withdrawals2.hide()
+            } else {
+                ll_info.hide()
+                ll_withdrawals2.show()
+                // Setting the listener again on each call replaces the earlier one, so the click
+                // always uses the latest withdrawalLink.
+                ll_withdrawals2.setOnClickListener {
+                    trackElementClick("钱包", "立即提现")
+                    RouterHelper.openHXAction(requireContext(), balance.withdrawalLink)
+                }
+            }
+
+            //金额
+            if (balance.money.isEmpty()) {
+                ll_withdrawals2.hide()
+            } else {
+                tv_money.text = balance.money
+                tv_money2.text = StringUtils.formatMoney(balance.money)
+            }
+        }
+    }
+
+
+    /**
+     * 切换账号状态
+     */
+    private fun switchAccountState() {
+        //判断是否登录 没登陆显示
+        if (AccountManager.isLoggedIn()) {
+            //先获用户信息
+            val user = AccountManager.getCachedUser()!!
+            if (AccountManager.isMember()) {
+                fl_mine_sVip.show()
+                user_info_container.hide()
+            } else {
+                fl_mine_sVip.hide()
+                user_info_container.show()
+            }
+            //昵称
+            tv_user_name.text = user.nickname
+            //头像
+            iv_head_image.loadImage(user.headImg)
+            //邀请码
+            val inviteCode = SpannableString(user.inviteCode)
+            // The span covers the whole invite code and nothing else, so only the code is
+            // coloured, not the "邀请码：" prefix added below.
+            inviteCode.setSpan(
+                ForegroundColorSpan(resources.getColor(R.color.color_FFB160)),
+                0,
+                user.inviteCode.length,
+                Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+            )
+            tv_expiration_date.text = SpannableStringBuilder().append("邀请码：").append(inviteCode)
+
+            ll_vip_data.show()
+            btn_login.hide()
+            tv_user_name.show()
+
+            //根据用户类型切换不同数据
+            when (user.userType) {
+                1 -> {
+                    iv_open_membership.hide()
+                    tv_buy_vip.text = "立即开通"
+                }
+                2 -> {
+                    iv_open_membership.show()
+                    tv_buy_vip.text = "立即续费"
+                }
+            }
+        } else {
+            ll_vip_data.hide()
+            btn_login.show()
+            tv_user_name.hide()
+        }
+    }
+
+
+    override fun setListener() {
+        super.setListener()
+        //复制邀请码
+        tv_renewal.setOnClickListener {
+            B.a(AccountManager.getCachedUser()?.inviteCode)
+            ToastUtils.c("复制成功")
+        }
+        //去提现
+        ll_withdrawals.setOnClickListener {
+            trackElementClick("钱包", "立即提现")
+            mWithdrawalsDialog.show()
+        }
+        //点击等级
+        ll_level.setOnClickListener {
+            mLevelDialog.show()
+        }
+        //服务点击事件
+        mServiceAdapter.a(f_2 { adapter, _, position ->
+            val service = adapter.o()[position] as CommonService
+            ApiConfig.openHx(requireContext(), service.target)
+
+            trackElementClick("图标区", service.title)
+        })
+    }
+
+    override fun bindData() {
+        mMineViewModel.minePageConfig.observe(this, this::fillMinePageConfigData)
+
+        mMineViewModel.refreshStateLiveData.observe(this) {
+            when (it) {
+                BaseViewModel.RefreshState.REFRESH_FAILED -> refresh_layout.r(false)
+                BaseViewModel.RefreshState.REFRESH_SUCCESS -> refresh_layout.r(true)
+                BaseViewModel.RefreshState.LOAD_MORE_FAILED -> refresh_layout.f(false)
+                BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> refresh_layout.f(true)
+                BaseViewModel.RefreshState.NO_MORE_DATA -> refresh_layout.a(true)
+            }
+        }
+        // The block runs once, the first time the fragment is resumed, so the bus observers are
+        // registered only from then on.
+        lifecycleScope.launchWhenResumed {
+            initEventListener()
+        }
+    }
+
+    private fun fillMinePageConfigData(minePageConfig: MinePageConfig) {
+        //服务
+        if (minePageConfig.icons.isNullOrEmpty()) {
+            rv_mine_service.hide()
+        } else {
+            rv_mine_service.show()
+            mServiceAdapter.f(minePageConfig.icons)
+        }
+
+        //邀请好友
+        if (minePageConfig.invite != null) {
+            ll_invite.show()
+            tv_invite_title.text = minePageConfig.invite?.title
+            tv_invite_sub_title.text = minePageConfig.invite?.subtitle
+            ll_invite.setOnClickListener {
+                trackElementClick("邀请好友", "邀请好友")
+                // A missing target is passed on as an empty string.
+                RouterHelper.openHXAction(requireContext(), minePageConfig.invite?.target ?: "")
+            }
+        } else {
+            ll_invite.hide()
+        }
+
+        //开通会员
+        if (minePageConfig.buyVip != null) {
+            tv_open_vip_content.text = minePageConfig.buyVip?.title
+            cons_open_sVip.loadWithWidth(minePageConfig.buyVip?.icon, Za.f())
+        }
+        // These listeners are set even when buyVip is null, and then they open an empty target.
+        tv_buy_vip.setOnClickListener {
+            trackElementClick("开通会员", "开通会员按钮")
+            RouterHelper.openHXAction(requireContext(), minePageConfig.buyVip?.target ?: "")
+        }
+        cons_open_sVip.setOnClickListener {
+            trackElementClick("开通会员", "开通会员按钮")
+            RouterHelper.openHXAction(requireContext(), minePageConfig.buyVip?.target ?: "")
+        }
+        val user = minePageConfig.userInfo
+        // The cached user must be updated first, because switchAccountState reads the cached user
+        // rather than this config.
+        if (user != null) {
+            AccountManager.updateUserInfo(user)
+            switchAccountState()
+        }
+    }
+
+
+    override fun onResume() {
+        m_2.l(this)
+            .o(false)
+            .m()
+        super.onResume()
+        if (!isShow) {
+            isShow = true
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.ui.mine
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.auth.model.MinePageConfig
+import app.net.repository.UserRepository
+import common.base.BaseViewModel
+import common.base.BaseViewModel.RefreshState
+import common.network.ApiResult
+
+class MineViewModel : BaseViewModel() {
+
+    private val mutableMinePageConfig = MutableLiveData<MinePageConfig>()
+    val minePageConfig: LiveData<MinePageConfig> = mutableMinePageConfig
+
+    fun refreshMinePageConfig() {
+        launchRequest("refreshMinePageConfig") {
+            // 如果请求成功，将返回个人中心模块配置
+            val result = UserRepository.fetchUserInfo()
+            if (result is ApiResult.Success) {
+                mutableMinePageConfig.postValue(result.data)
+                refreshStateLiveData.postValue(RefreshState.REFRESH_SUCCESS)
+            } else if (result is ApiResult.Failure) {
+                refreshStateLiveData.postValue(RefreshState.REFRESH_FAILED)
+            }
+        }
+    }
+
+    fun refreshMinePageData() {
+        // REFRESHING is posted before any request starts; the nested request later posts success
+        // or failure.
+        refreshStateLiveData.postValue(RefreshState.REFRESHING)
+        launchRequest("refreshMinePageData") {
+            refreshMinePageConfig()
+        }
+    }
+
+    /**
+     * 通过错误码设置刷新错误状态
+     */
+    fun postRefreshError(code: Int) {
+        refreshStateLiveData.postValue(RefreshState.error(code))
+    }
+
+}

@@ -1,0 +1,104 @@
+package app.ui.news
+
+import android.os.Bundle
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseViewModel
+import app.ui.BaseAppFragment
+import app.ui.news.adapter.HomeItemAdapter
+import app.ui.news.model.ArticleList
+import app.ui.news.model.NewsChannel
+import app.ui.news.viewmodel.HomeItemViewModel
+import cn.talveto.up.good.drama.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import i.x.a.b.d.a.f_2
+import i.x.a.b.d.d.e_2
+import i.x.a.b.d.d.g_2
+
+class NewsItemFragment : BaseAppFragment() {
+
+    private val adapter: HomeItemAdapter by lazy { HomeItemAdapter() }
+    private val viewModel: HomeItemViewModel by viewModels()
+
+    companion object {
+        // The channel travels as a serializable argument under "bean", so it survives fragment
+        // recreation.
+        fun newInstance(bean: NewsChannel): NewsItemFragment {
+            val bundle = Bundle().apply { putSerializable("bean", bean) }
+            val fragment = NewsItemFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_news_item
+
+    override fun getPageName(): String = "新闻"
+
+    override fun initView() {
+        val layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.rv_home_news).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.rv_home_news).adapter = adapter
+
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
+            a(e_2 { onRefresh(it) })
+            a(g_2 { onLoadMore(it) })
+        }
+
+        // Waits until the fragment is resumed, so the view exists when the refresh layout is used.
+        lifecycleScope.launchWhenResumed {
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).k()
+        }
+    }
+
+    override fun bindData() {
+        // The channel id 301 here must match the one in loadData, or results would come from
+        // another channel.
+        viewModel.newsLiveData(301).observe(this) { list -> renderItems(list) }
+        viewModel.refreshState.observe(this) { state -> handleLoadState(state) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        initImmersionBar()
+    }
+
+    private fun onRefresh(refreshLayout: f_2) {
+        loadData()
+    }
+
+    private fun onLoadMore(refreshLayout: f_2) {
+        adapter.resetPage()
+        loadData()
+    }
+
+    private fun loadData() {
+        // The adapter owns the page counter; this requests whatever page it currently holds.
+        viewModel.loadNews(301, adapter.page)
+    }
+
+    private fun renderItems(articles: ArticleList) {
+        // Page 1 replaces the list, and any later page appends to it.
+        if (adapter.page == 1) {
+            adapter.setNewData(articles.items)
+        } else {
+            adapter.addData(articles.items)
+        }
+    }
+
+    /**
+     * Null or other states leave the refresh layout unchanged.
+     */
+    private fun handleLoadState(state: BaseViewModel.RefreshState?) {
+        when (state) {
+            BaseViewModel.RefreshState.REFRESH_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
+            BaseViewModel.RefreshState.REFRESH_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).r(false)
+            BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            BaseViewModel.RefreshState.LOAD_MORE_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).f(false)
+            else -> {}
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.ui.web.callbacks
+
+import app.web.bridge.WebViewCallbacks
+
+/**
+ * 绑定 WebView 操作回调
+ */
+class BindActionsLambda(private val fragment: WebTabFragment) : (WebViewCallbacks) -> Unit {
+    override fun invoke(bind: WebViewCallbacks) {
+        // Each callback gets a new instance holding this fragment, replacing whatever was bound
+        // before.
+        bind.pageStartedCallback = LoadingStateCallback(fragment)
+        bind.receivedErrorCallback = ShowLoadingLambda(fragment)
+        bind.pageFinishedCallback = ShowErrorLambda(fragment)
+        bind.urlLoadCallback = OpenUriLambda(fragment)
+        bind.progressCallback = ProgressUpdateLambda(fragment)
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.web.callbacks
+
+import app.auth.model.WayBean
+import app.event.PaymentEvent
+import cn.talveto.up.good.drama.ui.web.WebViewActivity
+
+/**
+ * 提交提现请求
+ */
+class WithdrawalSubmitLambda(
+    private val activity: WebViewActivity,
+    private val way: WayBean,
+    private val withdrawals: PaymentEvent
+) : (String) -> Unit {
+
+    override fun invoke(it: String) {
+        // The string passed in becomes the code argument; way and amount_id come from
+        // construction.
+        activity.withdrawals(way.way, withdrawals.amount_id, it)
+    }
+}

@@ -1,0 +1,3 @@
+package app.web.bridge
+
+private val NO_OP_PAGE_STARTED: () -> Unit = {}

@@ -1,0 +1,79 @@
+package cn.talveto.up.good.drama.ui.drama
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cn.talveto.up.good.drama.R
+import cn.talveto.up.good.drama.net.beans.DramaBean
+import cn.talveto.up.good.drama.ui.BaseAppActivity
+import cn.talveto.up.good.drama.ui.drama.adapter.DramaRecodeAdapter
+import com.bytedance.sdk.dp.DPSdk
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import i.o.a.b.g_2
+
+class DramaRecodeActivity : BaseAppActivity() {
+
+    private val adapter: DramaRecodeAdapter by lazy { DramaRecodeAdapter() }
+
+    override fun initView() {
+        findViewById<TextView>(R.id.tv_title).text = "最近播放"
+        findViewById<RecyclerView>(R.id.rv_drama_recode).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rv_drama_recode).setAdapter(adapter)
+        setLoadService(g_2.b().a(findViewById<ConstraintLayout>(R.id.all)))
+        lifecycleScope.launchWhenResumed {
+            RecodeRefreshCoroutine(this@DramaRecodeActivity)
+        }
+
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).o(false)
+    }
+
+    override fun setListener() {
+        super.setListener()
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener {
+            finish()
+        }
+
+        // Pull to refresh: clear the list and reload the history
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(i.x.a.b.d.d.g_2 {
+            // Clear first so the reloaded history replaces the current rows instead of being
+            // appended after them.
+            adapter.clearData()
+            loadHistory()
+        })
+        // Load more
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(i.x.a.b.d.d.e_2 {
+            loadHistory()
+        })
+        adapter.a(i.j.a.a.a.g.f_2 { adapter, _, position ->
+            val drama = (adapter.o()[position] as DramaBean).drama
+            // Rows with no drama do nothing on click.
+            drama?.let {
+                DramaApiDetailActivity.start(this@DramaRecodeActivity, it)
+            }
+        })
+    }
+
+    private fun loadHistory() {
+
+        // History is only requested after DPSdk has started; otherwise the call is skipped and the
+        // list keeps its current rows.
+        if (DPSdk.isStartSuccess()) {
+            // Requests page 1 with at most 50 entries.
+            DPSdk.factory().getDramaHistory(1, 50, RecordDramaCallback(this))
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_drama_recode
+    }
+
+    override fun getPageName(): String {
+        return "播放历史"
+    }
+
+    override fun bindData() {
+    }
+}

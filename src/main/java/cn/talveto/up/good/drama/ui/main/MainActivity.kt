@@ -1,0 +1,216 @@
+package cn.talveto.up.good.drama.ui.main
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import app.ads.AdManager
+import cn.base.common.analytics.AnalyticsManager
+import cn.base.common.core.coroutine.AppScope
+import cn.briletia.gumpert.common.shape.view.ShapeTextView
+import cn.talveto.up.good.drama.R
+import app.event.LoginUserEvent
+import app.event.PositionEvent
+import app.event.ShowEvent
+import app.config.manager.AccountManager
+import app.config.manager.AppConfigManager
+import app.config.manager.WithdrawalsConfigManager
+import app.auth.model.MainPageTab
+import cn.talveto.up.good.drama.ui.BaseAppActivity
+import app.drama.detail.ad.DramaViewModel
+import cn.talveto.up.good.drama.ui.main.adapter.MainPageTabAdapter
+import app.drama.dialog.NewcomerDialog
+import com.google.android.material.tabs.TabLayout
+import com.jeremyliao.liveeventbus.LiveEventBus
+import i.f.a.b.f_2
+import kotlinx.coroutines.launch
+
+class MainActivity : BaseAppActivity() {
+    private var vipView: View? = null
+    /**
+     * Set by the first back press; while set, the next back press exits.
+     */
+    private var delayExit = false
+    /**
+     * Taken from the HOT_BOOT_KEY extra in onNewIntent and used once by showHomeDialog.
+     */
+    private var hostShowInter = false
+
+    private val viewModel: DramaViewModel by viewModels()
+    /**
+     * Kept as var because initTabs swaps in a new adapter, and tab lookups must use the current
+     * one.
+     */
+    private var pageAdapter: MainPageTabAdapter = MainPageTabAdapter(supportFragmentManager, lifecycle)
+    private val upDataDialog by lazy(MainPanelFactory(this))
+    private val dialog by lazy(PopupProvider(this))
+    private val floatControl by lazy(FloatingWindowProvider(this))
+    private val kfFloatControl by lazy(FloatingViewProvider(this))
+
+    companion object {
+        const val JUMP_TO_TAB_KEY = "EXTRA_JUMP_TO_TAB"
+        const val HOT_BOOT_KEY = "EXTRA_IS_HOT_BOOT"
+        var hotBoot = false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AnalyticsManager.onActivityCreated(this)
+    }
+
+    override fun initView() {
+        i.m.a.m_2.j(this).o(true).m()
+        findViewById<ViewPager2>(R.id.view_pager).isUserInputEnabled = false
+        // Keeps two pages on each side of the current page alive.
+        findViewById<ViewPager2>(R.id.view_pager).offscreenPageLimit = 2
+        loadVipBanner()
+        findViewById<ShapeTextView>(R.id.tv_retry).setOnClickListener {
+            AppConfigManager.refreshTabInfo()
+            WithdrawalsConfigManager.refreshWithdrawalsInfo()
+        }
+        lifecycleScope.launchWhenResumed {
+            MainActivityInitCoroutine(this@MainActivity)
+        }
+        WithdrawalsConfigManager.loadFloatDialogInfo(AdInfoObserver(this))
+    }
+
+    override fun bindData() {
+        LiveEventBus.get(ShowEvent::class.java).observe(this, androidx.lifecycle.Observer {
+            initTabs()
+        })
+        LiveEventBus.get(LoginUserEvent::class.java).observe(this, androidx.lifecycle.Observer {
+            // The popup is dismissed when the account is verified or is not a member.
+            if (AccountManager.isVerified || !AccountManager.isMember) {
+                dialog.dismiss()
+            }
+            if (!AccountManager.isMember) {
+                floatControl.a()
+            }
+        })
+        LiveEventBus.get(PositionEvent::class.java).observe(this, androidx.lifecycle.Observer {
+            val index = pageAdapter.indexOfTabType(it.position)
+            // A negative index means the tab type is not among the current tabs, so the event is
+            // ignored.
+            if (index >= 0) {
+                findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(index, false)
+            }
+        })
+    }
+
+    private fun initTabs() {
+        AppConfigManager.popup?.let { upDataDialog.updateForStatus(it) }
+        // A new adapter on every ShowEvent, so the pages are rebuilt from the latest tab config.
+        pageAdapter = MainPageTabAdapter(supportFragmentManager, lifecycle)
+        findViewById<ViewPager2>(R.id.view_pager).adapter = pageAdapter
+        val tabs = AppConfigManager.tabs
+        if (tabs.isNotEmpty()) {
+            pageAdapter.updateTabInfo(tabs)
+            val viewPager = findViewById<ViewPager2>(R.id.view_pager)
+            val tabLayout = findViewById<TabLayout>(R.id.tab_layout)
+            MainTabFactory.initTabs(
+                tabs,
+                viewPager,
+                tabLayout
+            )
+            // Hides the error page in case an earlier empty tab list showed it.
+            findViewById<RelativeLayout>(R.id.error_container).visibility = View.GONE
+            if (AppConfigManager.isWithdrawOpen) {
+                // Runs on every successful tab init while withdrawal is open, so it can show more
+                // than once.
+                NewcomerDialog(this).show()
+            }
+        } else {
+            // An empty tab list leaves the error page up; tv_retry re-requests tab and withdrawal
+            // config.
+            showErrorPage()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // Missing extras or a value of another type yield a non-MainPageTab, which the is check
+        // skips.
+        val jumpToType = intent?.extras?.getSerializable(JUMP_TO_TAB_KEY)
+        hostShowInter = intent?.extras?.getBoolean(HOT_BOOT_KEY, false) ?: false
+        if (jumpToType is MainPageTab) {
+            val index = pageAdapter.indexOfTabType(jumpToType)
+            if (index >= 0) {
+                findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(index, false)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showHomeDialog()
+    }
+
+    private fun showHomeDialog() {
+        if (!hostShowInter) return
+        // Cleared before loading so later onResume calls don't show the ad again for the same
+        // intent.
+        hostShowInter = false
+        AdManager.loadFullScreenVideo(
+            this,
+            scene = AccountManager.getUserCoins().toString(),
+            slotId = getString(R.string.ad_home_dialog),
+            AdCallbackAdapter(),
+        )
+    }
+
+    private fun loadVipBanner() {
+        AdManager.loadBannerExpressWithViews(
+            this,
+            scene = AccountManager.getUserCoins().toString(),
+            slotId = getString(R.string.ad_banner_vip),
+            width = 310,
+            callback = MainActivityViewClick(this)
+        ) { }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_main
+    }
+
+    override fun getPageName(): String {
+        return "主页"
+    }
+
+    override fun needImmersionBar(): Boolean {
+        return false
+    }
+
+    override fun needGray(): Boolean {
+        return true
+    }
+
+    private fun showErrorPage() {
+        findViewById<RelativeLayout>(R.id.error_container).visibility = View.VISIBLE
+    }
+
+    override fun setListener() {
+        super.setListener()
+        findViewById<TabLayout>(R.id.tab_layout).a(MainTabListener(this))
+    }
+
+    override fun onBackPressed() {
+        beforeBackPressed()
+        if (delayExit) {
+            f_2.a()
+        } else {
+            // The first press only arms exit and shows the toast.
+            delayExit = true
+            AppScope.launch { BackPressResetTask(this@MainActivity) }
+            Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun upDP() {
+        lifecycleScope.launch { DramaUpdateTask(this@MainActivity) }
+    }
+
+}

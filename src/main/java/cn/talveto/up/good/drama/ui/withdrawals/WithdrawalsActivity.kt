@@ -1,0 +1,364 @@
+package cn.talveto.up.good.drama.ui.withdrawals
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cn.briletia.gumpert.common.base.BaseViewModel
+import cn.briletia.gumpert.common.scheme.DebugConfigurator
+import cn.briletia.gumpert.common.shape.view.ShapeTextView
+import cn.briletia.gumpert.common.utils.ext.hide
+import cn.briletia.gumpert.common.utils.ext.show
+import cn.briletia.gumpert.common.utils.ext.showToast
+import cn.briletia.gumpert.event.RewardEvent
+import cn.talveto.up.good.drama.R
+import app.auth.model.WithdrawalBean
+import app.auth.model.WithdrawalConfig
+import cn.talveto.up.good.drama.net.beans.WithdrawalOption
+import cn.talveto.up.good.drama.ui.BaseAppActivity
+import app.login.ui.helper.LoginViewModel
+import cn.talveto.up.good.drama.ui.withdrawals.adapter.WithdrawalOptionAdapter
+import com.alipay.sdk.app.OpenAuthTask
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ktx.statusBarHeight
+import i.B.a.a.a.b_2
+import java.io.Serializable
+import java.lang.ref.WeakReference
+import java.math.BigDecimal
+
+/**
+ * The screen holds at most one selected amount and the last loaded config, and every withdraw call
+ * reads them when it fires.
+ */
+class WithdrawalsActivity : BaseAppActivity() {
+
+    private val adapterDelegate = lazy {
+        WithdrawalOptionAdapter()
+    }
+    private val loginViewModelDelegate = viewModels<LoginViewModel>()
+    private val viewModelDelegate = viewModels<WithdrawalsViewModel>()
+    private var withdrawalConfig: WithdrawalConfig? = null
+    /**
+     * An empty string means no amount is chosen yet. onWithdrawClick stops with a toast in that
+     * case.
+     */
+    private var withdrawalsMoney: String = ""
+
+    private val mAdapter by adapterDelegate
+    private val mViewModel by viewModelDelegate
+    private val mLoginViewModel by loginViewModelDelegate
+    override fun getLayoutId(): Int {
+        return R.layout.activity_withdrawals
+    }
+
+    override fun getPageName(): String {
+        return "金币提现页面"
+    }
+
+    override fun initView() {
+        // The top padding equals the status bar height because this screen turns off the base
+        // immersion bar and sets its own with dark status bar icons.
+        findViewById<ConstraintLayout>(R.id.cons_all)
+            .adjustTopPadding(statusBarHeight)
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
+        // Amount options are laid out in two columns.
+        findViewById<RecyclerView>(R.id.rv_withdrawals).layoutManager = GridLayoutManager(this, 2)
+        findViewById<RecyclerView>(R.id.rv_withdrawals).adapter = mAdapter
+        findViewById<RecyclerView>(R.id.rv_withdrawals).addItemDecoration(
+            b_2(2, 30)
+        )
+        mViewModel.loadWithdrawalsConfig()
+    }
+
+    override fun bindData() {
+        mViewModel.recodes.observe(this) {
+            onWithdrawSuccess(it)
+        }
+
+        mViewModel.config.observe(this) {
+            onWithdrawalConfigLoaded(it)
+        }
+
+        mViewModel.refreshState.observe(this) {
+            onRefreshStateChanged(it)
+        }
+    }
+
+    override fun needImmersionBar(): Boolean {
+        return false
+    }
+
+    override fun setListener() {
+        super.setListener()
+        findViewById<TextView>(R.id.tv_tx_recode).setOnClickListener {
+            onRecordClick(it)
+        }
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener {
+            onBackClick(it)
+        }
+        mAdapter.setOnItemClickListener { adapter, view, position ->
+            onOptionClick(adapter, view, position)
+        }
+        findViewById<ShapeTextView>(R.id.tv_kefu).setOnClickListener {
+            onServiceClick(it)
+        }
+        findViewById<ShapeTextView>(R.id.btn_withdrawals).setOnClickListener {
+            onWithdrawClick(it)
+        }
+        // Every emission sends a withdraw with the amount selected at that moment, so this
+        // observer acts as the continuation of the WeChat auth path.
+        mLoginViewModel.wxAuthState.observe(this) {
+            onWxRefreshRequested(it)
+        }
+    }
+    /**
+     * Falls back to "wx" when the config has no wxWay2 entry.
+     */
+    private fun onWxRefreshRequested(@Suppress("UNUSED_PARAMETER") wxState: RewardEvent?){
+        mViewModel.withdraw(
+                (withdrawalConfig?.wxWay2?.way ?: "wx"),
+                withdrawalsMoney,
+            )
+    }
+    private fun onRecordClick(@Suppress("UNUSED_PARAMETER") it: View) {
+        trackElementClick("提现记录")
+        val params = ArrayList<Pair<String, Any?>?>()
+        val intent = Intent(this, WithdrawalsRecodeActivity::class.java)
+        // Each (name, value) pair goes into the intent extras by its runtime type
+        for (pair in params) {
+            if (pair == null) continue
+            val name = pair.first
+            when (val value = pair.second) {
+                is Int -> intent.putExtra(name, value)
+                is Byte -> intent.putExtra(name, value)
+                is Char -> intent.putExtra(name, value)
+                is Short -> intent.putExtra(name, value)
+                is Boolean -> intent.putExtra(name, value)
+                is Long -> intent.putExtra(name, value)
+                is Float -> intent.putExtra(name, value)
+                is Double -> intent.putExtra(name, value)
+                is String -> intent.putExtra(name, value)
+                is CharSequence -> intent.putExtra(name, value)
+                is Parcelable -> intent.putExtra(name, value)
+                is Array<*> -> intent.putExtra(name, value as Serializable)
+                is ArrayList<*> -> intent.putExtra(name, value as Serializable)
+                is Serializable -> intent.putExtra(name, value)
+                is BooleanArray -> intent.putExtra(name, value)
+                is ByteArray -> intent.putExtra(name, value)
+                is ShortArray -> intent.putExtra(name, value)
+                is CharArray -> intent.putExtra(name, value)
+                is IntArray -> intent.putExtra(name, value)
+                is LongArray -> intent.putExtra(name, value)
+                is FloatArray -> intent.putExtra(name, value)
+                is DoubleArray -> intent.putExtra(name, value)
+                is Bundle -> intent.putExtra(name, value)
+                is Intent -> intent.putExtra(name, value as Parcelable)
+                else -> Unit
+            }
+        }
+        startActivity(intent)
+    }
+
+    private fun onBackClick(@Suppress("UNUSED_PARAMETER") it: View) {
+        finish()
+    }
+
+    /**
+     * Options with num == 0 cannot be picked, and the previous selection and amount stay as they
+     * were.
+     */
+    private fun onOptionClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val data = adapter.data[position] as WithdrawalOption
+        if (data.num == 0) return
+        mAdapter.selectOption(position)
+        withdrawalsMoney = data.amount
+        trackElementClick("选择金额", data.amount)
+    }
+
+    /**
+     * The order matters. If way2 is null, both buttons are hidden first, and wxWay2 can then show
+     * one again. Only when wxWay2 is null is the single way2 option pre-checked and the other
+     * button hidden.
+     */
+    private fun onWithdrawalConfigLoaded(data: WithdrawalConfig) {
+        withdrawalConfig = data
+        if (data.way2 != null) {
+            if (data.way2?.way == "zfb") {
+                findViewById<RadioButton>(R.id.tv_alipay).show()
+            } else if (data.way2?.way == "wx") {
+                findViewById<RadioButton>(R.id.tv_wx).show()
+            }
+
+        } else {
+            findViewById<RadioButton>(R.id.tv_alipay).hide()
+            findViewById<RadioButton>(R.id.tv_wx).hide()
+        }
+        if (data.wxWay2 != null) {
+            if (data.wxWay2?.way == "zfb") {
+                findViewById<RadioButton>(R.id.tv_alipay).show()
+            } else if (data.wxWay2?.way == "wx") {
+                findViewById<RadioButton>(R.id.tv_wx).show()
+            }
+        } else {
+            if (data.way2?.way == "zfb") {
+                findViewById<RadioButton>(R.id.tv_alipay).isChecked = true
+                findViewById<RadioButton>(R.id.tv_wx).hide()
+            } else if (data.way2?.way == "wx") {
+                findViewById<RadioButton>(R.id.tv_wx).isChecked = true
+                findViewById<RadioButton>(R.id.tv_alipay).hide()
+            }
+        }
+
+        if (data.notice2.isNotEmpty()) {
+            findViewById<TextView>(R.id.tv_notify).text = data.notice2
+            findViewById<TextView>(R.id.tv_notify).show()
+        } else {
+            findViewById<TextView>(R.id.tv_notify).hide()
+        }
+        findViewById<TextView>(R.id.tv_hint_title).text = data.explain2
+        findViewById<TextView>(R.id.tv_money).text = "${data.balance2}元"
+
+        mAdapter.setData(data.money2)
+
+    }
+    /**
+     * Does nothing until a config with target2 has loaded.
+     */
+    private fun onServiceClick(@Suppress("UNUSED_PARAMETER") it: View) {
+        withdrawalConfig?.target2?.let {
+            DebugConfigurator.openScheme(this@WithdrawalsActivity, it)
+        }
+    }
+    /**
+     * The balance and the amount are compared as BigDecimal, so the subtraction has no float
+     * rounding. For example, a balance of "1.00" and an amount of "0.30" leaves 0.70 and goes on.
+     * An amount of "1.50" leaves -0.50 and stops with a toast.
+     */
+    private fun onWithdrawClick(@Suppress("UNUSED_PARAMETER") it: View) {
+        trackElementClick("立即提现")
+        if (withdrawalsMoney.isEmpty()) {
+            showToast(this@WithdrawalsActivity, "请选择提现金额")
+            return
+        }
+        val alpha = withdrawalsMoney
+        val hlep = BigDecimal(withdrawalConfig?.balance2)
+        val helpB = BigDecimal(alpha)
+        val resultHelp = hlep.subtract(helpB)
+        if(resultHelp.toFloat()<0){
+            showToast(this@WithdrawalsActivity, "您的余额不足,快去赚钱吧")
+            return;
+        }
+        when {
+            // With needAuth2 == 1, no withdraw is sent here. It is sent from onWxRefreshRequested
+            // once wxAuthState emits.
+            findViewById<RadioButton>(R.id.tv_wx).isChecked -> {
+                if (withdrawalConfig?.needAuth2 == 1) {
+                    mLoginViewModel.requestWxAuth(this);
+                } else {
+                    showLoading()
+                    mViewModel.withdraw(
+                            (withdrawalConfig?.wxWay2?.way ?: "wx"),
+                            withdrawalsMoney,
+                    )
+                }
+            }
+            // With needAuth2 == 1, the Alipay auth runs first. The withdraw is sent from
+            // onAlipayAuthResult with the returned auth code.
+            findViewById<RadioButton>(R.id.tv_alipay).isChecked -> {
+                if (withdrawalConfig?.needAuth2 == 1) {
+                    val url = withdrawalConfig?.way2?.authUrl ?: ""
+                    openAuthScheme(url)
+                } else {
+                    showLoading()
+                    mViewModel.withdraw(
+                            (withdrawalConfig?.way2?.way ?: "zfb"),
+                            withdrawalsMoney,
+                    )
+                }
+            }
+            else -> {
+                showToast(this@WithdrawalsActivity, "请选择提现方式")
+            }
+        }
+    }
+
+    /**
+     * Both success and failure close the loading shown before a withdraw, so a failed request does
+     * not leave it on screen.
+     */
+    private fun onRefreshStateChanged(it: BaseViewModel.RefreshState?) {
+        when (it) {
+            BaseViewModel.RefreshState.REFRESH_SUCCESS, BaseViewModel.RefreshState.REFRESH_FAILED -> {
+                dismissLoading()
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * The options are cleared and the config is reloaded, so the balance and the list show the
+     * state after the withdrawal.
+     */
+    private fun onWithdrawSuccess(@Suppress("UNUSED_PARAMETER") data: WithdrawalBean?) {
+        mAdapter.clearData()
+        mViewModel.loadWithdrawalsConfig()
+        showToast(this@WithdrawalsActivity, "提现成功")
+        dismissLoading()
+    }
+
+
+    /**
+     * An empty auth URL never reaches the Alipay SDK. The user gets a toast instead.
+     */
+    private fun openAuthScheme(url: String) {
+        if (url.isEmpty()) {
+            showToast(this@WithdrawalsActivity, "服务异常，支付宝提现限制")
+            return
+        }
+        val map = hashMapOf<String, String>().also {
+            it["url"] = url
+        }
+        WeakReference(this@WithdrawalsActivity)
+        OpenAuthTask(this@WithdrawalsActivity).execute(
+            getString(R.string.deep_ali_scheme),
+            OpenAuthTask.BizType.AccountAuth,
+            map,
+            object : OpenAuthTask.Callback {
+                override fun onResult(
+                        errCode: Int,
+                        errInfo: String?,
+                        success: Bundle?
+                ) {
+                    onAlipayAuthResult(errCode, errInfo, success)
+                }
+            },
+            true
+        )
+    }
+
+    /**
+     * Only errCode 9000 is taken as success here. In that case the "auth_code" value from the
+     * result bundle goes along with the withdraw.
+     */
+    private fun onAlipayAuthResult(errCode: Int, errInfo: String?, success: Bundle?) {
+        if (errCode == 9000) {
+            showLoading()
+            // Falls back to "zfb" when the config has no way2 entry.
+            mViewModel.withdraw(
+                    (withdrawalConfig?.way2?.way ?: "zfb"),
+                    withdrawalsMoney,
+                    success!!.get("auth_code").toString(),
+            )
+        } else {
+            showToast(this@WithdrawalsActivity, errInfo!!)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package ui.dialog;
+
+import android.view.View;
+
+public class CancelClickListener implements View.OnClickListener {
+    public final OrientationSelectDialog dialog;
+    
+    public CancelClickListener(OrientationSelectDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    /**
+     * Dismisses first, then calls onCancel. With a null listener it only closes the dialog.
+     */
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        if (dialog.listener != null) {
+            dialog.listener.onCancel();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package withdrawals.ui
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class ActivityViewModelStoreAlt(private val activity: ComponentActivity) : () -> ViewModelStore {
+
+    /**
+     * View models kept here share the activity's store and its lifetime.
+     */
+    override fun invoke(): ViewModelStore {
+        return activity.viewModelStore
+    }
+}

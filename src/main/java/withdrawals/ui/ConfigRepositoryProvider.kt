@@ -1,0 +1,17 @@
+package withdrawals.ui
+
+import app.withdrawal.adapter.WithdrawRecordAdapter
+
+class ConfigRepositoryProvider : () -> WithdrawRecordAdapter {
+
+    /**
+     * Each call returns a fresh adapter; the shared instance holds no state.
+     */
+    override fun invoke(): WithdrawRecordAdapter {
+        return WithdrawRecordAdapter()
+    }
+
+    companion object {
+        val instance = ConfigRepositoryProvider()
+    }
+}

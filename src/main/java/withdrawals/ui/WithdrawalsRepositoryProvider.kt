@@ -1,0 +1,17 @@
+package withdrawals.ui
+
+import app.withdrawal.adapter.WithdrawOptionAdapter
+
+class WithdrawalsRepositoryProvider : () -> WithdrawOptionAdapter {
+
+    /**
+     * Each call builds a new adapter; nothing is cached between calls.
+     */
+    override fun invoke(): WithdrawOptionAdapter {
+        return WithdrawOptionAdapter()
+    }
+
+    companion object {
+        val instance = WithdrawalsRepositoryProvider()
+    }
+}

@@ -1,0 +1,61 @@
+package withdrawals.ui
+
+import androidx.lifecycle.MutableLiveData
+import app.auth.model.WithdrawalBean
+import app.auth.model.WithdrawalConfig
+import app.auth.model.WithdrawalRecord
+import app.net.repository.WalletRepository
+import base.viewmodel.BaseViewModel
+import base.net.ApiResult
+
+class WithdrawalsViewModel : BaseViewModel() {
+
+    val recodes = MutableLiveData<WithdrawalConfig>()
+    val config = MutableLiveData<WithdrawalBean>()
+    val withdrawResult = MutableLiveData<WithdrawalRecord>()
+
+    /**
+     * Any result other than Success, not only Failure, posts REFRESH_FAILED.
+     */
+    fun loadRecodes() {
+        launch("getRecode") {
+            val result = WalletRepository.fetchRecodes()
+            if (result is ApiResult.Success) {
+                // postValue allows publishing from a background coroutine; rapid repeated posts
+                // may deliver only the last.
+                withdrawResult.postValue(result.data)
+                refreshState.postValue(RefreshState.REFRESH_SUCCESS)
+            } else {
+                refreshState.postValue(RefreshState.REFRESH_FAILED)
+            }
+        }
+    }
+
+    fun loadWithdrawalsConfig() {
+        launch("getWithdrawalsConfig") {
+            val result = WalletRepository.getBankCards()
+            if (result is ApiResult.Success) {
+                recodes.postValue(result.data)
+                refreshState.postValue(RefreshState.REFRESH_SUCCESS)
+            } else {
+                refreshState.postValue(RefreshState.REFRESH_FAILED)
+            }
+        }
+    }
+
+    /**
+     * The code parameter defaults to empty, so callers without one may omit it.
+     */
+    fun withdraw(way: String, amount: String, code: String = "") {
+        launch("withdrawals") {
+            // Fixed withdrawal type 3 with an empty currency
+            val result = WalletRepository.withdraw(3, way, "", code, amount)
+            if (result is ApiResult.Success) {
+                config.postValue(result.data)
+                refreshState.postValue(RefreshState.REFRESH_SUCCESS)
+            } else if (result is ApiResult.Failure) {
+                refreshState.postValue(RefreshState.REFRESH_FAILED)
+            }
+        }
+    }
+}
