@@ -1,0 +1,123 @@
+// Runs in generate-sources (gmavenplus): puts the files that are in the build under target/src-in,
+// unpacks the AAR dependencies (classes onto the class path, res for aapt), runs aapt for R and the
+// resource apk, and writes the config Robolectric reads.
+import java.nio.file.*
+import java.util.zip.ZipFile
+
+def base = project.basedir
+def target = new File(project.build.directory)
+def all = project.properties['build.all'] == 'true' || System.getProperty('build.all') == 'true'
+
+// 1. Sources: build-sources.txt names folders or files under src/main/java or stubs; "!path" leaves one out.
+def srcIn = new File(target, 'src-in')
+srcIn.deleteDir()
+srcIn.mkdirs()
+def roots = ['src/main/java', 'stubs'].collect { new File(base, it) }
+def entries = all ? ['src/main/java', 'stubs'] :
+        new File(base, 'build-sources.txt').readLines()*.trim().findAll { it && !it.startsWith('#') }
+def excluded = entries.findAll { it.startsWith('!') }.collect { new File(base, it.substring(1)).canonicalPath }
+def linked = 0
+entries.findAll { !it.startsWith('!') }.each { entry ->
+    def f = new File(base, entry)
+    if (!f.exists()) throw new IllegalStateException("build-sources.txt: no such path " + entry)
+    def files = [f]
+    if (f.isDirectory()) {
+        files = []
+        f.eachFileRecurse(groovy.io.FileType.FILES) { files << it }
+    }
+    files.findAll { it.name.endsWith('.kt') || it.name.endsWith('.java') }.each { file ->
+        if (excluded.any { file.canonicalPath == it || file.canonicalPath.startsWith(it + File.separator) }) return
+        def root = roots.find { file.canonicalPath.startsWith(it.canonicalPath + File.separator) }
+        def rel = root.toPath().relativize(file.toPath()).toString()
+        def link = new File(srcIn, rel)
+        if (link.exists()) return
+        link.parentFile.mkdirs()
+        Files.createSymbolicLink(link.toPath(), file.canonicalFile.toPath())
+        linked++
+    }
+}
+log.info("prepare-android: ${linked} source files in the build" + (all ? ' (build.all)' : ''))
+
+// 2. AARs
+def aars = new File(target, 'aars')
+def resDirs = []
+def packages = new LinkedHashSet()
+project.artifacts.findAll { it.type == 'aar' }.each { a ->
+    def dir = new File(aars, "${a.groupId}-${a.artifactId}-${a.version}")
+    if (!dir.exists()) {
+        def zip = new ZipFile(a.file)
+        zip.entries().each { e ->
+            def out = new File(dir, e.name)
+            if (e.isDirectory()) { out.mkdirs(); return }
+            out.parentFile.mkdirs()
+            out.withOutputStream { os -> os << zip.getInputStream(e) }
+        }
+        zip.close()
+        fixAaptResources(new File(dir, 'res'))
+    }
+    def classesOut = new File(a.scope == 'test' ? project.build.testOutputDirectory : project.build.outputDirectory)
+    def jars = [new File(dir, 'classes.jar')] + (new File(dir, 'libs').listFiles()?.findAll { it.name.endsWith('.jar') } ?: [])
+    def marker = new File(dir, '.copied-' + classesOut.name)
+    if (!marker.exists() || !classesOut.exists()) {
+        jars.findAll { it.exists() }.each { jar ->
+            def zip = new ZipFile(jar)
+            zip.entries().findAll { !it.isDirectory() && !it.name.startsWith('META-INF/') }.each { e ->
+                def out = new File(classesOut, e.name)
+                out.parentFile.mkdirs()
+                out.withOutputStream { os -> os << zip.getInputStream(e) }
+            }
+            zip.close()
+        }
+        marker.text = 'ok'
+    }
+    def res = new File(dir, 'res')
+    if (a.scope != 'test' && res.isDirectory() && res.listFiles().length > 0) {
+        resDirs << res
+        packages << (new File(dir, 'AndroidManifest.xml').text =~ /package="([^"]+)"/)[0][1]
+    }
+}
+
+def fixAaptResources(File res) {
+    if (!res.isDirectory()) return
+    res.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+        if (!f.name.endsWith('.xml')) return
+        def text = f.text
+        def orig = text
+        if (f.parentFile.name.startsWith('values')) {
+            text = text.replaceAll(/<id name="([^"]+)"\s*\/>/, '<item type="id" name="$1"/>')
+            text = text.replaceAll(/<id name="([^"]+)"><\/id>/, '<item type="id" name="$1"/>')
+            text = text.replaceAll(/(<attr name="android:[^"]+")\s+format="[^"]*"/, '$1')
+            text = text.replaceAll(/<attr format="[^"]*"\s+(name="android:[^"]+")/, '<attr $1')
+            text = text.replaceAll(/<dimen name="([^"]+)">([0-9.]+%)<\/dimen>/, '<item name="$1" type="dimen" format="fraction">$2</item>')
+        } else {
+            text = text.replaceAll(/"@id\//, '"@+id/')
+        }
+        if (text != orig) f.text = text
+    }
+}
+
+// 3. aapt: R for the app, the libraries and the other R classes the code names; the resource apk.
+def appPackage = 'cn.talveto.up.good.drama'
+def ownPackages = ['com.qq.e', 'com.apm.applog', 'com.bytedance.pangrowthsdk', 'com.kwad.sdk',
+                   'com.example.adtesttool', 'cn.briletia.gumpert.umeng']
+def rDir = new File(target, 'generated-sources/r')
+rDir.deleteDir()
+rDir.mkdirs()
+def manifestFile = new File(base, 'src/main/AndroidManifest.xml')
+def apk = new File(target, 'resources.ap_')
+def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifestFile.path,
+           '-I', project.properties['framework.res'], '-S', new File(base, 'src/main/res').path]
+resDirs.each { cmd += ['-S', it.path] }
+cmd += ['--extra-packages', (packages + ownPackages - [appPackage]).join(':'), '-J', rDir.path, '-F', apk.path]
+def proc = cmd.execute()
+def err = new StringBuffer()
+proc.consumeProcessOutput(new StringBuffer(), err)
+if (proc.waitFor() != 0) throw new IllegalStateException("aapt failed:\n" + err)
+project.addCompileSourceRoot(rDir.path)
+
+// 4. Robolectric's config
+def cfg = new File(project.build.testOutputDirectory, 'com/android/tools/test_config.properties')
+cfg.parentFile.mkdirs()
+cfg.text = "android_merged_manifest=${manifestFile.absolutePath}\n" +
+        "android_resource_apk=${apk.absolutePath}\n" +
+        "android_custom_package=${appPackage}\n"
