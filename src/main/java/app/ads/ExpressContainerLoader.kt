@@ -2,8 +2,8 @@ package app.ads
 
 import android.app.Activity
 import android.view.ViewGroup
-import app.base.ext.gone
-import app.base.ext.visible
+import common.util.ext.gone
+import common.util.ext.visible
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import i.f.a.b.ja

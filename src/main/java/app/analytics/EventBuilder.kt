@@ -5,7 +5,7 @@ import android.util.ArrayMap
 import com.umeng.analytics.MobclickAgent
 
 import base.app.AppContextProvider
-import base.util.StringUtils
+import common.util.StringUtils
 
 import java.util.Date
 

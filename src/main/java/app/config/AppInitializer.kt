@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat
 import app.ads.AdManager
 import app.ads.AdSdkHelper
 import app.common.analytics.AnalyticsManager
-import app.common.core.base.AppContextProvider
+import base.app.AppContextProvider
 import app.common.core.base.ModuleInitializer
-import app.common.core.debug.DebugConfigurator
-import app.common.core.util.LogUtil
+import app.debug.DebugConfigurator
+import common.util.LogUtil
 import app.common.core.util.settings.AppSettingsInitializer
 import app.common.location.LocationService
 import app.drama.loadsir.EmptyCallback
@@ -62,10 +62,10 @@ object AppInitializer : ModuleInitializer()  {
     }
 
     override fun onDeferredInit() {
-        initApplication(AppContextProvider.getApplication())
-        initTbsSettings(AppContextProvider.getApplication())
+        initApplication(AppContextProvider.context())
+        initTbsSettings(AppContextProvider.context())
         LocationService.start()
-        initAdSdk(AppContextProvider.getApplication())
+        initAdSdk(AppContextProvider.context())
     }
 
     private fun initAdSdk(application: Application) {
@@ -96,7 +96,7 @@ object AppInitializer : ModuleInitializer()  {
     private fun getUserAgent(): String {
         // Falls back to the JVM http.agent property if the web view user agent cannot be read.
         val defaultUserAgent = try {
-            WebSettings.getDefaultUserAgent(AppContextProvider.getApplication())
+            WebSettings.getDefaultUserAgent(AppContextProvider.context())
         } catch (e: Exception) {
             System.getProperty("http.agent")
         }
@@ -115,8 +115,8 @@ object AppInitializer : ModuleInitializer()  {
 
     private fun setWebViewDataDirectorySuffix() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val processName = getCurrentProcessName(AppContextProvider.getApplication() as Context)
-            val packageName = AppContextProvider.getApplication().packageName
+            val processName = getCurrentProcessName(AppContextProvider.context() as Context)
+            val packageName = AppContextProvider.context().packageName
             // The main process keeps the default directory; a null name means this process was not
             // found, and nothing is set.
             if (packageName != processName && processName != null) {

@@ -1,8 +1,8 @@
 package app.config
 
 import android.content.Intent
-import app.common.core.base.AppContextProvider
-import app.common.core.util.LogUtil
+import base.app.AppContextProvider
+import common.util.LogUtil
 import cn.talveto.up.good.drama.ui.RedirectActivity
 
 /**
@@ -11,12 +11,12 @@ import cn.talveto.up.good.drama.ui.RedirectActivity
 object OfflinePushAction : (String) -> Unit {
     fun openPushUrl(pushUrl: String) {
         LogUtil.log("OfflinePushActivityLog", "OnReceiveOfflineMessage")
-        val intent = Intent(AppContextProvider.getApplication(), RedirectActivity::class.java)
+        val intent = Intent(AppContextProvider.context(), RedirectActivity::class.java)
         intent.putExtra("push_target_url", pushUrl)
         intent.putExtra("need_show_splash", true)
         // Needed because the application context, not an activity, starts RedirectActivity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        AppContextProvider.getApplication().startActivity(intent)
+        AppContextProvider.context().startActivity(intent)
     }
 
     override fun invoke(url: String) {

@@ -20,8 +20,8 @@ import cn.talveto.up.good.drama.R
 
 import com.blankj.utilcode.util.ToastUtils
 
-import base.common.context.AppContextProvider
-import base.common.coroutine.AppScope
+import base.app.AppContextProvider
+import common.coroutine.AppScope
 import base.common.util.HashHelper
 import base.common.util.storage.prefs.DramaSwitchTracker
 import base.location.LocationService
@@ -110,7 +110,7 @@ object AppHelper {
      * A null id from a_2.e becomes an empty string, so callers never get null.
      */
     fun getDeviceId(): String {
-        val preId = a_2.e(AppContextProvider.getContext())
+        val preId = a_2.e(AppContextProvider.context())
          val id: String? = preId
         return id ?: ""
     }

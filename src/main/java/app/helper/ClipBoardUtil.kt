@@ -7,10 +7,10 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Process
 import com.qq.e.R
-import lib.common.base.AppContextProvider
+import base.app.AppContextProvider
 import lib.common.thread.ThreadUtils
-import lib.common.util.LogUtil
-import lib.common.util.StringUtils
+import common.util.LogUtil
+import common.util.StringUtils
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 
@@ -69,7 +69,7 @@ object ClipBoardUtil {
     }
 
     fun getDecryptText(context: Context): TokenDecryptResult? {
-        LogUtil.d("ClipBoardUtil", "getDecryptText :")
+        LogUtil.log("ClipBoardUtil", "getDecryptText :")
         val text = Ref.ObjectRef<String>()
         text.element = ""
         if (isAppMainProcess(context)) {
@@ -85,7 +85,7 @@ object ClipBoardUtil {
             return null
         }
 
-        LogUtil.d("ClipBoardUtil", "getDecryptText :${text.element}")
+        LogUtil.log("ClipBoardUtil", "getDecryptText :${text.element}")
 
         //先拿分享口令
         var decryptRet = decryptBriletiaToken(text.element)
@@ -165,7 +165,7 @@ object ClipBoardUtil {
         var matchRet: String = ""
 
         //是否包含可见的分享口令前缀
-        val prefix = AppContextProvider.CONTEXT.getString(R.string.app_name)
+        val prefix = AppContextProvider.context().getString(R.string.app_name)
         if (originalText.contains(prefix)) {
             // Symbols are tried in array order and the first pair found ends the loop. An empty
             // pair also ends it, but yields no result, so later symbols are never tried.

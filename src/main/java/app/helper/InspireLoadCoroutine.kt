@@ -8,7 +8,7 @@ import app.auth.model.RewardBean
 import app.auth.model.RewardType
 import app.net.repository.WalletRepository
 
-import common.base.model.ApiResult
+import base.result.ApiResult
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -8,7 +8,7 @@ import app.auth.model.RewardType
 import app.drama.dialog.LevelUpDialog
 import app.net.repository.WalletRepository
 
-import common.base.model.ApiResult
+import base.result.ApiResult
 
 /**
  * 按奖励类型领取奖励，结果中带有升级信息时弹出升级弹窗

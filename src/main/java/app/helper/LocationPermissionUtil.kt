@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import i.t.a.c_2
-import lib.common.util.ext.prefs.DramaSwitchTracker
+import base.common.util.storage.prefs.DramaSwitchTracker
 import lib.location.LocationHelper
 
 object LocationPermissionUtil {

@@ -5,7 +5,7 @@ import android.app.Activity
 import app.config.manager.AccountManager
 
 import common.analytics.AnalyticsManager
-import common.base.app.AppContextProvider
+import base.app.AppContextProvider
 import common.base.util.DeviceInfo
 import common.base.util.Md5Helper
 import common.location.LocationHelper
@@ -43,23 +43,23 @@ object UrlPlaceholderReplacer {
 
             // 设备信息
             if (result.contains("__imei__")) {
-                result = result.replace("__imei__", DeviceInfo.imei(AppContextProvider.context))
+                result = result.replace("__imei__", DeviceInfo.imei(AppContextProvider.context()))
             }
             // This does not clash with __imei__, which needs two underscores before "imei".
             if (result.contains("__md5_imei__")) {
-                result = result.replace("__md5_imei__", Md5Helper.md5(DeviceInfo.imei(AppContextProvider.context)))
+                result = result.replace("__md5_imei__", Md5Helper.md5(DeviceInfo.imei(AppContextProvider.context())))
             }
             if (result.contains("__imsi__")) {
-                result = result.replace("__imsi__", DeviceInfo.imsi(AppContextProvider.context))
+                result = result.replace("__imsi__", DeviceInfo.imsi(AppContextProvider.context()))
             }
             if (result.contains("__mac__")) {
-                result = result.replace("__mac__", DeviceInfo.mac(AppContextProvider.context))
+                result = result.replace("__mac__", DeviceInfo.mac(AppContextProvider.context()))
             }
             if (result.contains("__oaid__")) {
-                result = result.replace("__oaid__", AnalyticsManager.getOaid(AppContextProvider.context))
+                result = result.replace("__oaid__", AnalyticsManager.getOaid(AppContextProvider.context()))
             }
             if (result.contains("__android_id__")) {
-                result = result.replace("__android_id__", DeviceInfo.androidId(AppContextProvider.context))
+                result = result.replace("__android_id__", DeviceInfo.androidId(AppContextProvider.context()))
             }
 
             // 地理位置

@@ -1,6 +1,6 @@
 package app.network
 
-import app.base.model.ApiResult
+import base.result.ApiResult
 import app.base.net.ErrorHandler
 import app.config.manager.AccountManager
 

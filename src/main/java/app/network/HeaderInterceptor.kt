@@ -3,7 +3,7 @@ package app.network
 import android.os.Build
 import app.base.util.DeviceUtils
 import app.base.util.NetworkUtils
-import app.config.AppContextProvider
+import base.app.AppContextProvider
 import app.config.manager.AccountManager
 import app.helper.ChannelHelper
 import app.location.LocationService

@@ -3,7 +3,7 @@ package app.network
 import app.base.net.BaseHttpClient
 import app.base.net.NetworkInterceptor
 import app.base.net.RequestInterceptor
-import app.config.AppContextProvider
+import base.app.AppContextProvider
 import app.config2.ApiHost
 import app.network.api.AccountApi
 import app.network.api.DramaApi

@@ -1,6 +1,6 @@
 package dialog.queue
 
-import com.base.log.LogUtil
+import common.util.LogUtil
 
 /**
  * Shows at most one dialog at a time, and none while any loading call is pending.

@@ -5,8 +5,8 @@ import app.auth.model.WithdrawalBean
 import app.auth.model.WithdrawalConfig
 import app.auth.model.WithdrawalRecord
 import app.net.repository.WalletRepository
-import base.viewmodel.BaseViewModel
-import base.net.ApiResult
+import common.base.BaseViewModel
+import base.result.ApiResult
 
 class WithdrawalsViewModel : BaseViewModel() {
 

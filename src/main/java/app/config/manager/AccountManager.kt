@@ -8,14 +8,14 @@ import android.os.Parcelable
 import app.auth.model.LoginResponse
 import app.auth.model.ProfileResponse
 import app.auth.model.UserInfo
-import app.context.AppContextProvider
+import base.app.AppContextProvider
 import app.event.LoginUserEvent
 import app.event.UserEvent
 import app.net.repository.AccountRepository
-import app.result.ApiResult
-import app.scope.AppScope
-import app.tracker.DramaSwitchTracker
-import app.util.JsonUtils
+import base.result.ApiResult
+import common.coroutine.AppScope
+import base.common.util.storage.prefs.DramaSwitchTracker
+import base.core.util.JsonUtils
 import cn.talveto.up.good.drama.ui.login.LoginActivity
 import com.google.gson.JsonSyntaxException
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -42,8 +42,8 @@ object AccountManager {
     init {
         // Malformed stored JSON clears both the user and the token, so a token is never kept
         // without its user.
-        val userJson = DramaSwitchTracker.get(AppContextProvider.context, USER_PREF_KEY, "") as String
-        token = DramaSwitchTracker.get(AppContextProvider.context, TOKEN_PREF_KEY, "") as String
+        val userJson = DramaSwitchTracker.get(AppContextProvider.context(), USER_PREF_KEY, "") as String
+        token = DramaSwitchTracker.get(AppContextProvider.context(), TOKEN_PREF_KEY, "") as String
         try {
             cachedUser = JsonUtils.fromJson(userJson, UserInfo::class.java)
         } catch (e: JsonSyntaxException) {
@@ -61,8 +61,8 @@ object AccountManager {
     fun saveLogin(loginResponse: LoginResponse) {
         // Preferences are written before the in-memory fields. LoginUserEvent is posted only when
         // userInfo is non-null, yet the token is saved either way.
-        DramaSwitchTracker.put(AppContextProvider.context, USER_PREF_KEY, JsonUtils.toJson(loginResponse.userInfo))
-        DramaSwitchTracker.put(AppContextProvider.context, TOKEN_PREF_KEY, loginResponse.token)
+        DramaSwitchTracker.put(AppContextProvider.context(), USER_PREF_KEY, JsonUtils.toJson(loginResponse.userInfo))
+        DramaSwitchTracker.put(AppContextProvider.context(), TOKEN_PREF_KEY, loginResponse.token)
         cachedUser = loginResponse.userInfo
         token = loginResponse.token
         //设置用户信息
@@ -110,7 +110,7 @@ object AccountManager {
     fun resetLogin()  {
         clearLoginState()
         //切换到登录界面
-        startLoginActivity(AppContextProvider.context)
+        startLoginActivity(AppContextProvider.context())
     }
 
     /**
@@ -118,8 +118,8 @@ object AccountManager {
      */
     @Synchronized
     fun clearLoginState() {
-        DramaSwitchTracker.put(AppContextProvider.context, USER_PREF_KEY, "")
-        DramaSwitchTracker.put(AppContextProvider.context, TOKEN_PREF_KEY, "")
+        DramaSwitchTracker.put(AppContextProvider.context(), USER_PREF_KEY, "")
+        DramaSwitchTracker.put(AppContextProvider.context(), TOKEN_PREF_KEY, "")
         cachedUser = null
         token = ""
     }
@@ -166,7 +166,7 @@ object AccountManager {
         // 内存中缓存的用户信息与最新数据比较，若相等则直接返回
         if (cachedUser == userInfo) return
         // 否则更新 SharedPreferences 中的用户信息
-        DramaSwitchTracker.put(AppContextProvider.context, USER_PREF_KEY, JsonUtils.toJson(userInfo))
+        DramaSwitchTracker.put(AppContextProvider.context(), USER_PREF_KEY, JsonUtils.toJson(userInfo))
         cachedUser = userInfo
         LiveEventBus.get(UserEvent::class.java).post(UserEvent(userInfo))
     }

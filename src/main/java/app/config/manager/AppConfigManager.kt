@@ -8,11 +8,11 @@ import app.auth.model.UpData
 import app.auth.model.VipDataBean
 import app.event.ShowEvent
 import app.net.repository.AppCommonRepository
-import base.core.context.AppContextProvider
-import base.core.coroutine.AppScope
-import base.core.data.ApiResult
+import base.app.AppContextProvider
+import common.coroutine.AppScope
+import base.result.ApiResult
 import base.core.util.JsonUtils
-import base.core.util.storage.pref.DramaSwitchTracker
+import base.common.util.storage.prefs.DramaSwitchTracker
 import base.service.LocationService
 import com.google.gson.JsonSyntaxException
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -41,7 +41,7 @@ object AppConfigManager {
      */
     init {
         val savedConfig = DramaSwitchTracker.getValue(
-            AppContextProvider.getContext(),
+            AppContextProvider.context(),
             LAST_CONFIG_KEY,
             ""
         )
@@ -148,7 +148,7 @@ object AppConfigManager {
         }
 
         config = newConfig
-        val context = AppContextProvider.getContext()
+        val context = AppContextProvider.context()
         
         // Stored as JSON so the next start can restore it in init.
         DramaSwitchTracker.putValue(context, LAST_CONFIG_KEY, JsonUtils.toJson(newConfig))

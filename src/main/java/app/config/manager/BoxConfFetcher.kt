@@ -2,7 +2,7 @@ package app.config.manager
 
 import app.auth.model.BoxConf
 import app.net.repository.WalletRepository
-import base.core.data.ApiResult
+import base.result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,7 +1,7 @@
 package app.config.manager
 
 import app.auth.model.DramaInfo
-import app.result.ApiResult
+import base.result.ApiResult
 
 object DramsPopJob {
     suspend fun execute(result: ApiResult.Success<DramaInfo>, block: (DramaInfo) -> Unit) {

@@ -11,7 +11,7 @@ import app.net.repository.WalletRepository
 import cn.talveto.up.good.drama.DramaApplication
 import com.jeremyliao.liveeventbus.LiveEventBus
 import common.coroutine.AppScope
-import common.net.ApiResult
+import base.result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

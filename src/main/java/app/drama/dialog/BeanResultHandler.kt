@@ -8,7 +8,7 @@ import app.event.PriceEvent
 import app.config.manager.WithdrawalsConfigManager
 import app.auth.model.RewardBean
 import cn.talveto.up.good.drama.R
-import common.ext.view.ViewUtils
+import common.ext.ViewUtils
 
 class BeanResultHandler(private val newcomerDialog: NewComerDialog) :
   (RewardBean?) -> Unit {

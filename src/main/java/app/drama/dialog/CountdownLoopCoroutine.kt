@@ -2,7 +2,7 @@ package app.drama.dialog
 
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
-import common.utils.TimeFormatter
+import base.common.util.TimeFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -14,9 +14,9 @@ import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.DramaApplication
 import cn.talveto.up.good.drama.R
 import common.coroutine.AppScope
-import common.util.DebugConfigurator
-import common.ext.view.hide
-import common.ext.view.show
+import app.debug.DebugConfigurator
+import base.ktx.view.hide
+import base.ktx.view.show
 import app.ads.AdManager
 import app.main.base.BaseTrackedActivity
 import app.helper.AppHelper

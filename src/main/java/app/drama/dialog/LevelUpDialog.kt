@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.config.manager.AppConfigManager
 import app.drama.nav.StatusBarHelper
-import base.utils.StringUtils
+import common.util.StringUtils
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 
@@ -37,10 +37,10 @@ class LevelUpDialog(context: Context) : Dialog(context, R.style.DialogNoTransluc
         // size.
         levelStr.setSpan(RelativeSizeSpan(0.7f), 0, level.length , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(R.id.tv_lev).text = SpannableStringBuilder().append("V").append(levelStr)
-        val spannableString = StringUtils.colorSpan(level,context.resources.getColor(R.color.color_FF5C53))
+        val spannableString = StringUtils.highlight(level,context.resources.getColor(R.color.color_FF5C53))
         // Only the level is colored, e.g. "恭喜升级到等级3!" with "3" in color_FF5C53.
         findViewById<TextView>(R.id.tv_title).text = SpannableStringBuilder().append("恭喜升级到等级").append(spannableString).append("!")
-        val spannableString2 = StringUtils.colorSpan(money+"元",context.resources.getColor(R.color.color_FF5C53))
+        val spannableString2 = StringUtils.highlight(money+"元",context.resources.getColor(R.color.color_FF5C53))
         // With cashAmount "5" and money "10", this reads "到达等级5可提现10元", and only "10元" is colored.
         findViewById<TextView>(R.id.tv_content).text = SpannableStringBuilder().append("到达等级").append("${cashAmount}可提现").append(spannableString2)
     }

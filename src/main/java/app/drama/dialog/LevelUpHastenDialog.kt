@@ -18,9 +18,9 @@ import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import common.coroutine.AppScope
-import common.net.ApiResult
+import base.result.ApiResult
 import common.util.StringUtils
-import common.util.view.ViewUtils
+import common.ext.ViewUtils
 import kotlinx.coroutines.launch
 
 /**

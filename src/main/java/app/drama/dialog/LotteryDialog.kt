@@ -16,14 +16,14 @@ import app.config.manager.AppConfigManager
 import app.drama.nav.StatusBarHelper
 import app.helper.AppHelper
 import app.login.ui.helper.LoginViewModel
-import base.common.util.StringUtils
-import base.common.util.view.hide
-import base.common.util.view.show
+import common.util.StringUtils
+import base.ktx.view.hide
+import base.ktx.view.show
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.widget.lotteryNine.LotteryView
 import com.blankj.utilcode.util.ToastUtils
-import utils.core.DebugLog
+import infra.util.log.debug.DebugLog
 import utils.core.DecodeUtils
 
 /**

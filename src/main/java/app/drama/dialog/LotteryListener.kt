@@ -3,7 +3,7 @@ package app.drama.dialog
 import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
-import app.coroutine.AppScope
+import common.coroutine.AppScope
 import app.helper.AppHelper
 import cn.talveto.up.good.drama.DramaApplication
 import cn.talveto.up.good.drama.R

@@ -22,7 +22,7 @@ import app.auth.model.DramaInfo
 import app.drama.nav.StatusBarHelper
 import app.drama.dialog.adapter.ImageAdapter
 import app.main.base.BaseTrackedActivity
-import common.router.DebugConfigurator
+import app.debug.DebugConfigurator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package app.drama.dialog
 
-import base.utils.TimeFormatter
+import base.common.util.TimeFormatter
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 import java.util.Formatter

@@ -18,7 +18,7 @@ import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.withdrawals.WithdrawalsActivity
 import com.airbnb.lottie.LottieAnimationView
-import core.coroutine.AppScope
+import common.coroutine.AppScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

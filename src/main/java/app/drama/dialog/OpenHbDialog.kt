@@ -22,8 +22,8 @@ import app.event.PriceEvent
 import app.helper.AppHelper
 import com.jeremyliao.liveeventbus.LiveEventBus
 import common.coroutine.AppScope
-import common.utils.view.ViewUtils
-import common.utils.view.image.ImageLoader
+import common.ext.ViewUtils
+import app.main.util.ImageLoader
 import app.main.base.BaseTrackedActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

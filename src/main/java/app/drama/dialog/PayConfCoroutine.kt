@@ -1,7 +1,7 @@
 package app.drama.dialog
 
 import app.auth.model.PayConf
-import app.data.ApiResult
+import base.result.ApiResult
 import app.net.repository.AppCommonRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package app.drama.dialog
 import app.auth.model.PayConf
 import app.auth.model.PayInfo
 import app.net.repository.AppCommonRepository
-import base.network.ApiResult
+import base.result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

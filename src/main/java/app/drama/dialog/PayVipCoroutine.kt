@@ -3,8 +3,8 @@ package app.drama.dialog
 import app.pay.AlipayHelper
 import app.pay.CallbackWrapper
 import app.auth.model.PayInfo
-import base.network.ApiResult
-import util.log.DebugLog
+import base.result.ApiResult
+import infra.util.log.debug.DebugLog
 
 suspend fun VipDialog.payVipCoroutine(payVip: ApiResult<PayInfo>): kotlin.Unit {
     // This throws ClassCastException unless payVip is ApiResult.Success.

@@ -1,7 +1,7 @@
 package app.drama.dialog
 
 import app.auth.model.PayInfo
-import app.data.ApiResult
+import base.result.ApiResult
 import app.pay.AlipayHelper
 import kotlinx.coroutines.CoroutineScope
 

@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import app.config2.UrlConfig
-import core.web.DebugConfigurator
+import app.debug.DebugConfigurator
 
 /**
  * Opens the permission page, and draws bold in the given colour with no underline.

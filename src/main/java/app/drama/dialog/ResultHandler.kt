@@ -2,7 +2,7 @@ package app.drama.dialog
 
 import app.auth.model.RewardBean
 import app.config.manager.WithdrawalsConfigManager
-import app.coroutine.AppScope
+import common.coroutine.AppScope
 import app.event.PriceEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.Dispatchers

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 import cn.talveto.up.good.drama.R
-import common.utils.view.ViewUtils
+import common.ext.ViewUtils
 
 class RewardDialog(context: Activity) : Dialog(context, R.style.DialogNoTranslucent) {
 

@@ -3,7 +3,7 @@ package app.drama.dialog
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import base.common.debug.DebugConfigurator
+import app.debug.DebugConfigurator
 
 class SecondLinkSpan(val dialog: NewComerBDialog) : ClickableSpan() {
     override fun onClick(widget: View) {

@@ -6,7 +6,7 @@ import app.net.repository.AppCommonRepository
 import app.config.manager.AccountManager
 import app.pay.AlipayHelper
 import app.pay.CallbackWrapper
-import base.common.net.ApiResult
+import base.result.ApiResult
 
 suspend fun NewComerBDialog.toPay(payConf: PayConf) {
     val res: ApiResult<PayInfo> = AppCommonRepository.payVip(payConf.way, payConf.userEnv, payConf.type,

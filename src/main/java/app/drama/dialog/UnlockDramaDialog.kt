@@ -15,9 +15,9 @@ import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.DramaApplication
 import cn.talveto.up.good.drama.R
 import common.coroutine.AppScope
-import common.debug.DebugConfigurator
+import app.debug.DebugConfigurator
 import common.util.StringUtils
-import common.util.view.image.ImageLoader
+import app.main.util.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

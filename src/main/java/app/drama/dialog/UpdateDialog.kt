@@ -13,8 +13,8 @@ import app.config.manager.AppConfigManager
 import app.drama.nav.StatusBarHelper
 import app.event.ResumeEvent
 import app.auth.model.UpData
-import base.config.DebugConfigurator
-import base.utils.view.ViewUtils
+import app.debug.DebugConfigurator
+import common.ext.ViewUtils
 import cn.talveto.up.good.drama.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 

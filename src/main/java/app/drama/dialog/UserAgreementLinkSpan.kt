@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import app.config2.UrlConfig
-import core.web.DebugConfigurator
+import app.debug.DebugConfigurator
 
 /**
  * Opens the disclaimer page, styled like PrivacyLinkSpan: bold, given colour, no underline.

@@ -9,14 +9,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.auth.model.VipDataBean
 import app.config.manager.AppConfigManager
-import app.data.ApiResult
+import base.result.ApiResult
 import app.debug.DebugConfigurator
 import app.drama.nav.StatusBarHelper
-import app.image.ImageLoader
+import app.main.util.ImageLoader
 import app.main.base.BaseTrackedActivity
 import app.net.repository.AppCommonRepository
 import app.pay.AlipayHelper
-import app.scope.AppScope
+import common.coroutine.AppScope
 import cn.briletia.gumpert.common.shape.layout.ShapeFrameLayout
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.widget.RoundCoordinateImageView

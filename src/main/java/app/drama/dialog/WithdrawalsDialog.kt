@@ -27,9 +27,9 @@ import app.drama.nav.StatusBarHelper
 import cn.talveto.up.good.drama.widget.dialog.adapter.WithdrawalOptionAdapter
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import common.lib.debug.DebugConfigurator
-import common.lib.scope.AppScope
-import common.lib.util.StringUtils
+import app.debug.DebugConfigurator
+import common.coroutine.AppScope
+import common.util.StringUtils
 import common.lib.widget.GridSpacingItemDecoration
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
@@ -196,7 +196,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         spannableStringt.setSpan(RelativeSizeSpan(0.5f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(R.id.tv_money).text =
             SpannableStringBuilder().append(account?.balance2).append(spannableStringt)
-        val spannableExp = StringUtils.colorSpan(
+        val spannableExp = StringUtils.highlight(
             account?.needExp2 ?: "0",
             context.resources.getColor(R.color.color_E2251B)
         )

@@ -20,7 +20,7 @@ import cn.talveto.up.good.drama.R
 import com.airbnb.lottie.LottieAnimationView
 import common.coroutine.AppScope
 import common.util.StringUtils
-import common.util.view.ViewUtils
+import common.ext.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

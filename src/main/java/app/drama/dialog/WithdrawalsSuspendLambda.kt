@@ -2,7 +2,7 @@ package app.drama.dialog
 
 import app.config.manager.WithdrawalsConfigManager
 import app.net.repository.WalletRepository
-import common.net.ApiResult
+import base.result.ApiResult
 
 internal suspend fun WithdrawalsDialog.withdrawalsSuspend(
     way: String,

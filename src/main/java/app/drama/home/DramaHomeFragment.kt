@@ -17,11 +17,11 @@ import com.bytedance.sdk.dp.DPDrama
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jeremyliao.liveeventbus.LiveEventBus
-import common.app.AppContextProvider
-import common.kit.view.ViewUtils
-import common.kit.view.image.ImageLoader
+import base.app.AppContextProvider
+import common.ext.ViewUtils
+import app.main.util.ImageLoader
 import common.kit.view.pager.PagerHelper
-import common.kit.view.store.DramaSwitchTracker
+import base.common.util.storage.prefs.DramaSwitchTracker
 import lib.system.bar.util.FragmentLifecycle
 
 class DramaHomeFragment : BaseTrackedFragment() {

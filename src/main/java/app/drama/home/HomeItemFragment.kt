@@ -24,11 +24,11 @@ import cn.talveto.up.good.drama.ui.drama.DramaApiDetailActivity
 import com.bytedance.sdk.dp.DPDrama
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zhpan.bannerview.BannerViewPager
-import ui.base.BaseViewModel
-import ui.debug.DebugConfigurator
+import common.base.BaseViewModel
+import app.debug.DebugConfigurator
 import ui.ext.view.BannerUtils
-import ui.ext.view.hide
-import ui.ext.view.show
+import base.ktx.view.hide
+import base.ktx.view.show
 import i.f.a.b.Za
 import i.f.a.b.eb
 import i.j.a.a.a.g.f_2

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.helper.AppHelper
 import com.bytedance.pangrowthsdk.R
 import com.google.android.material.tabs.TabLayout
-import common.kit.view.ViewUtils
+import common.ext.ViewUtils
 
 /**
  * Selected tabs get a visible indicator, a bold title and 18sp text. Unselected tabs revert to

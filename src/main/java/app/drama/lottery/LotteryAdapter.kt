@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.model.LotteryItem
-import app.utils.image.ImageLoader
+import app.main.util.ImageLoader
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.widget.lotteryNine.LotteryView
 

@@ -2,7 +2,7 @@ package app.drama.viptab
 
 import androidx.fragment.app.FragmentActivity
 import app.auth.model.PayConf
-import app.common.model.ApiResult
+import base.result.ApiResult
 import app.config.manager.AccountManager
 import app.net.repository.AppCommonRepository
 import app.pay.AlipayHelper

@@ -22,9 +22,9 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import common.base.BaseViewModel
-import common.util.TimeFormatter
-import common.util.view.gone
-import common.util.view.visible
+import base.common.util.TimeFormatter
+import common.util.ext.gone
+import common.util.ext.visible
 import i.f.a.b.Za
 import i.f.a.b.eb
 import i.m.a.m_2

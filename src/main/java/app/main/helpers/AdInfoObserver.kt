@@ -2,7 +2,7 @@ package app.main.helpers
 
 import android.widget.ImageView
 import app.auth.model.FloatDialogInfo
-import base.util.DebugConfigurator
+import app.debug.DebugConfigurator
 import cn.talveto.up.good.drama.ui.main.MainActivity
 import coil.Coil
 import coil.request.ImageRequest

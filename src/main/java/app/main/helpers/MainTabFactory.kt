@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.auth.model.MainPageTab
 import app.auth.model.TabInfo
 import base.app.AppContextProvider
-import base.coroutine.AppScope
+import common.coroutine.AppScope
 import cn.talveto.up.good.drama.R
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
@@ -40,13 +40,13 @@ object MainTabFactory {
             // If either load fails, neither custom icon is used and the default icon is shown.
             try {
                 // get() blocks until the bitmap arrives, so this must stay off the main thread.
-                val normalBitmap = Glide.with(AppContextProvider.getContext())
+                val normalBitmap = Glide.with(AppContextProvider.context())
                     .asBitmap()
                     .load(tabInfo.iconUrl)
                     .f()
                     .submit(60, 60)
                     .get()
-                val selectedBitmap = Glide.with(AppContextProvider.getContext())
+                val selectedBitmap = Glide.with(AppContextProvider.context())
                     .asBitmap()
                     .load(tabInfo.onfocusIconUrl)
                     .f()

@@ -2,7 +2,7 @@ package app.media.promo
 
 import android.widget.ImageView
 import app.config.manager.AppConfigManager
-import base.ext.view.ViewUtils
+import common.ext.ViewUtils
 import cn.talveto.up.good.drama.R
 import com.bytedance.sdk.dp.IDPDrawListener
 

@@ -3,7 +3,7 @@ package app.media.promo
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.ext.view.ViewUtils
+import common.ext.ViewUtils
 import cn.talveto.up.good.drama.R
 import com.airbnb.lottie.LottieAnimationView
 

@@ -4,8 +4,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.auth.model.FloatDialogInfo
-import base.ext.view.ViewUtils
-import base.ext.view.image.ImageLoader
+import common.ext.ViewUtils
+import app.main.util.ImageLoader
 import cn.talveto.up.good.drama.R
 
 /**

@@ -3,7 +3,7 @@ package app.media.promo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.drama.dialog.TwoStringCallback
-import base.ext.view.ViewUtils
+import common.ext.ViewUtils
 import cn.talveto.up.good.drama.R
 import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.delay

@@ -4,8 +4,8 @@ import android.widget.TextView
 import app.auth.model.RewardBean
 import app.net.repository.WalletRepository
 import app.helper.RewardAnimator
-import base.ext.view.ViewUtils
-import base.net.ApiResult
+import common.ext.ViewUtils
+import base.result.ApiResult
 import cn.talveto.up.good.drama.R
 
 /**

@@ -1,6 +1,6 @@
 package app.net.repository
 
-import app.config.result.ApiResult
+import base.result.ApiResult
 import app.network.AuthErrorHandler
 import app.network.HttpClientConfig
 import com.bytedance.sdk.dp.DPDrama

@@ -22,8 +22,8 @@ import com.bytedance.sdk.dp.IDPWidgetFactory
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import common.base.BaseViewModel
-import common.util.ext.hide
-import common.util.ext.show
+import base.ktx.view.hide
+import base.ktx.view.show
 import i.f.a.b.Za
 import i.f.a.b.eb
 import i.j.a.a.a.g.f_2

@@ -5,7 +5,7 @@ import app.main.base.TrackedListAdapter
 import cn.talveto.up.good.drama.R
 import com.bytedance.sdk.dp.DPDrama
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import common.util.ext.image.ImageLoader
+import app.main.util.ImageLoader
 
 class HistoryListAdapter : TrackedListAdapter<DPDrama, BaseViewHolder>(R.layout.item_history_list) {
     override fun a(holder: BaseViewHolder, item: DPDrama) {

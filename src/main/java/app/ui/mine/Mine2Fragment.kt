@@ -19,8 +19,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import common.base.BaseViewModel.RefreshState
-import common.utils.view.ViewUtils
-import common.utils.view.image.ImageLoader
+import common.ext.ViewUtils
+import app.main.util.ImageLoader
 import de.hdodenhof.circleimageview.CircleImageView
 
 class Mine2Fragment : BaseAppFragment() {

@@ -13,10 +13,10 @@ import app.ads.AdManager
 import common.base.BaseViewModel
 import common.router.RouterHelper
 import common.util.StringUtils
-import common.util.ext.hide
-import common.util.ext.image.loadImage
+import base.ktx.view.hide
+import common.ext.image.loadImage
 import common.util.ext.image.loadWithWidth
-import common.util.ext.show
+import base.ktx.view.show
 
 import cn.talveto.up.good.drama.R
 import app.event.LoginUserEvent
@@ -28,7 +28,7 @@ import app.config.manager.AccountManager
 import app.config.manager.WithdrawalsConfigManager
 import cn.talveto.up.good.drama.net.beans.CommonService
 import app.auth.model.MinePageConfig
-import cn.talveto.up.good.drama.ui.BaseAppFragment
+import app.ui.BaseAppFragment
 import cn.talveto.up.good.drama.ui.mine.adapter.MineServicesAdapter
 import app.drama.dialog.LevelDialog
 import cn.talveto.up.good.drama.widget.dialog.WithdrawalsListDialog

@@ -6,7 +6,7 @@ import app.auth.model.MinePageConfig
 import app.net.repository.UserRepository
 import common.base.BaseViewModel
 import common.base.BaseViewModel.RefreshState
-import common.network.ApiResult
+import base.result.ApiResult
 
 class MineViewModel : BaseViewModel() {
 

@@ -3,7 +3,7 @@ package app.ui.news
 import android.widget.ImageView
 import android.widget.TextView
 import app.helper.AppHelper
-import app.util.ViewUtils
+import common.ext.ViewUtils
 import cn.talveto.up.good.drama.R
 import com.google.android.material.tabs.TabLayout
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseViewModel
+import common.base.BaseViewModel
 import app.ui.BaseAppFragment
 import app.ui.news.adapter.HomeItemAdapter
 import app.ui.news.model.ArticleList

@@ -27,9 +27,9 @@ import app.helper.AppInfoProvider
 import app.helper.NavigationRouter
 import app.helper.calendar.CalendarEvent
 import app.wxmini.WxMiniProgramLauncher
-import common.context.AppContextProvider
+import base.app.AppContextProvider
 import common.coroutine.AppScope
-import common.util.JsonUtils
+import base.core.util.JsonUtils
 import common.util.StringUtils
 import common.util.widget.PermissionDialog
 import location.LocationService
@@ -188,7 +188,7 @@ class PlayLetJsBridge(private val pageTag: UUID) {
             val navObject = JsonUtils.fromJson(json, NavObject::class.java)
             AppScope.launch(Dispatchers.Main) {
                 NavigationRouter.navigate(
-                    AppContextProvider.getContext(),
+                    AppContextProvider.context(),
                     navObject.toLat,
                     navObject.toLng,
                     navObject.toName
@@ -208,7 +208,7 @@ class PlayLetJsBridge(private val pageTag: UUID) {
      */
     @JavascriptInterface
     fun launch_mini_program(req_userName: String, path: String, type: Int) {
-        val context = AppContextProvider.getContext()
+        val context = AppContextProvider.context()
         WxMiniProgramLauncher.launchMiniProgram(context, req_userName, path, type)
     }
 
@@ -222,7 +222,7 @@ class PlayLetJsBridge(private val pageTag: UUID) {
         AppScope.launch(Dispatchers.Main) {
             if (AccountManager.isLoggedIn()) {
                 AccountManager.clearLoginState()
-                PermissionDialog.show(AppContextProvider.getContext(), "登录状态已过期，请重新登录")
+                PermissionDialog.show(AppContextProvider.context(), "登录状态已过期，请重新登录")
             }
         }
     }
@@ -293,9 +293,9 @@ class PlayLetJsBridge(private val pageTag: UUID) {
     @JavascriptInterface
     fun toSystemSettings() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        intent.setData(Uri.fromParts("package", AppContextProvider.getContext().packageName, null))
+        intent.setData(Uri.fromParts("package", AppContextProvider.context().packageName, null))
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        AppContextProvider.getContext().startActivity(intent)
+        AppContextProvider.context().startActivity(intent)
     }
 
     /**

@@ -5,7 +5,7 @@ import com.tencent.smtt.export.external.interfaces.JsResult
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
-import app.permission.PermissionDialog
+import common.util.widget.PermissionDialog
 
 /**
  * WebChromeClient实现，处理JS弹窗、进度等

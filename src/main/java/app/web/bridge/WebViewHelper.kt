@@ -23,13 +23,13 @@ import app.helper.UrlPlaceholderReplacer
 import app.helper.calendar.CalendarEvent
 import app.pay.AlipayHelper
 import app.pay.CallbackWrapper
-import base.core.app.AppContextProvider
-import base.core.util.DeviceInfo
+import base.app.AppContextProvider
+import common.base.util.DeviceInfo
 import base.core.util.JsonUtils
-import base.core.util.LogUtils
-import base.core.util.StringUtils
+import apm.sdkmonitor.buffer.util.LogUtils
+import common.util.StringUtils
 import base.core.util.ui.permission.PermissionHelper
-import base.core.util.ui.showToast
+import cn.briletia.gumpert.common.utils.ext.showToast
 import base.location.LocationHelper
 import base.location.event.LocationEvent
 import base.location.event.LoginEvent
@@ -118,9 +118,9 @@ class WebViewHelper : WebViewLifeCycle {
     private fun buildUserAgentSuffix(): String {
         return StringBuilder().run {
             append(" demo__")
-            append(DeviceInfo.getVersionName(AppContextProvider.getContext()))
+            append(DeviceInfo.getVersionName(AppContextProvider.context()))
             append("/")
-            append(DeviceInfo.getVersionCode(AppContextProvider.getContext()))
+            append(DeviceInfo.getVersionCode(AppContextProvider.context()))
             append(" PhoneType_")
             append(android.os.Build.BRAND)
             append("; ")

@@ -9,7 +9,7 @@ import app.main.base.TrackedListAdapter
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import lib.common.util.ext.ViewUtils
+import common.ext.ViewUtils
 
 class WithdrawOptionAdapter : TrackedListAdapter<WithdrawalOption, BaseViewHolder>(R.layout.item_withdrawals_option) {
 

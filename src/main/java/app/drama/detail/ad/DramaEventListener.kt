@@ -14,7 +14,7 @@ import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.IDPDramaListener
 import com.bytedance.sdk.dp.IDPWidget
 import com.jeremyliao.liveeventbus.LiveEventBus
-import base.ktx.track.DramaSwitchTracker
+import base.common.util.storage.prefs.DramaSwitchTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

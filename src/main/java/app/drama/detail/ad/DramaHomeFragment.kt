@@ -33,10 +33,10 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-import core.ext.view.gone
-import core.ext.view.image.loadImage
-import core.ext.view.visible
-import core.router.DebugConfigurator
+import common.util.ext.gone
+import common.ext.image.loadImage
+import common.util.ext.visible
+import app.debug.DebugConfigurator
 
 import i.f.a.b.Za
 import i.f.a.b.eb

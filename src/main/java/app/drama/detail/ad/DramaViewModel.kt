@@ -7,9 +7,9 @@ import app.auth.model.WithdrawalOption
 import app.net.repository.DramaListRepository
 import app.net.repository.WalletRepository
 import com.bytedance.sdk.dp.DPDrama
-import common.mvvm.core.arch.base.BaseViewModel
-import common.mvvm.core.arch.base.BaseViewModel.RefreshState
-import common.mvvm.core.arch.result.ApiResult
+import common.base.BaseViewModel
+import common.base.BaseViewModel.RefreshState
+import base.result.ApiResult
 
 class DramaViewModel : BaseViewModel() {
 

@@ -3,7 +3,7 @@ package app.drama.detail.ad
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.drama.DramaApiDetailActivity
-import base.ktx.ViewUtils
+import common.ext.ViewUtils
 
 class HideRewardLayoutOnTen(private val index: Int, private val activity: DramaApiDetailActivity) : () -> Unit {
   override fun invoke() {

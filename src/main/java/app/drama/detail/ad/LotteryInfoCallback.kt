@@ -6,8 +6,8 @@ import android.widget.TextView
 import app.auth.model.FloatDialogInfo
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.drama.DramaApiDetailActivity
-import base.ktx.ViewUtils
-import base.ktx.image.ImageLoader
+import common.ext.ViewUtils
+import app.main.util.ImageLoader
 
 class LotteryInfoCallback(private val activity: DramaApiDetailActivity) : (FloatDialogInfo?) -> Unit {
   override fun invoke(info: FloatDialogInfo?) {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.auth.model.FloatDialogInfo
 import cn.talveto.up.good.drama.R
 import common.util.ext.gone
-import common.util.ext.image.loadImage
+import common.ext.image.loadImage
 import common.util.ext.visible
 
 /** 命名函数类：绑定任务信息到 UI */

@@ -4,8 +4,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.auth.model.DramaItem
 import app.main.base.TrackedListAdapter
-import app.utils.ViewUtils
-import app.utils.image.ImageLoader
+import common.ext.ViewUtils
+import app.main.util.ImageLoader
 import cn.talveto.up.good.drama.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 

@@ -3,7 +3,7 @@ package app.drama.dialog.adapter
 import android.widget.ImageView
 import app.auth.model.HbLogBean
 import app.main.base.TrackedListAdapter
-import app.utils.image.ImageLoader
+import app.main.util.ImageLoader
 import cn.talveto.up.good.drama.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 

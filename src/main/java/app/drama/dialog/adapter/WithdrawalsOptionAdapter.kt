@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.auth.model.WithdrawalOption
 import app.main.base.TrackedListAdapter
-import app.utils.ViewUtils
+import common.ext.ViewUtils
 import cn.talveto.up.good.drama.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 

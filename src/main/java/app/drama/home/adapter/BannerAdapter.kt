@@ -9,9 +9,9 @@ import cn.talveto.up.good.drama.R
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetDramaCardParams
 import com.bytedance.sdk.dp.IDPElement
-import common.ext.gone
+import common.util.ext.gone
 import common.ext.image.loadImage
-import common.ext.visible
+import common.util.ext.visible
 import i.C.a.f_2
 import i.C.a.g_2
 

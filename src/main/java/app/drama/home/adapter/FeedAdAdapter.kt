@@ -17,9 +17,9 @@ import cn.briletia.gumpert.common.shape.layout.ShapeConstraintLayout
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.drama.DramaApiDetailActivity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import common.ext.gone
+import common.util.ext.gone
 import common.ext.image.loadImage
-import common.ext.visible
+import common.util.ext.visible
 import i.f.a.b.Za
 import i.f.a.b.eb
 

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import app.config2.UrlConfig
 import cn.talveto.up.good.drama.ui.login.LoginActivity
-import lib.base.kit.core.util.DebugConfigurator
+import app.debug.DebugConfigurator
 
 /**
  * @Name:         AgreementSpan

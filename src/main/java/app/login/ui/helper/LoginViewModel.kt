@@ -10,9 +10,9 @@ import cn.talveto.up.good.drama.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import lib.base.kit.core.net.ApiResult
-import lib.base.kit.core.viewmodel.BaseViewModel
-import lib.base.kit.core.viewmodel.BaseViewModel.LoadState
+import base.result.ApiResult
+import common.base.BaseViewModel
+import common.base.BaseViewModel.LoadState
 import lib.base.kit.event.RewardEvent
 import lib.base.kit.event.WxAuthEvent
 import java.util.UUID

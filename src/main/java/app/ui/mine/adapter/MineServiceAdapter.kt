@@ -2,7 +2,7 @@ package app.ui.mine.adapter
 
 import android.widget.ImageView
 import app.auth.model.CommonService
-import app.util.image.ImageLoader
+import app.main.util.ImageLoader
 import cn.talveto.up.good.drama.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

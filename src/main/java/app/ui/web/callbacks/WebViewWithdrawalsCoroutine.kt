@@ -4,7 +4,7 @@ import app.config.manager.WithdrawalsConfigManager
 import app.drama.dialog.WithdrawalsProgressDialog
 import app.net.repository.WalletRepository
 import cn.talveto.up.good.drama.ui.web.WebViewActivity
-import common.net.ApiResult
+import base.result.ApiResult
 
 /**
  * 协程实现提现逻辑

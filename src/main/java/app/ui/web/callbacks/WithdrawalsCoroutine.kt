@@ -3,7 +3,7 @@ package app.ui.web.callbacks
 import app.config.manager.WithdrawalsConfigManager
 import app.drama.dialog.WithdrawalsProgressDialog
 import app.net.repository.WalletRepository
-import common.net.ApiResult
+import base.result.ApiResult
 
 /**
  * 协程实现提现逻辑

@@ -2,7 +2,7 @@ package cn.briletia.gumpert.umeng
 
 import android.content.Intent
 import app.core.common.analytics.AnalyticsManager
-import app.core.common.base.utils.JsonUtils
+import base.core.util.JsonUtils
 import com.umeng.message.UmengNotifyClickActivity
 import com.umeng.message.entity.UMessage
 import infra.util.log.debug.DebugLog

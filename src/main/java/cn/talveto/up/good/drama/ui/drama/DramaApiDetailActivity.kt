@@ -19,10 +19,10 @@ import com.bytedance.sdk.dp.IDPWidget
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-import cn.common.core.base.web.DebugConfigurator
+import app.debug.DebugConfigurator
 import cn.common.core.base.util.view.StatusBarUtil
-import cn.common.core.base.util.view.gone
-import cn.common.core.base.util.view.visible
+import common.util.ext.gone
+import common.util.ext.visible
 import app.ads.AdManager
 import cn.talveto.up.good.drama.ui.BaseAppActivity
 import app.drama.dialog.LotteryDialog

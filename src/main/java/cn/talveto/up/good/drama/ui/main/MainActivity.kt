@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AdManager
 import cn.base.common.analytics.AnalyticsManager
-import cn.base.common.core.coroutine.AppScope
+import common.coroutine.AppScope
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 import app.event.LoginUserEvent

@@ -17,12 +17,12 @@ import app.main.base.BaseTrackedActivity
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 import com.jeremyliao.liveeventbus.LiveEventBus
-import lib.common.base.BaseViewModel
-import lib.common.debug.DebugConfigurator
+import common.base.BaseViewModel
+import app.debug.DebugConfigurator
 import lib.common.dialog.UrlTestDialog
-import lib.common.util.PermissionDialog
-import lib.common.util.hide
-import lib.common.util.show
+import common.util.widget.PermissionDialog
+import base.ktx.view.hide
+import base.ktx.view.show
 import lib.location.LocationService
 
 class SettingsActivity : BaseTrackedActivity() {

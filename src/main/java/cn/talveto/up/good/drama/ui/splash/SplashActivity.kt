@@ -4,8 +4,8 @@ import android.content.Intent
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import app.ads.AdManager
-import cn.common.lib.core.router.DebugConfigurator
-import cn.common.lib.core.util.StringUtils
+import app.debug.DebugConfigurator
+import common.util.StringUtils
 import cn.common.lib.service.LocationService
 import app.config.AppInitializer
 import cn.talveto.up.good.drama.R

@@ -29,8 +29,8 @@ import app.event.ToastEvent
 import app.event.UrlOpenEvent
 import app.event.WebShareEvent
 import app.ad.event.AdPageEvent
-import cn.common.base.core.coroutine.AppScope
-import cn.common.base.core.ext.view.ViewUtils
+import common.coroutine.AppScope
+import common.ext.ViewUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient

@@ -11,11 +11,11 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.briletia.gumpert.common.base.BaseViewModel
-import cn.briletia.gumpert.common.scheme.DebugConfigurator
+import common.base.BaseViewModel
+import app.debug.DebugConfigurator
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
-import cn.briletia.gumpert.common.utils.ext.hide
-import cn.briletia.gumpert.common.utils.ext.show
+import base.ktx.view.hide
+import base.ktx.view.show
 import cn.briletia.gumpert.common.utils.ext.showToast
 import cn.briletia.gumpert.event.RewardEvent
 import cn.talveto.up.good.drama.R
