@@ -61,7 +61,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     if (!marker.exists() || !classesOut.exists()) {
         jars.findAll { it.exists() }.each { jar ->
             def zip = new ZipFile(jar)
-            zip.entries().findAll { !it.isDirectory() && !it.name.startsWith('META-INF/') }.each { e ->
+            zip.entries().findAll { !it.isDirectory() && (!it.name.startsWith('META-INF/') || it.name.endsWith('.kotlin_module')) }.each { e ->
                 def out = new File(classesOut, e.name)
                 out.parentFile.mkdirs()
                 out.withOutputStream { os -> os << zip.getInputStream(e) }

@@ -104,15 +104,15 @@ class ShareDialog(private val shareAction: ShareAction) : DialogFragment() {
                 when {
                     style == UMImage.URL_IMAGE  -> {
                         val url = thumb.asUrlImage()
-                        loadImage(iv, url)
+                        iv.loadImage(url)
                     }
                     style == UMImage.FILE_IMAGE -> {
                         val file = thumb.asFileImage()
-                        loadImage(iv, file)
+                        iv.loadImage(file)
                     }
                     style == UMImage.RES_IMAGE  -> {
                         val bmp = thumb.asBitmap()
-                        loadImage(iv, bmp)
+                        iv.loadImage(bmp)
                     }
                 }
                 // Made visible even when the style matches no branch, in which case nothing is

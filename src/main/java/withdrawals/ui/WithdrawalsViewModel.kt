@@ -18,7 +18,7 @@ class WithdrawalsViewModel : BaseViewModel() {
      * Any result other than Success, not only Failure, posts REFRESH_FAILED.
      */
     fun loadRecodes() {
-        launch("getRecode") {
+        launchRequest("getRecode") {
             val result = WalletRepository.fetchRecodes()
             if (result is ApiResult.Success) {
                 // postValue allows publishing from a background coroutine; rapid repeated posts
@@ -32,7 +32,7 @@ class WithdrawalsViewModel : BaseViewModel() {
     }
 
     fun loadWithdrawalsConfig() {
-        launch("getWithdrawalsConfig") {
+        launchRequest("getWithdrawalsConfig") {
             val result = WalletRepository.getBankCards()
             if (result is ApiResult.Success) {
                 recodes.postValue(result.data)
@@ -47,7 +47,7 @@ class WithdrawalsViewModel : BaseViewModel() {
      * The code parameter defaults to empty, so callers without one may omit it.
      */
     fun withdraw(way: String, amount: String, code: String = "") {
-        launch("withdrawals") {
+        launchRequest("withdrawals") {
             // Fixed withdrawal type 3 with an empty currency
             val result = WalletRepository.withdraw(3, way, "", code, amount)
             if (result is ApiResult.Success) {

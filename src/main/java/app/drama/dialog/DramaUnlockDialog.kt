@@ -102,7 +102,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
 
     private fun onOpenVipClick(it: View) {
         trackModuleElementClick("短剧详情", "其他会员免广告方式")
-        DebugConfigurator.open(context, AppConfigManager.vipTarget)
+        DebugConfigurator.openUrl(context, AppConfigManager.vipTarget)
     }
 
     private fun onTestVipClick(it: View) {
@@ -110,7 +110,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         // flow.
         if (!drama?.target.isNullOrEmpty()) {
             trackModuleElementClick("短剧解锁", drama?.openMoney ?: "￥0.01试用位置无内容默认参数")
-            DebugConfigurator.open(
+            DebugConfigurator.openUrl(
                 hostContext,
                 drama?.target ?: ""
             )

@@ -51,7 +51,7 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
     fun NewComerBDialog.onOpenVipClick(view: View) {
       if (AccountManager.isLoggedIn()) {
         if (mBean.target.isNotEmpty()) {
-          DebugConfigurator.open(host, mBean.target)
+          DebugConfigurator.openUrl(host, mBean.target)
         } else {
           trackModuleElementClick("新人登陆后弹窗", mBean.openMoney)
           startPrefetch()

@@ -56,7 +56,7 @@ class OpenHbDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         super.show()
         ViewUtils.show(findViewById<ConstraintLayout>(R.id.cons_open_hb))
         ViewUtils.hide(findViewById<ShapeLinearLayout>(R.id.ll_open_list))
-        ImageLoader.loadImage(
+        ImageLoader.load(
             findViewById<CircleImageView>(R.id.iv_head_image),
             WithdrawalsConfigManager.instance.balance?.headImg ?: "",
         )

@@ -12,7 +12,7 @@ import app.debug.DebugConfigurator
 class PrivacySpan(private val owner: DramaUnlockBDialog) : ClickableSpan() {
     override fun onClick(widget: View) {
         // With no drama or link, navigation still runs, using an empty string as the target.
-        DebugConfigurator.navigate(owner.hostContext, owner.drama?.agreementLink ?: "")
+        DebugConfigurator.openUrl(owner.hostContext, owner.drama?.agreementLink ?: "")
     }
 
     /**

@@ -64,7 +64,7 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
 
     private fun onOpenVipClick(view: View) {
         trackModuleElementClick("短剧解锁", "会员解锁短剧")
-        DebugConfigurator.open(context, AppConfigManager.vipTarget())
+        DebugConfigurator.openUrl(context, AppConfigManager.vipTarget())
     }
 
     private fun onCloseClick(view: View) {

@@ -72,11 +72,11 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.DialogNoTransluce
     }
 
     private fun onDownloadClickNoCancel(dialog: UpdateDialog, data: UpData, it: View) {
-        DebugConfigurator.openTarget(dialog.context, data.target)
+        DebugConfigurator.openUrl(dialog.context, data.target)
     }
 
     private fun onDownloadClick(dialog: UpdateDialog, data: UpData, it: View) {
-        DebugConfigurator.openTarget(dialog.context, data.target)
+        DebugConfigurator.openUrl(dialog.context, data.target)
     }
     /**
      * 配置窗口属性

@@ -7,7 +7,7 @@ import app.debug.DebugConfigurator
 
 class UserAgreementSpan(private val owner: DramaUnlockBDialog) : ClickableSpan() {
     override fun onClick(widget: View) {
-        DebugConfigurator.navigate(owner.hostContext, owner.drama?.ruleLink ?: "")
+        DebugConfigurator.openUrl(owner.hostContext, owner.drama?.ruleLink ?: "")
     }
 
     /**

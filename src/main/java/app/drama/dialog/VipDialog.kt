@@ -130,7 +130,7 @@ class VipDialog(private val context: BaseTrackedActivity) : BaseDialog(context) 
         if (mBean.target.isNotEmpty()) {
             val openMoney = mBean.popup?.openMoney ?: "0.01试用会员免广告"
             trackModuleElementClick("VIP专属", openMoney)
-            DebugConfigurator.navigate(context, mBean.target)
+            DebugConfigurator.openUrl(context, mBean.target)
         } else {
             startPayment()
         }

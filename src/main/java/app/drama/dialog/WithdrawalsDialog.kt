@@ -155,7 +155,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         withdrawHelper = LoginViewModel()
         findViewById<ImageView>(R.id.iv_wenhao).setOnClickListener {
             account?.target2?.let {
-                DebugConfigurator.open(
+                DebugConfigurator.openUrl(
                     activity,
                     it
                 )

@@ -226,7 +226,7 @@ class HomeItemFragment : BaseTrackedFragment() {
 
         recommendAdapter.a(f_2 { adapter, _, position ->
             trackClick((adapter.o()[position] as CommonService).title)
-            DebugConfigurator.openTarget(requireContext(), (adapter.o()[position] as CommonService).target)
+            DebugConfigurator.openUrl(requireContext(), (adapter.o()[position] as CommonService).target)
         })
 
         requireView().findViewById<SmartRefreshLayout>(R.id.smart).a(e_2 {

@@ -32,7 +32,7 @@ class AdInfoObserver(private val activity: MainActivity): (fInfo : FloatDialogIn
                 // Coil loads asynchronously, so the icon appears after show().
                 logLoader.enqueue(logReq)
             }?.setOnClickListener {
-                DebugConfigurator.openLink(activity,floatInfo.target)
+                DebugConfigurator.openUrl(activity,floatInfo.target)
             }
 
         }
@@ -47,7 +47,7 @@ class AdInfoObserver(private val activity: MainActivity): (fInfo : FloatDialogIn
                     .target(it).build()
                 logLoader.enqueue(logReq)
             }?.setOnClickListener {
-                DebugConfigurator.openLink(activity,kfInfo.target)
+                DebugConfigurator.openUrl(activity,kfInfo.target)
             }
         }
     }

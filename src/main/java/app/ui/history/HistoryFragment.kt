@@ -128,7 +128,7 @@ class HistoryFragment : BaseAppFragment() {
     override fun bindData() {
         // Observers are bound to this fragment's lifecycle and stop when it is destroyed.
         mViewModel.dramaListData.observe(this, ::showRecommend)
-        mViewModel.refreshStatus.observe(this, ::onRefreshState)
+        mViewModel.refreshState.observe(this, ::onRefreshState)
         AppConfigManager.withVipInfo {
             mAdapter.setVipIds(it?.vipDramaIds as ArrayList<Int>)
         }

@@ -11,7 +11,7 @@ class HistoryListAdapter : TrackedListAdapter<DPDrama, BaseViewHolder>(R.layout.
     override fun a(holder: BaseViewHolder, item: DPDrama) {
         // Calling super first keeps the base adapter's tracking for every bound item.
         super.a(holder, item)
-        ImageLoader.loadImage(holder.getView<ImageView>(R.id.iv_image), item.coverImage)
+        ImageLoader.load(holder.getView<ImageView>(R.id.iv_image), item.coverImage)
         holder.setText(R.id.tv_title, item.title)
         // Shows the episode count, e.g. total 80 gives "80集".
         holder.setText(R.id.tv_name, item.total.toString() + "集")

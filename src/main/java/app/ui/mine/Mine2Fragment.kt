@@ -8,7 +8,7 @@ import app.config.manager.AccountManager
 import app.event.LoginUserEvent
 import app.event.ToastEvent
 import app.event.UserEvent
-import app.helper.ApiConfig
+import app.debug.DebugConfigurator
 import app.auth.model.CommonService
 import app.auth.model.MinePageConfig
 import app.ui.BaseAppFragment
@@ -109,7 +109,7 @@ class Mine2Fragment : BaseAppFragment() {
         super.setListener()
         // Item data must be CommonService or the cast throws; navigation goes to its target.
         mServiceAdapter.setOnItemClickListener { adapter, _, position ->
-            ApiConfig.navigate(requireContext(), (adapter.data[position] as CommonService).target)
+            DebugConfigurator.openUrl(requireContext(), (adapter.data[position] as CommonService).target)
         }
 
     }
@@ -150,7 +150,7 @@ class Mine2Fragment : BaseAppFragment() {
         // 用户昵称
         requireView().findViewById<TextView>(R.id.tv_user_name).text = user?.nickname
         // 用户头像
-        ImageLoader.loadImage(requireView().findViewById<CircleImageView>(R.id.iv_head_image),user?.headImg)
+        ImageLoader.load(requireView().findViewById<CircleImageView>(R.id.iv_head_image),user?.headImg)
 
     }
 }

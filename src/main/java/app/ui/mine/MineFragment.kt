@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import app.ads.AdManager
 import common.base.BaseViewModel
-import common.router.RouterHelper
+import app.debug.DebugConfigurator
 import common.util.StringUtils
 import base.ktx.view.hide
 import common.ext.image.loadImage
@@ -145,7 +145,7 @@ class MineFragment : BaseAppFragment() {
                 // always uses the latest withdrawalLink.
                 ll_withdrawals2.setOnClickListener {
                     trackElementClick("钱包", "立即提现")
-                    RouterHelper.openHXAction(requireContext(), balance.withdrawalLink)
+                    DebugConfigurator.openUrl(requireContext(), balance.withdrawalLink)
                 }
             }
 
@@ -233,7 +233,7 @@ class MineFragment : BaseAppFragment() {
         //服务点击事件
         mServiceAdapter.a(f_2 { adapter, _, position ->
             val service = adapter.o()[position] as CommonService
-            ApiConfig.openHx(requireContext(), service.target)
+            DebugConfigurator.openUrl(requireContext(), service.target)
 
             trackElementClick("图标区", service.title)
         })
@@ -242,7 +242,7 @@ class MineFragment : BaseAppFragment() {
     override fun bindData() {
         mMineViewModel.minePageConfig.observe(this, this::fillMinePageConfigData)
 
-        mMineViewModel.refreshStateLiveData.observe(this) {
+        mMineViewModel.refreshState.observe(this) {
             when (it) {
                 BaseViewModel.RefreshState.REFRESH_FAILED -> refresh_layout.r(false)
                 BaseViewModel.RefreshState.REFRESH_SUCCESS -> refresh_layout.r(true)
@@ -275,7 +275,7 @@ class MineFragment : BaseAppFragment() {
             ll_invite.setOnClickListener {
                 trackElementClick("邀请好友", "邀请好友")
                 // A missing target is passed on as an empty string.
-                RouterHelper.openHXAction(requireContext(), minePageConfig.invite?.target ?: "")
+                DebugConfigurator.openUrl(requireContext(), minePageConfig.invite?.target ?: "")
             }
         } else {
             ll_invite.hide()
@@ -289,11 +289,11 @@ class MineFragment : BaseAppFragment() {
         // These listeners are set even when buyVip is null, and then they open an empty target.
         tv_buy_vip.setOnClickListener {
             trackElementClick("开通会员", "开通会员按钮")
-            RouterHelper.openHXAction(requireContext(), minePageConfig.buyVip?.target ?: "")
+            DebugConfigurator.openUrl(requireContext(), minePageConfig.buyVip?.target ?: "")
         }
         cons_open_sVip.setOnClickListener {
             trackElementClick("开通会员", "开通会员按钮")
-            RouterHelper.openHXAction(requireContext(), minePageConfig.buyVip?.target ?: "")
+            DebugConfigurator.openUrl(requireContext(), minePageConfig.buyVip?.target ?: "")
         }
         val user = minePageConfig.userInfo
         // The cached user must be updated first, because switchAccountState reads the cached user

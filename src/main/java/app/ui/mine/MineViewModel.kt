@@ -19,9 +19,9 @@ class MineViewModel : BaseViewModel() {
             val result = UserRepository.fetchUserInfo()
             if (result is ApiResult.Success) {
                 mutableMinePageConfig.postValue(result.data)
-                refreshStateLiveData.postValue(RefreshState.REFRESH_SUCCESS)
+                refreshState.postValue(RefreshState.REFRESH_SUCCESS)
             } else if (result is ApiResult.Failure) {
-                refreshStateLiveData.postValue(RefreshState.REFRESH_FAILED)
+                refreshState.postValue(RefreshState.REFRESH_FAILED)
             }
         }
     }
@@ -29,7 +29,7 @@ class MineViewModel : BaseViewModel() {
     fun refreshMinePageData() {
         // REFRESHING is posted before any request starts; the nested request later posts success
         // or failure.
-        refreshStateLiveData.postValue(RefreshState.REFRESHING)
+        refreshState.postValue(RefreshState.REFRESHING)
         launchRequest("refreshMinePageData") {
             refreshMinePageConfig()
         }
@@ -39,7 +39,7 @@ class MineViewModel : BaseViewModel() {
      * 通过错误码设置刷新错误状态
      */
     fun postRefreshError(code: Int) {
-        refreshStateLiveData.postValue(RefreshState.error(code))
+        refreshState.postValue(RefreshState.error(code))
     }
 
 }

@@ -348,7 +348,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
      */
     private fun onWithdrawNowClick(it: WalletBean, view: View) {
         trackElementClick("top栏", "立即提现")
-        DebugConfigurator.open(requireContext(), it.withdrawalLink)
+        DebugConfigurator.openUrl(requireContext(), it.withdrawalLink)
     }
 
     override fun onDestroyView() {

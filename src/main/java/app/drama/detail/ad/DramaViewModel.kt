@@ -38,11 +38,11 @@ class DramaViewModel : BaseViewModel() {
                     // Data is posted before the status, so it reaches observers on the main thread
                     // first.
                     recommendData.postValue(api.data)
-                    getRefreshStatus().postValue(RefreshState.REFRESH_SUCCESS)
+                    refreshState.postValue(RefreshState.REFRESH_SUCCESS)
 
                 }
                 else -> {
-                    getRefreshStatus().postValue(RefreshState.REFRESH_FAILED)
+                    refreshState.postValue(RefreshState.REFRESH_FAILED)
 
                 }
             }
@@ -70,10 +70,10 @@ class DramaViewModel : BaseViewModel() {
             when (val api = DramaListRepository.loadList(page = page, size = pageSize, type = type, label = label)){
                 is ApiResult.Success -> {
                     dramaListData.postValue(api.data)
-                    getRefreshStatus().postValue(RefreshState.forPage(page))
+                    refreshState.postValue(RefreshState.forPage(page))
                 }
                 else -> {
-                    getRefreshStatus().postValue(RefreshState.forPage(page))
+                    refreshState.postValue(RefreshState.forPage(page))
                 }
             }
         }
@@ -86,9 +86,9 @@ fun updateDramas(dramas: DramaInfo)  {
     launchRequest("upDrama") {
         val api = DramaListRepository.updateDramas(dramas)
         if (api is ApiResult.Success) {
-            getRefreshStatus().postValue(RefreshState.REFRESH_SUCCESS)
+            refreshState.postValue(RefreshState.REFRESH_SUCCESS)
         }else{
-            getRefreshStatus().postValue(RefreshState.REFRESH_FAILED)
+            refreshState.postValue(RefreshState.REFRESH_FAILED)
         }
     }
 }

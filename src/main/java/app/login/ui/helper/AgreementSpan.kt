@@ -18,7 +18,7 @@ class AgreementSpan(val activity: LoginActivity, private val color: Int) : Click
    * Opens the page at the configured permission URL, using the login activity as the context.
    */
   override fun onClick(widget: View) {
-    DebugConfigurator.instance.openWebPage(activity, UrlConfig.instance.permissionUrl)
+    DebugConfigurator.openUrl(activity, UrlConfig.instance.permissionUrl)
   }
 
   /**

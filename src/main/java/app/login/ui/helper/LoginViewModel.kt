@@ -62,7 +62,7 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
     // code empty.
     wxAuthState.value?.authCode?.takeIf { it.isNotEmpty() }?.also {
       mLoadState.setValue(LoadState.IS_LOADING)
-      launchIO(tag = "loginByWx") {
+      launchRequest(tag = "loginByWx") {
         val result = AccountRepository.instance.requestBind(it, copy, phoneNum, verifyCode)
         mutableLoginResult.postValue(result)
         // The loading state is reset only after the result has been posted.
@@ -73,7 +73,7 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
 
   fun loginBySms(copy: String, phoneNum: String, code: String) {
     mLoadState.setValue(LoadState.IS_LOADING)
-    launchIO(tag = "loginBySms") {
+    launchRequest(tag = "loginBySms") {
       val result = AccountRepository.instance.requestLogin(copy, phoneNum, code)
       mutableLoginResult.postValue(result)
       mLoadState.postValue(LoadState.IGNORE)
@@ -81,7 +81,7 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
   }
 
   fun requestSmsCaptcha(mobile: String, captcha_id: String = "", captcha_code: String = "") {
-    launchIO(tag = "getSmsCaptcha") {
+    launchRequest(tag = "getSmsCaptcha") {
       val result = AccountRepository.instance.requestVerify(mobile, captcha_id, captcha_code)
       mutableSmsResult.postValue(result)
     }

@@ -18,7 +18,7 @@ class PolicySpan(val activity: LoginActivity, private val color: Int) : Clickabl
    * Opens the page at the configured disclaimer URL, using the login activity as the context.
    */
   override fun onClick(widget: View) {
-    DebugConfigurator.instance.openWebPage(activity, UrlConfig.instance.disclaimerUrl)
+    DebugConfigurator.openUrl(activity, UrlConfig.instance.disclaimerUrl)
   }
 
   /**

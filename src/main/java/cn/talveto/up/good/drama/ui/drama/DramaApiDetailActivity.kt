@@ -144,7 +144,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
                 .setOnItemClickListener(DramaIndexListener(this)).show()
         }
         iv_share.setOnClickListener {
-            DebugConfigurator.startWeb(this, mShareUrl)
+            DebugConfigurator.openUrl(this, mShareUrl)
         }
         LiveEventBus.get(PriceEvent::class.java).observe(this, Observer {
         })
@@ -196,7 +196,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
                 ll_level.gone()
                 ll_withdrawals.setOnClickListener {
                     trackElementClick("top栏", "立即提现")
-                    DebugConfigurator.startWeb(this, wallet.withdrawalLink)
+                    DebugConfigurator.openUrl(this, wallet.withdrawalLink)
                 }
             }
             DramaApplication.instance.adType = wallet.from

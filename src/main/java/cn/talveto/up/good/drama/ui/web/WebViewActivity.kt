@@ -249,7 +249,7 @@ class WebViewActivity : BaseAppActivity() {
             // The close button is shown only once the page has stepped back in its history. With
             // no history left, the activity finishes with RESULT_OK.
             if (mWebViewDelegate.goBack()) {
-                ViewUtils.visible(iv_close)
+                ViewUtils.show(iv_close)
             } else {
                 setResult(Activity.RESULT_OK)
                 super.onBackPressed()
@@ -279,11 +279,11 @@ class WebViewActivity : BaseAppActivity() {
      */
     private fun switchFullScreen(need: Boolean) {
         if (need) {
-            ViewUtils.gone(title_container)
+            ViewUtils.hide(title_container)
             m_2.j(this).v()
             m_2.j(this).o(true).m()
         } else {
-            ViewUtils.visible(title_container)
+            ViewUtils.show(title_container)
             m_2.j(this).v()
             initImmersionBar()
         }
@@ -294,7 +294,7 @@ class WebViewActivity : BaseAppActivity() {
         // unchanged.
         G.a(L.a(webShareContent.image.replace("data:image/png;base64,", "")))
 
-        ViewUtils.visible(iv_share)
+        ViewUtils.show(iv_share)
 
         mShareAction = ShareActionFactory.createShareAction(this, webShareContent)
 

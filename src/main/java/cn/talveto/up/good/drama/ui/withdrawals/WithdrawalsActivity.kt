@@ -234,7 +234,7 @@ class WithdrawalsActivity : BaseAppActivity() {
      */
     private fun onServiceClick(@Suppress("UNUSED_PARAMETER") it: View) {
         withdrawalConfig?.target2?.let {
-            DebugConfigurator.openScheme(this@WithdrawalsActivity, it)
+            DebugConfigurator.openUrl(this@WithdrawalsActivity, it)
         }
     }
     /**
