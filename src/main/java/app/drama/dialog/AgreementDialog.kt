@@ -71,10 +71,10 @@ class AgreementDialog(context: Context) : Dialog(context, R.style.DialogNoTransl
     private fun applyWindowStyle() {
         val window = this.window
         val decorView = window?.decorView
-        if (AppConfigManager.getFlagY()==true) {
-            StatusBarHelper.getInstance().setViewAlpha(decorView, 0f)
+        if (AppConfigManager.flagY==true) {
+            StatusBarHelper.getInstance().setAlpha(decorView, 0f)
         } else {
-            StatusBarHelper.getInstance().setViewAlpha(decorView, 1f)
+            StatusBarHelper.getInstance().setAlpha(decorView, 1f)
         }
 
         window!!.setGravity(Gravity.CENTER)

@@ -106,9 +106,9 @@ class LevelUpHastenDialog(context: Context) : Dialog(context, R.style.DialogNoTr
         val window = window
         val decorView = window?.decorView
         if (AppConfigManager.isFlagY == true){
-            StatusBarHelper.get().setAlpha(decorView,0f)
+            StatusBarHelper.getInstance().setAlpha(decorView,0f)
         }else{
-            StatusBarHelper.get().setAlpha(decorView,1f)
+            StatusBarHelper.getInstance().setAlpha(decorView,1f)
         }
         // 设置窗口属性
         window!!.setGravity(Gravity.CENTER)

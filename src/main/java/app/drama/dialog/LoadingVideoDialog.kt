@@ -28,9 +28,9 @@ class LoadingVideoDialog (context: Context) : Dialog(context, R.style.DialogNoTr
         val decorView = window?.decorView
         // A null isFlagY is treated like false and keeps the status bar area opaque.
         if (AppConfigManager.isFlagY == true){
-            StatusBarHelper.get().setAlpha(decorView,0f)
+            StatusBarHelper.getInstance().setAlpha(decorView,0f)
         }else{
-            StatusBarHelper.get().setAlpha(decorView,1f)
+            StatusBarHelper.getInstance().setAlpha(decorView,1f)
         }
 
         // 设置窗口属性

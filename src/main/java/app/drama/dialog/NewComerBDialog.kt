@@ -88,10 +88,10 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
     val window = window
     val decorView: View? = window?.decorView
     // A null flag takes the 1f branch.
-    if (AppConfigManager.getFlagY() == true) {
-      StatusBarHelper.getStatusBarBridge().setLightStatusBar(decorView, 0f)
+    if (AppConfigManager.flagY == true) {
+      StatusBarHelper.getInstance().setAlpha(decorView, 0f)
     } else {
-      StatusBarHelper.getStatusBarBridge().setLightStatusBar(decorView, 1f)
+      StatusBarHelper.getInstance().setAlpha(decorView, 1f)
     }
     window!!.setGravity(Gravity.CENTER)
     val lp = window.attributes

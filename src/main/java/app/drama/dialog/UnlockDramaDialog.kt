@@ -131,9 +131,9 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         val decorView = window?.decorView
         // isFlagY is nullable, so null is treated like false and gives alpha 1.
         if (AppConfigManager.isFlagY == true){
-            StatusBarHelper.get().setAlpha(decorView,0f)
+            StatusBarHelper.getInstance().setAlpha(decorView,0f)
         }else{
-            StatusBarHelper.get().setAlpha(decorView,1f)
+            StatusBarHelper.getInstance().setAlpha(decorView,1f)
         }
 
         // 设置窗口属性

@@ -91,10 +91,10 @@ class VipDialog(private val context: BaseTrackedActivity) : BaseDialog(context) 
         val dialogWindow = window
         val decorView = dialogWindow?.decorView
         // Grey mode sets saturation to zero; a null setting counts as normal colour.
-        if (AppConfigManager.isGrayMode == true) {
-            StatusBarHelper.getInstance().setSaturation(decorView, 0.0f)
+        if (AppConfigManager.flagY == true) {
+            StatusBarHelper.getInstance().setAlpha(decorView, 0.0f)
         } else {
-            StatusBarHelper.getInstance().setSaturation(decorView, 1.0f)
+            StatusBarHelper.getInstance().setAlpha(decorView, 1.0f)
         }
         dialogWindow!!.setGravity(Gravity.CENTER)
         val layoutParams = dialogWindow.attributes

@@ -169,9 +169,9 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         val decorView = window?.decorView
         // flagY renders the dialog in greyscale with saturation 0, otherwise in full colour.
         if (AppConfigManager.flagY == true) {
-            StatusBarHelper.getInstance().setSaturation(decorView, 0f)
+            StatusBarHelper.getInstance().setAlpha(decorView, 0f)
         } else {
-            StatusBarHelper.getInstance().setSaturation(decorView, 1f)
+            StatusBarHelper.getInstance().setAlpha(decorView, 1f)
         }
         window!!.setGravity(Gravity.CENTER)
         val lp: WindowManager.LayoutParams = window.attributes

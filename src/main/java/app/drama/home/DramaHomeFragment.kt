@@ -32,7 +32,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
         return R.layout.fragment_home
     }
 
-    override fun getTitle(): String {
+    override fun getPageName(): String {
         return "短剧"
     }
 
@@ -40,10 +40,10 @@ class DramaHomeFragment : BaseTrackedFragment() {
         return false
     }
 
-    override fun setupViews() {
+    override fun initView() {
         // 设置tab
         requireView().findViewById<TabLayout>(R.id.tab_layout).apply {
-            setupTabLayout(this, FragmentLifecycle.topOffset(this@DramaHomeFragment))
+            bindRefreshLayout(this, FragmentLifecycle.topOffset(this@DramaHomeFragment))
             val viewPager2 = requireView().findViewById<ViewPager2>(R.id.view_pager)
             PagerHelper.setup(viewPager2)
             // Keeps every banner page alive; 4 banners give a limit of 4. Banners must not be
@@ -77,7 +77,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
         tab.customView?.let { it.findViewById<TextView>(R.id.tv_title).text = adapter.getTypeAt(position) }
     }
 
-    override fun observeEvents() {
+    override fun bindData() {
         // 注册事件
         LiveEventBus.get(DramaEvent::class.java).observe(this) {
             // Shows the card now and saves it, so the next setupViews restores it.

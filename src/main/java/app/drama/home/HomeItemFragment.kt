@@ -148,7 +148,7 @@ class HomeItemFragment : BaseTrackedFragment() {
 
     override fun getPageName(): String = "首页"
 
-    override fun needImmersionBar(): Boolean = false
+    override fun shouldInitImmersion(): Boolean = false
 
     override fun bindData() {
         viewModel.recommendData.observe(this) {

@@ -57,7 +57,7 @@ class PlayFragment : BaseTrackedFragment() {
         return "本地视频播放器"
     }
 
-    override fun needImmersionBar(): Boolean = false
+    override fun shouldInitImmersion(): Boolean = false
 
     override fun onResume() {
         super.onResume()

@@ -65,7 +65,7 @@ class VipTabFragment : BaseTrackedFragment() {
     }
 
     override fun initView() {
-        loadService = g_2.b().a(requireView().findViewById<RecyclerView>(R.id.rv_recommend_drama))
+        setLoadService(g_2.b().a(requireView().findViewById<RecyclerView>(R.id.rv_recommend_drama)))
         requireView().findViewById<RecyclerView>(R.id.rv_recommend_drama).apply {
             layoutManager = GridLayoutManager(requireContext(), 3)
             adapter = mDramaListAdapter
@@ -84,7 +84,7 @@ class VipTabFragment : BaseTrackedFragment() {
         }
     }
 
-    override fun observeLiveData() {
+    override fun bindData() {
         mViewModel.dramaListData.observe(this) { dramas ->
             lifecycleScope.launch {
                 // The drama list is shown only after the feed ad callback has returned.
@@ -93,7 +93,7 @@ class VipTabFragment : BaseTrackedFragment() {
                 dramas.forEach {
                     dramaList.add(DramaBean(it))
                 }
-                loadService.c()
+                getLoadService().c()
                 ttFeedAd.forEachIndexed { index, ad ->
                     val adBean = DramaBean(nativeAd = ad, itemType = 2)
                     // Each ad goes ten slots after the previous one, starting halfway through the
@@ -105,7 +105,7 @@ class VipTabFragment : BaseTrackedFragment() {
                 // This checks the list after ads are merged, so the empty view appears only when
                 // there are no dramas and no ads.
                 if (mDramaListAdapter.itemCount == 0) {
-                    loadService.a(EmptyCallback::class.java)
+                    getLoadService().a(EmptyCallback::class.java)
                 }
             }
         }
@@ -125,7 +125,7 @@ class VipTabFragment : BaseTrackedFragment() {
     override fun setListener() {
         super.setListener()
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).a {
-            loadService.a(LoadingCallback::class.java)
+            getLoadService().a(LoadingCallback::class.java)
             // Data is cleared before the reload, so the page count is read after the reset.
             mDramaListAdapter.clearData()
             mViewModel.loadDramaList(mDramaListAdapter.pageCount, 50, "","vip_dramas")

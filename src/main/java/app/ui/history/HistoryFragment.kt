@@ -41,7 +41,7 @@ class HistoryFragment : BaseAppFragment() {
 
     private val mViewModel by viewModels<DramaViewModel>()
 
-    override fun needImmersionBar() = false
+    override fun shouldInitImmersion() = false
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_history

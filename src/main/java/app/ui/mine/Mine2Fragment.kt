@@ -114,8 +114,8 @@ class Mine2Fragment : BaseAppFragment() {
 
     }
 
-    override fun getStatusBarColorId(): Int = R.color.color_common_page_background
-    override fun needImmersionBar(): Boolean = false
+    override fun getStatusBarColor(): Int = R.color.color_common_page_background
+    override fun shouldInitImmersion(): Boolean = false
 
     override fun onResume() {
         //第一个true表示状态栏字色为黑色，false表示状态栏字色为白色。

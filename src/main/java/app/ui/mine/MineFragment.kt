@@ -57,11 +57,11 @@ class MineFragment : BaseAppFragment() {
         return R.layout.fragment_mine
     }
 
-    override fun getStatusBarColorId(): Int {
+    override fun getStatusBarColor(): Int {
         return R.color.color_common_page_background
     }
 
-    override fun needImmersionBar(): Boolean {
+    override fun shouldInitImmersion(): Boolean {
         return false
     }
 

@@ -86,7 +86,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
         return R.layout.fragment_drama
     }
 
-    override fun getTitle(): String {
+    override fun getPageName(): String {
         return "首页短剧"
     }
 
@@ -110,11 +110,11 @@ class DramaHomeFragment : BaseTrackedFragment() {
         lifecycleScope.launchWhenResumed { RefreshFinishJob(this@DramaHomeFragment) }
     }
 
-    override fun initData() {
+    override fun bindData() {
 
     }
 
-    override fun setListeners() {
+    override fun setListener() {
         super.setListeners()
         refresh_layout.a(i.x.a.b.d.d.g_2 { onRefresh(it) })
         refresh_layout.a(i.x.a.b.d.d.e_2 { onLoadMore(it) })

@@ -66,7 +66,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
         return "短剧详情"
     }
 
-    override fun needImmersionBar(): Boolean {
+    override fun shouldInitImmersion(): Boolean {
         return false
     }
 

@@ -180,11 +180,11 @@ class MainActivity : BaseAppActivity() {
         return "主页"
     }
 
-    override fun needImmersionBar(): Boolean {
+    override fun shouldInitImmersion(): Boolean {
         return false
     }
 
-    override fun needGray(): Boolean {
+    override fun shouldAdjustStatusBarAlpha(): Boolean {
         return true
     }
 

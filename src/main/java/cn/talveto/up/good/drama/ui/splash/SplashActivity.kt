@@ -15,7 +15,7 @@ import cn.talveto.up.good.drama.ui.BaseAppActivity
 import cn.talveto.up.good.drama.ui.launch.SplashAdListener
 import cn.talveto.up.good.drama.ui.launch.dialog.PrivateRemindDialog
 import cn.talveto.up.good.drama.ui.main.MainActivity
-import cn.talveto.up.good.drama.util.StatusBarUtils
+import cn.common.core.base.util.view.StatusBarUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import i.m.a.m_2
 
@@ -58,7 +58,7 @@ class SplashActivity : BaseAppActivity() {
 
     private var mRedirectUrl: String = ""
 
-    override fun needGray() = true
+    override fun shouldAdjustStatusBarAlpha() = true
 
     override fun getLayoutId()=R.layout.activity_splash
 
@@ -109,7 +109,7 @@ class SplashActivity : BaseAppActivity() {
     }
 
     override fun initImmersionBar() {
-        StatusBarUtils.loadStatusBarHeight(this)
+        StatusBarUtil.getStatusBarHeight(this)
         m_2.j(this).o(true).m()
     }
 

@@ -345,7 +345,7 @@ class WebViewActivity : BaseAppActivity() {
 
     override fun getPageName(): String = "Web页"
 
-    override fun needImmersionBar(): Boolean = false
+    override fun shouldInitImmersion(): Boolean = false
 
 
 }

@@ -92,7 +92,7 @@ class WithdrawalsActivity : BaseAppActivity() {
         }
     }
 
-    override fun needImmersionBar(): Boolean {
+    override fun shouldInitImmersion(): Boolean {
         return false
     }
 

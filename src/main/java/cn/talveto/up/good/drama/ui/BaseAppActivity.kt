@@ -1,0 +1,6 @@
+package cn.talveto.up.good.drama.ui
+
+import app.main.base.BaseTrackedActivity
+
+/** The app's screens: tracked pages with the status bar set up. */
+abstract class BaseAppActivity : BaseTrackedActivity()
