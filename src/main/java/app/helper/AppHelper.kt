@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ToastUtils
 
 import base.app.AppContextProvider
 import common.coroutine.AppScope
-import base.common.util.HashHelper
+import common.base.util.Md5Helper
 import base.common.util.storage.prefs.DramaSwitchTracker
 import base.location.LocationService
 
@@ -188,10 +188,10 @@ object AppHelper {
                 val suffix = name.substring(suffixIndex + 1)
                 val originName = name.substring(0, suffixIndex)
                 val raw = originName + System.currentTimeMillis() + UUID.randomUUID()
-                HashHelper.hash(raw) + "." + suffix
+                Md5Helper.md5(raw) + "." + suffix
             } else {
                 val raw = name + System.currentTimeMillis() + UUID.randomUUID()
-                HashHelper.hash(raw)
+                Md5Helper.md5(raw)
             }
         }
         return fileName

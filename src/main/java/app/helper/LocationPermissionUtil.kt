@@ -16,7 +16,7 @@ object LocationPermissionUtil {
     fun requestLocationPermission(activity: FragmentActivity) {
         // The flag defaults to true. Once a refusal has stored false, this method returns here
         // without asking.
-        if (!DramaSwitchTracker.getValue(activity, locationKey, true)) {// 如果之前用户自定义拒绝了
+        if (!DramaSwitchTracker.get(activity, locationKey, true)) {// 如果之前用户自定义拒绝了
             return
         }
         // The explanation dialog appears only when neither fine nor coarse location has been
@@ -69,12 +69,12 @@ object LocationPermissionUtil {
     }
 
     private fun saveLocationDenied(activity: FragmentActivity) {
-        DramaSwitchTracker.putValue(activity, locationKey, false)
+        DramaSwitchTracker.put(activity, locationKey, false)
     }
 
     //---------------------------------fragment-----------------------------------------
     fun requestLocationPermission(fragment: Fragment) {
-        if (!DramaSwitchTracker.getValue(fragment.requireActivity(), locationKey, true)) {// 如果之前用户自定义拒绝了
+        if (!DramaSwitchTracker.get(fragment.requireActivity(), locationKey, true)) {// 如果之前用户自定义拒绝了
             return
         }
         if (ContextCompat.checkSelfPermission(
@@ -128,7 +128,7 @@ object LocationPermissionUtil {
         // requireActivity throws if the fragment is no longer attached when a button or result
         // callback runs.
         val activty = fragment.requireActivity()
-        DramaSwitchTracker.putValue(activty, locationKey, false)
+        DramaSwitchTracker.put(activty, locationKey, false)
     }
 
     // 设置为粗体

@@ -1,7 +1,7 @@
 package app.network
 
 import android.os.Build
-import app.base.util.DeviceUtils
+import common.base.util.DeviceInfo
 import app.base.util.NetworkUtils
 import base.app.AppContextProvider
 import app.config.manager.AccountManager
@@ -43,18 +43,18 @@ class HeaderInterceptor : Interceptor {
         val builder = request.newBuilder()
                 .addHeader("Content-Type", "application/json")
                 .addHeader(HeaderKeys.accessTokenHeader, AccountManager.getToken())
-                .addHeader(HeaderKeys.channelHeader, ChannelHelper.channel())
+                .addHeader(HeaderKeys.channelHeader, ChannelHelper.getChannel())
                 .addHeader(HeaderKeys.humeChannelHeader, "hume01")
-                .addHeader(HeaderKeys.androidIdHeader, DeviceUtils.DeviceInfo.androidId(AppContextProvider.context()))
+                .addHeader(HeaderKeys.androidIdHeader, DeviceInfo.androidId(AppContextProvider.context()))
                 .addHeader(HeaderKeys.oaidHeader, AnalyticsManager.oaid(AppContextProvider.context()))
                 .addHeader(HeaderKeys.cityIdHeader, LocationService.LocationHelper.currentCity()?.cityId()?.toString() ?: "1")
-                .addHeader(HeaderKeys.appNameHeader, DeviceUtils.DeviceInfo.packageName(AppContextProvider.context()))
-                .addHeader(HeaderKeys.appVersionHeader, DeviceUtils.DeviceInfo.versionName(AppContextProvider.context()))
-                .addHeader(HeaderKeys.appPackageHeader, DeviceUtils.DeviceInfo.packageName(AppContextProvider.context()))
-                .addHeader(HeaderKeys.macHeader, DeviceUtils.DeviceInfo.mac(AppContextProvider.context()))
+                .addHeader(HeaderKeys.appNameHeader, DeviceInfo.packageName(AppContextProvider.context()))
+                .addHeader(HeaderKeys.appVersionHeader, DeviceInfo.versionName(AppContextProvider.context()))
+                .addHeader(HeaderKeys.appPackageHeader, DeviceInfo.packageName(AppContextProvider.context()))
+                .addHeader(HeaderKeys.macHeader, DeviceInfo.mac(AppContextProvider.context()))
                 .addHeader(HeaderKeys.modelHeader, Build.MODEL)
                 .addHeader(HeaderKeys.brandHeader, Build.BRAND)
-                .addHeader(HeaderKeys.imeiHeader, DeviceUtils.DeviceInfo.imei(AppContextProvider.context()))
+                .addHeader(HeaderKeys.imeiHeader, DeviceInfo.imei(AppContextProvider.context()))
                 .addHeader(HeaderKeys.osTypeHeader, "android")
                 .addHeader(HeaderKeys.osVersionHeader, Build.VERSION.RELEASE)
                 .addHeader(HeaderKeys.networkHeader, NetworkUtils.network())

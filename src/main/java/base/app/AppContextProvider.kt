@@ -1,6 +1,7 @@
 package base.app
 
 import android.app.Application
+import lib.activity.ActivityStack
 
 /**
  * The application: the app's own Application class extends this, and the rest of the code reaches
@@ -10,6 +11,11 @@ open class AppContextProvider : Application() {
 
     init {
         instance = this
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        registerActivityLifecycleCallbacks(ActivityStack)
     }
 
     companion object {

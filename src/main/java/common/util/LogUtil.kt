@@ -11,9 +11,10 @@ object LogUtil {
         this.enabled = enabled
     }
 
+    @JvmStatic
     fun log(tag: String, msg: String) {
         if (enabled) Log.d(tag, msg)
     }
 
-    fun log(msg: String) = log(TAG, msg)
+    fun log(msg: String?) = log(TAG, msg.toString())
 }

@@ -1,7 +1,7 @@
 package apm.sdkmonitor.tasks;
 
 import apm.sdkmonitor.buffer.settings.SettingsMerger;
-import apm.sdkmonitor.buffer.util.LogUtils;
+import common.util.LogUtil;
 import apm.sdkmonitor.client.HttpClientFactory;
 import apm.sdkmonitor.net.HttpRequestUtils;
 
@@ -52,7 +52,7 @@ public class SettingsFetchTask
             {
               JSONObject origin = new JSONObject(new String(body));
               if (SDKMonitor.g(this.monitor)) {
-                LogUtils.log("ApmInsight", "SDK origin settings:" + origin.toString());
+                LogUtil.log("ApmInsight", "SDK origin settings:" + origin.toString());
               }
               JSONObject settings = SettingsMerger.normalize(SettingsMerger.extract(origin, SDKMonitor.h(this.monitor)), SDKMonitor.h(this.monitor));
               SDKMonitor.a(this.monitor, settings);

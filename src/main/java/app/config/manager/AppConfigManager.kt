@@ -40,7 +40,7 @@ object AppConfigManager {
      * values before any refresh. Malformed cached JSON is ignored and config stays null.
      */
     init {
-        val savedConfig = DramaSwitchTracker.getValue(
+        val savedConfig = DramaSwitchTracker.get(
             AppContextProvider.context(),
             LAST_CONFIG_KEY,
             ""
@@ -151,10 +151,10 @@ object AppConfigManager {
         val context = AppContextProvider.context()
         
         // Stored as JSON so the next start can restore it in init.
-        DramaSwitchTracker.putValue(context, LAST_CONFIG_KEY, JsonUtils.toJson(newConfig))
+        DramaSwitchTracker.put(context, LAST_CONFIG_KEY, JsonUtils.toJson(newConfig))
         configSaved = true
 
-        DramaSwitchTracker.putValue(context, SHOW_PACKAGE_KEY, newConfig.isShowPackage)
+        DramaSwitchTracker.put(context, SHOW_PACKAGE_KEY, newConfig.isShowPackage)
         // Posted only after the config and the package flag are both stored.
         LiveEventBus.get(ShowEvent::class.java).post(ShowEvent())
     }

@@ -25,11 +25,11 @@ internal class CountdownLoopCoroutine(var newPeopleTime: IntRef, var dialog: Dra
                 // context.
                 withContext(Dispatchers.Main){
                     dialog.findViewById<ShapeTextView>(R.id.tv_new_people_hours).text =  Formatter()
-                        .format("%02d", TimeFormatter.getHours(newPeopleTime.element)).toString()
+                        .format("%02d", TimeFormatter.hours(newPeopleTime.element)).toString()
                     dialog.findViewById<ShapeTextView>(R.id.tv_new_people_minutes).text =  Formatter()
-                        .format("%02d", TimeFormatter.getMinutes(newPeopleTime.element)).toString()
+                        .format("%02d", TimeFormatter.minutes(newPeopleTime.element)).toString()
                     dialog.findViewById<ShapeTextView>(R.id.tv_new_people_second).text = Formatter()
-                        .format("%02d", TimeFormatter.getSeconds(newPeopleTime.element)).toString()
+                        .format("%02d", TimeFormatter.seconds(newPeopleTime.element)).toString()
 
                 }
                 delay(1000L)

@@ -23,7 +23,7 @@ import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.widget.lotteryNine.LotteryView
 import com.blankj.utilcode.util.ToastUtils
-import infra.util.log.debug.DebugLog
+import common.util.LogUtil
 import utils.core.DecodeUtils
 
 /**
@@ -123,7 +123,7 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
                         // This is an index into conf, not the decoded id: if the id matches
                         // conf[2], the value sent is "2".
                         luckIndex = currentId
-                        DebugLog.debug(loraId, luckIndex)
+                        LogUtil.log("LotteryDialog", "$loraId $luckIndex")
                     } catch (e: Exception) {
                         ToastUtils.b("服务器错误，转盘暂不可使用")
                     }

@@ -4,7 +4,7 @@ import app.pay.AlipayHelper
 import app.pay.CallbackWrapper
 import app.auth.model.PayInfo
 import base.result.ApiResult
-import infra.util.log.debug.DebugLog
+import common.util.LogUtil
 
 suspend fun VipDialog.payVipCoroutine(payVip: ApiResult<PayInfo>): kotlin.Unit {
     // This throws ClassCastException unless payVip is ApiResult.Success.
@@ -13,7 +13,7 @@ suspend fun VipDialog.payVipCoroutine(payVip: ApiResult<PayInfo>): kotlin.Unit {
     val orderInfo = payVipTempBean.zfbParams?.orderInfo
     //调用支付宝支付接口
     AlipayHelper.pay(orderInfo, activity, CallbackWrapper.wrap { message ->
-        DebugLog.print(message)
+        LogUtil.log(message)
         // The dialog is dismissed whatever message the payment callback returns.
         dismiss()
     })

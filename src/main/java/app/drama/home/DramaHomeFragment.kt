@@ -63,7 +63,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
             getTabAt(0)?.customView?.findViewById<TextView>(com.bytedance.pangrowthsdk.R.id.tv_title)?.textSize = 18f
             addOnTabSelectedListener(HomeTabListener(this@DramaHomeFragment))
 
-            // "dpDrama5" must match the key used by saveDrama in observeEvents. An empty title
+            // "dpDrama5" must match the key used by saveDrama in bindData. An empty title
             // means nothing was saved, so the card stays hidden.
             var dpDrama=DramaSwitchTracker.loadDrama(AppContextProvider.context(), "dpDrama5", DramaInfoBean())
             if(dpDrama.titleValue.length>0){
@@ -80,7 +80,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
     override fun bindData() {
         // 注册事件
         LiveEventBus.get(DramaEvent::class.java).observe(this) {
-            // Shows the card now and saves it, so the next setupViews restores it.
+            // Shows the card now and saves it, so the next initView restores it.
             showPayCard(dpDrama=it.dpDrama)
            DramaSwitchTracker.saveDrama(AppContextProvider.context(), "dpDrama5",it.dpDrama)
 

@@ -10,8 +10,7 @@ import app.helper.AppHelper
 import cn.talveto.up.good.drama.R
 import com.blankj.utilcode.util.ToastUtils
 import base.app.AppContextProvider
-import common.util.storage.prefs.readPreference
-import common.util.storage.prefs.writePreference
+import base.common.util.storage.prefs.DramaSwitchTracker
 import i.m.a.m_2
 import i.t.a.c_2
 import kotlinx.android.synthetic.main.fargment_player.*
@@ -74,7 +73,7 @@ class PlayFragment : BaseTrackedFragment() {
         // toast leaves it empty.
         adapter.clear()
         // The permission was already requested once and is still missing: point the user to the settings
-        if (readPreference(AppContextProvider.context(), storagePermission, false)
+        if (DramaSwitchTracker.get(AppContextProvider.context(), storagePermission, false)
             && !c_2.a(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
         ) {
             dismissLoading()
@@ -94,7 +93,7 @@ class PlayFragment : BaseTrackedFragment() {
 
         // The flag is set whenever this callback runs, granted or not. After one denial, the next
         // scan click shows the settings toast instead of asking again.
-        writePreference(AppContextProvider.context(), storagePermission, true)
+        DramaSwitchTracker.put(AppContextProvider.context(), storagePermission, true)
         dismissLoading()
         if (allGranted) {
             val videos = AppHelper.scanVideos(requireContext())

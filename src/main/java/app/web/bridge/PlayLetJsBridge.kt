@@ -31,7 +31,7 @@ import base.app.AppContextProvider
 import common.coroutine.AppScope
 import base.core.util.JsonUtils
 import common.util.StringUtils
-import common.util.widget.PermissionDialog
+import cn.briletia.gumpert.common.utils.ext.showToast
 import location.LocationService
 import location.event.LoginEvent
 import i.f.a.b.ja
@@ -222,7 +222,7 @@ class PlayLetJsBridge(private val pageTag: UUID) {
         AppScope.launch(Dispatchers.Main) {
             if (AccountManager.isLoggedIn()) {
                 AccountManager.clearLoginState()
-                PermissionDialog.show(AppContextProvider.context(), "登录状态已过期，请重新登录")
+                showToast(AppContextProvider.context(), "登录状态已过期，请重新登录")
             }
         }
     }

@@ -5,7 +5,7 @@ import com.tencent.smtt.export.external.interfaces.JsResult
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
-import common.util.widget.PermissionDialog
+import cn.briletia.gumpert.common.utils.ext.showToast
 
 /**
  * WebChromeClient实现，处理JS弹窗、进度等
@@ -18,7 +18,7 @@ class WebChromeClientImpl(private val webViewHelper: WebViewHelper) : WebChromeC
      */
     override fun onJsAlert(webView: WebView, url: String, message: String, result: JsResult): Boolean {
         webViewHelper.getActivity()?.let {
-            PermissionDialog.show(it, message, 1)
+            showToast(it, message, 1)
         }
         return true
     }

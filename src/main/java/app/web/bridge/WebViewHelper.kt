@@ -26,7 +26,7 @@ import app.pay.CallbackWrapper
 import base.app.AppContextProvider
 import common.base.util.DeviceInfo
 import base.core.util.JsonUtils
-import apm.sdkmonitor.buffer.util.LogUtils
+import common.util.LogUtil
 import common.util.StringUtils
 import base.core.util.ui.permission.PermissionHelper
 import cn.briletia.gumpert.common.utils.ext.showToast
@@ -118,9 +118,9 @@ class WebViewHelper : WebViewLifeCycle {
     private fun buildUserAgentSuffix(): String {
         return StringBuilder().run {
             append(" demo__")
-            append(DeviceInfo.getVersionName(AppContextProvider.context()))
+            append(DeviceInfo.versionName(AppContextProvider.context()))
             append("/")
-            append(DeviceInfo.getVersionCode(AppContextProvider.context()))
+            append(DeviceInfo.versionCode(AppContextProvider.context()))
             append(" PhoneType_")
             append(android.os.Build.BRAND)
             append("; ")
@@ -378,7 +378,7 @@ class WebViewHelper : WebViewLifeCycle {
                 val uaParts = userAgentString.split("MQQBrowser/")
                 userAgentString = uaParts[0]
             }
-            LogUtils.log(TAG, "USERAGENT: $userAgentString")
+            LogUtil.log(TAG, "USERAGENT: $userAgentString")
         }
     }
 
@@ -482,7 +482,7 @@ class WebViewHelper : WebViewLifeCycle {
                 }
             }
         }
-        LogUtils.log(TAG, "invoke js $method $paramsString")
+        LogUtil.log(TAG, "invoke js $method $paramsString")
         webView.evaluateJavascript("javascript:$method($paramsString)") {}
     }
 

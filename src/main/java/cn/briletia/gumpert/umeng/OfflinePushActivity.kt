@@ -5,14 +5,14 @@ import app.core.common.analytics.AnalyticsManager
 import base.core.util.JsonUtils
 import com.umeng.message.UmengNotifyClickActivity
 import com.umeng.message.entity.UMessage
-import infra.util.log.debug.DebugLog
+import common.util.LogUtil
 
 class OfflinePushActivity : UmengNotifyClickActivity() {
 
     override fun onMessage(msg: UMessage?) {
         super.onMessage(msg)
 
-        DebugLog.print("------")
+        LogUtil.log("------")
     }
 
     override fun onMessage(intent: Intent) {

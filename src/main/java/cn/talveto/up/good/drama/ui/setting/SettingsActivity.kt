@@ -20,7 +20,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import common.base.BaseViewModel
 import app.debug.DebugConfigurator
 import lib.common.dialog.UrlTestDialog
-import common.util.widget.PermissionDialog
+import cn.briletia.gumpert.common.utils.ext.showToast
 import base.ktx.view.hide
 import base.ktx.view.show
 import lib.location.LocationService
@@ -172,7 +172,7 @@ class SettingsActivity : BaseTrackedActivity() {
     override fun getPageName(): String = "设置页"
 
     private fun onLogoutEvent(event: ToastEvent) {
-        PermissionDialog.showToast(this, "退出登录成功")
+        showToast(this, "退出登录成功")
         findViewById<ShapeTextView>(R.id.tv_logout).hide()
         findViewById<LinearLayout>(R.id.ll_phone).hide()
         finish()
