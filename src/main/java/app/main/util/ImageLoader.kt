@@ -1,12 +1,18 @@
 package app.main.util
 
 import android.widget.ImageView
-import common.ext.image.loadImage
+import com.bumptech.glide.Glide
 
 object ImageLoader {
 
-    /** Loads [url] into [view]; a width and height above 0 size it, [rounded] rounds its corners. */
-    fun load(view: ImageView, url: String?, width: Int = 0, height: Int = 0, rounded: Boolean = false) {
-        view.loadImage(url, rounded, width, height)
+    /**
+     * Loads [url] into [view]; a width and height above 0 size it, and [scalingType] crops it to
+     * fill the view.
+     */
+    fun <T : ImageView> load(view: T, url: String?, width: Int = 0, height: Int = 0, scalingType: Boolean = false) {
+        var request = Glide.with(view).load(url)
+        if (width > 0 && height > 0) request = request.override(width, height)
+        if (scalingType) request = request.centerCrop()
+        request.into(view)
     }
 }

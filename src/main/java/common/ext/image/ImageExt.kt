@@ -5,9 +5,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /** Loads [model] (an address, file or bitmap) into this view; [rounded] gives it rounded corners. */
-fun ImageView.loadImage(model: Any?, rounded: Boolean = false, width: Int = 0, height: Int = 0) {
+fun ImageView.loadImage(model: Any?, rounded: Boolean = false) {
     var request = Glide.with(this).load(model)
-    if (width > 0 && height > 0) request = request.override(width, height)
     if (rounded) request = request.transform(RoundedCorners((8 * resources.displayMetrics.density).toInt()))
     request.into(this)
 }
