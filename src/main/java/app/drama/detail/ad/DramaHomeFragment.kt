@@ -115,7 +115,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
     }
 
     override fun setListener() {
-        super.setListeners()
+        super.setListener()
         refresh_layout.a(i.x.a.b.d.d.g_2 { onRefresh(it) })
         refresh_layout.a(i.x.a.b.d.d.e_2 { onLoadMore(it) })
 
