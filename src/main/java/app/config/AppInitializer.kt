@@ -160,8 +160,8 @@ object AppInitializer : ModuleInitializer()  {
         // These defaults apply to every SmartRefreshLayout created afterwards, so they must be set
         // before any is inflated.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
-            i.x.a.b.c.d_2(context).a(
-                intArrayOf(ContextCompat.getColor(context, com.apm.applog.R.color.colorAccent))
+            com.scwang.smart.refresh.header.MaterialHeader(context).setColorSchemeColors(
+                *intArrayOf(ContextCompat.getColor(context, com.apm.applog.R.color.colorAccent))
             )
         }
         // The footer creator also returns CustomRefreshHeader.
@@ -169,7 +169,8 @@ object AppInitializer : ModuleInitializer()  {
             CustomRefreshHeader(context)
         }
         SmartRefreshLayout.setDefaultRefreshInitializer { context, layout ->
-            layout.h(true).d(true).m(true).b(false).e(false)
+            layout.setEnableLoadMoreWhenContentNotFull(true).setEnableFooterFollowWhenNoMoreData(true)
+                .setEnableScrollContentWhenLoaded(true).setEnableAutoLoadMore(false).setEnableOverScrollBounce(false)
         }
     }
 

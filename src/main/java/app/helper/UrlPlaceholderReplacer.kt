@@ -10,7 +10,7 @@ import common.base.util.DeviceInfo
 import common.base.util.Md5Helper
 import common.location.LocationHelper
 
-import i.m.a.m_2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * URL 占位符替换工具
@@ -25,7 +25,7 @@ object UrlPlaceholderReplacer {
     /** 初始化状态栏高度 */
     fun loadStatusBarHeight(activity: Activity) {
         // Until this runs, the __status_bar_height__ placeholder is replaced with 0.
-        statusBarHeight = m_2.e(activity)
+        statusBarHeight = ImmersionBar.getStatusBarHeight(activity)
     }
 
     /**

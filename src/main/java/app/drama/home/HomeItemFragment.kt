@@ -32,9 +32,9 @@ import ui.ext.view.show
 import i.f.a.b.Za
 import i.f.a.b.eb
 import i.j.a.a.a.g.f_2
-import i.m.a.m_2
-import i.x.a.b.d.d.e_2
-import i.x.a.b.d.d.g_2
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import ui.bottombar.SpacingItemDecoration
 
 class HomeItemFragment : BaseTrackedFragment() {
@@ -142,7 +142,7 @@ class HomeItemFragment : BaseTrackedFragment() {
         // Deferred until the fragment first reaches the resumed state, when the refresh layout is
         // attached and visible.
         lifecycleScope.launchWhenResumed {
-            requireView().findViewById<SmartRefreshLayout>(R.id.smart).k()
+            requireView().findViewById<SmartRefreshLayout>(R.id.smart).autoRefresh()
         }
     }
 
@@ -184,7 +184,7 @@ class HomeItemFragment : BaseTrackedFragment() {
             }
             // Checked after the merge, so the list hides only when nothing at all is loaded.
             if (dramaListAdapter.itemCount == 0) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.smart).o(false)
+                requireView().findViewById<SmartRefreshLayout>(R.id.smart).setEnableLoadMore(false)
                 requireView().findViewById<RecyclerView>(R.id.rv_home_drama).hide()
             } else {
                 requireView().findViewById<RecyclerView>(R.id.rv_home_drama).show()
@@ -194,10 +194,10 @@ class HomeItemFragment : BaseTrackedFragment() {
         viewModel.refreshState.observe(this) {
             requireView().findViewById<SmartRefreshLayout>(R.id.smart).run {
                 when (it) {
-                    BaseViewModel.RefreshState.REFRESH_SUCCESS -> d()
-                    BaseViewModel.RefreshState.REFRESH_FAILED -> r(false)
-                    BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> g()
-                    BaseViewModel.RefreshState.LOAD_MORE_FAILED -> f(false)
+                    BaseViewModel.RefreshState.REFRESH_SUCCESS -> finishRefresh()
+                    BaseViewModel.RefreshState.REFRESH_FAILED -> finishRefresh(false)
+                    BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> finishLoadMore()
+                    BaseViewModel.RefreshState.LOAD_MORE_FAILED -> finishLoadMore(false)
                     else -> Unit
                 }
             }
@@ -209,7 +209,7 @@ class HomeItemFragment : BaseTrackedFragment() {
 
         // Tab 0 loads recommendations and uses the full header, while other tabs get only the ad
         // header; the list loads for every tab.
-        requireView().findViewById<SmartRefreshLayout>(R.id.smart).a(g_2 {
+        requireView().findViewById<SmartRefreshLayout>(R.id.smart).setOnRefreshListener(OnRefreshListener {
             dramaListAdapter.clearData()
             dramaListAdapter.resetPaging()
             if (position == 0){
@@ -229,7 +229,7 @@ class HomeItemFragment : BaseTrackedFragment() {
             DebugConfigurator.openTarget(requireContext(), (adapter.o()[position] as CommonService).target)
         })
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.smart).a(e_2 {
+        requireView().findViewById<SmartRefreshLayout>(R.id.smart).setOnLoadMoreListener(OnLoadMoreListener {
             // Load-more reuses the adapter's current page count, so paging depends on the adapter
             // advancing it.
             viewModel.loadDramaList(dramaListAdapter.pageCount, 10, commonService?.type ?: "","")
@@ -244,9 +244,9 @@ class HomeItemFragment : BaseTrackedFragment() {
 
     override fun onResume() {
         super.onResume()
-        m_2.l(this)
-            .o(true)
-            .m()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .init()
     }
 
     override fun onDestroyView() {

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils
 import common.app.AppContextProvider
 import common.util.storage.prefs.readPreference
 import common.util.storage.prefs.writePreference
-import i.m.a.m_2
+import com.gyf.immersionbar.ImmersionBar
 import i.t.a.c_2
 import kotlinx.android.synthetic.main.fargment_player.*
 import kotlinx.coroutines.delay
@@ -61,7 +61,7 @@ class PlayFragment : BaseTrackedFragment() {
 
     override fun onResume() {
         super.onResume()
-        m_2.l(this).o(true).m()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
     }
 
     override fun onDestroyView() {

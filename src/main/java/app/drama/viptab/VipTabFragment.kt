@@ -27,7 +27,7 @@ import common.util.view.gone
 import common.util.view.visible
 import i.f.a.b.Za
 import i.f.a.b.eb
-import i.m.a.m_2
+import com.gyf.immersionbar.ImmersionBar
 import i.o.a.b.g_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -70,10 +70,10 @@ class VipTabFragment : BaseTrackedFragment() {
             layoutManager = GridLayoutManager(requireContext(), 3)
             adapter = mDramaListAdapter
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).o(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
         // The first load waits until the fragment is resumed.
         lifecycleScope.launchWhenResumed {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).k()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
             loadVipData()
         }
         //检查会员
@@ -112,11 +112,11 @@ class VipTabFragment : BaseTrackedFragment() {
         mViewModel.refreshState.observe(this) {
             when (it) {
                 //推荐刷新
-                BaseViewModel.RefreshState.REFRESH_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
+                BaseViewModel.RefreshState.REFRESH_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                 //推荐刷新
-                BaseViewModel.RefreshState.REFRESH_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).r(false)
-                BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
-                BaseViewModel.RefreshState.LOAD_MORE_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).f(false)
+                BaseViewModel.RefreshState.REFRESH_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
+                BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+                BaseViewModel.RefreshState.LOAD_MORE_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
             }
         }
 
@@ -124,7 +124,7 @@ class VipTabFragment : BaseTrackedFragment() {
 
     override fun setListener() {
         super.setListener()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).a {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {
             loadService.a(LoadingCallback::class.java)
             // Data is cleared before the reload, so the page count is read after the reset.
             mDramaListAdapter.clearData()
@@ -151,7 +151,7 @@ class VipTabFragment : BaseTrackedFragment() {
 
     override fun onResume() {
         super.onResume()
-        m_2.l(this).o(true).m()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
     }
 
     private var isNewPeopleCount = false

@@ -10,7 +10,7 @@ import app.common.core.base.BaseActivity
 import app.config.manager.AppConfigManager
 import app.drama.nav.StatusBarHelper
 import cn.talveto.up.good.drama.R
-import i.m.a.m_2
+import com.gyf.immersionbar.ImmersionBar
 import i.o.a.b.e_2
 import i.z.a.b.g_2
 
@@ -49,8 +49,8 @@ abstract class BaseTrackedActivity : BaseActivity() {
      * 初始化沉浸式状态栏
      */
      open fun initImmersionBar() {
-        m_2.b(this, false).g(true).i(shouldFitStatusBar())
-            .l(getStatusBarColor()).o(true).m()
+        ImmersionBar.with(this, false).keyboardEnable(true).fitsSystemWindows(shouldFitStatusBar())
+            .statusBarColor(getStatusBarColor()).statusBarDarkFont(true).init()
     }
 
     fun trackElementClick(element: String) {

@@ -8,7 +8,7 @@ import app.common.analytics.AnalyticsManager
 import app.common.core.base.BaseFragment
 import app.drama.dialog.LoadingDialog
 import cn.talveto.up.good.drama.R
-import i.m.a.m_2
+import com.gyf.immersionbar.ImmersionBar
 import i.o.a.b.e_2
 
 abstract class BaseTrackedFragment : BaseFragment() {
@@ -39,8 +39,8 @@ abstract class BaseTrackedFragment : BaseFragment() {
      * 初始化沉浸式状态栏
      */
     open fun initImmersionBar() {
-        m_2.c(this, false).g(true).i(shouldFitStatusBar())
-            .l(getStatusBarColor()).o(true).m()
+        ImmersionBar.with(this, false).keyboardEnable(true).fitsSystemWindows(shouldFitStatusBar())
+            .statusBarColor(getStatusBarColor()).statusBarDarkFont(true).init()
     }
     open fun getStatusBarColor() = R.color.color_ffffff
 

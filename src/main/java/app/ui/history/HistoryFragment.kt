@@ -27,10 +27,10 @@ import common.util.ext.show
 import i.f.a.b.Za
 import i.f.a.b.eb
 import i.j.a.a.a.g.f_2
-import i.m.a.b.b_2
-import i.m.a.m_2
-import i.x.a.b.d.d.e_2
-import i.x.a.b.d.d.g_2
+import com.gyf.immersionbar.ktx.statusBarHeight
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class HistoryFragment : BaseAppFragment() {
     override fun getPageName(): String = "追剧历史"
@@ -65,11 +65,11 @@ class HistoryFragment : BaseAppFragment() {
                     // calls.
                     if (mAdapter.pageCount == 1) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                            .d()
+                            .finishRefresh()
                         mAdapter.f(beans)
                     } else {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                            .g()
+                            .finishLoadMore()
                         mAdapter.a(beans)
                     }
                 }
@@ -79,10 +79,10 @@ class HistoryFragment : BaseAppFragment() {
                     // ended on failure as well.
                     if (mAdapter.pageCount == 1) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                            .d()
+                            .finishRefresh()
                     } else {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                            .g()
+                            .finishLoadMore()
                     }
                 }
             })
@@ -102,7 +102,7 @@ class HistoryFragment : BaseAppFragment() {
     override fun initView() {
         bindRefreshLayout(
             requireView().findViewById(R.id.refresh_layout),
-            b_2.g(this)
+            statusBarHeight
         )
         //推荐短剧
         requireView().findViewById<RecyclerView>(R.id.rv_recommend_drama).layoutManager =
@@ -119,10 +119,10 @@ class HistoryFragment : BaseAppFragment() {
         // Deferred until the fragment is resumed, so the initial trigger does not fire while it is
         // only created or paused.
         lifecycleScope.launchWhenResumed {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).k()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            .o(false)
+            .setEnableLoadMore(false)
     }
 
     override fun bindData() {
@@ -139,7 +139,7 @@ class HistoryFragment : BaseAppFragment() {
     override fun setListener() {
         super.setListener()
         //重置分页后重新加载推荐、历史记录和广告
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(g_2 {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(OnRefreshListener {
             // Both paginations reset before the load call, because the recommendation request
             // reads the reset page count.
             mAdapter.resetPage()
@@ -156,7 +156,7 @@ class HistoryFragment : BaseAppFragment() {
             loadBanner()
         })
         // Load-more only fetches history. Recommendations are fetched on refresh only.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(e_2 {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener(OnLoadMoreListener {
             getHistory()
         })
 
@@ -177,7 +177,7 @@ class HistoryFragment : BaseAppFragment() {
 
     override fun onResume() {
         super.onResume()
-        m_2.l(this).o(true).m()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
     }
 
 
@@ -197,19 +197,19 @@ class HistoryFragment : BaseAppFragment() {
         // A null state matches no branch and changes nothing.
         when (state) {
             BaseViewModel.RefreshState.REFRESH_SUCCESS -> {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
             }
             BaseViewModel.RefreshState.REFRESH_FAILED -> {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                    .r(false)
+                    .finishRefresh(false)
             }
             BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                    .g()
+                    .finishLoadMore()
             }
             BaseViewModel.RefreshState.LOAD_MORE_FAILED -> {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                    .f(false)
+                    .finishLoadMore(false)
             }
         }
     }

@@ -8,5 +8,5 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  */
 internal fun Mine2Fragment.bindDataCoroutine() {
     reloadData()
-    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).k()
+    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
 }

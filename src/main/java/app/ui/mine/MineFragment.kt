@@ -40,9 +40,9 @@ import i.f.a.b.B
 import i.f.a.b.Za
 import i.f.a.b.eb
 import i.j.a.a.a.g.f_2
-import i.m.a.b.b_2
-import i.m.a.m_2
-import i.x.a.b.d.d.g_2
+import com.gyf.immersionbar.ktx.statusBarHeight
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.fragment_mine.*
 
@@ -70,7 +70,7 @@ class MineFragment : BaseAppFragment() {
     }
 
     override fun initView() {
-        fitStatusBar(fl_mine_sVip, b_2.g(this))
+        fitStatusBar(fl_mine_sVip, statusBarHeight)
         switchAccountState()
         initRefreshLayout()
         initService()
@@ -86,7 +86,7 @@ class MineFragment : BaseAppFragment() {
     private fun initRefreshLayout() {
         // Each refresh redraws the account header, requests the page config, redraws the balance
         // and asks for a new feed ad.
-        refresh_layout.a(g_2 {
+        refresh_layout.setOnRefreshListener(OnRefreshListener {
             switchAccountState()
             mMineViewModel.loadMinePageConfig()
             loadData()
@@ -103,19 +103,19 @@ class MineFragment : BaseAppFragment() {
                 ) { }
             }
         })
-        refresh_layout.o(false)
+        refresh_layout.setEnableLoadMore(false)
     }
 
 
     private fun initEventListener() {
         LiveEventBus.get(LoginUserEvent::class.java).observe(this) {
-            refresh_layout.k()
+            refresh_layout.autoRefresh()
         }
         LiveEventBus.get(UserEvent::class.java).observe(this) {
-            refresh_layout.k()
+            refresh_layout.autoRefresh()
         }
         LiveEventBus.get(RefreshEvent::class.java).observe(this) {
-            refresh_layout.k()
+            refresh_layout.autoRefresh()
         }
         LiveEventBus.get(WalletEvent::class.java).observe(this) {
             loadData()
@@ -244,11 +244,11 @@ class MineFragment : BaseAppFragment() {
 
         mMineViewModel.refreshStateLiveData.observe(this) {
             when (it) {
-                BaseViewModel.RefreshState.REFRESH_FAILED -> refresh_layout.r(false)
-                BaseViewModel.RefreshState.REFRESH_SUCCESS -> refresh_layout.r(true)
-                BaseViewModel.RefreshState.LOAD_MORE_FAILED -> refresh_layout.f(false)
-                BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> refresh_layout.f(true)
-                BaseViewModel.RefreshState.NO_MORE_DATA -> refresh_layout.a(true)
+                BaseViewModel.RefreshState.REFRESH_FAILED -> refresh_layout.finishRefresh(false)
+                BaseViewModel.RefreshState.REFRESH_SUCCESS -> refresh_layout.finishRefresh(true)
+                BaseViewModel.RefreshState.LOAD_MORE_FAILED -> refresh_layout.finishLoadMore(false)
+                BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> refresh_layout.finishLoadMore(true)
+                BaseViewModel.RefreshState.NO_MORE_DATA -> refresh_layout.setNoMoreData(true)
             }
         }
         // The block runs once, the first time the fragment is resumed, so the bus observers are
@@ -306,9 +306,9 @@ class MineFragment : BaseAppFragment() {
 
 
     override fun onResume() {
-        m_2.l(this)
-            .o(false)
-            .m()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(false)
+            .init()
         super.onResume()
         if (!isShow) {
             isShow = true

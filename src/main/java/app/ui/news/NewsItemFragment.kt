@@ -13,9 +13,9 @@ import app.ui.news.model.NewsChannel
 import app.ui.news.viewmodel.HomeItemViewModel
 import cn.talveto.up.good.drama.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import i.x.a.b.d.a.f_2
-import i.x.a.b.d.d.e_2
-import i.x.a.b.d.d.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class NewsItemFragment : BaseAppFragment() {
 
@@ -43,13 +43,13 @@ class NewsItemFragment : BaseAppFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_home_news).adapter = adapter
 
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
-            a(e_2 { onRefresh(it) })
-            a(g_2 { onLoadMore(it) })
+            setOnLoadMoreListener(OnLoadMoreListener { onRefresh(it) })
+            setOnRefreshListener(OnRefreshListener { onLoadMore(it) })
         }
 
         // Waits until the fragment is resumed, so the view exists when the refresh layout is used.
         lifecycleScope.launchWhenResumed {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).k()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         }
     }
 
@@ -65,11 +65,11 @@ class NewsItemFragment : BaseAppFragment() {
         initImmersionBar()
     }
 
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         loadData()
     }
 
-    private fun onLoadMore(refreshLayout: f_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         adapter.resetPage()
         loadData()
     }
@@ -93,10 +93,10 @@ class NewsItemFragment : BaseAppFragment() {
      */
     private fun handleLoadState(state: BaseViewModel.RefreshState?) {
         when (state) {
-            BaseViewModel.RefreshState.REFRESH_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
-            BaseViewModel.RefreshState.REFRESH_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).r(false)
-            BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
-            BaseViewModel.RefreshState.LOAD_MORE_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).f(false)
+            BaseViewModel.RefreshState.REFRESH_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+            BaseViewModel.RefreshState.REFRESH_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
+            BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+            BaseViewModel.RefreshState.LOAD_MORE_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
             else -> {}
         }
     }

@@ -41,10 +41,10 @@ import core.router.DebugConfigurator
 import i.f.a.b.Za
 import i.f.a.b.eb
 import i.j.a.a.a.t_2
-import i.m.a.b.b_2
-import i.m.a.m_2
+import com.gyf.immersionbar.ktx.statusBarHeight
+import com.gyf.immersionbar.ImmersionBar
 import i.o.a.b.g_2
-import i.x.a.b.d.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -94,7 +94,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
      * 初始化界面
      */
     override fun initView() {
-        bindRefreshLayout(refresh_layout, b_2.g(this))
+        bindRefreshLayout(refresh_layout, statusBarHeight)
 
         rv_watch_history.layoutManager = GridLayoutManager(requireContext(), 3)
         rv_watch_history.adapter = watchHistoryAdapter
@@ -116,8 +116,8 @@ class DramaHomeFragment : BaseTrackedFragment() {
 
     override fun setListeners() {
         super.setListeners()
-        refresh_layout.a(i.x.a.b.d.d.g_2 { onRefresh(it) })
-        refresh_layout.a(i.x.a.b.d.d.e_2 { onLoadMore(it) })
+        refresh_layout.setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener { onRefresh(it) })
+        refresh_layout.setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener { onLoadMore(it) })
 
         ll_lottery.setOnClickListener(this::onRedPacketClick)
         ll_hasten.setOnClickListener(this::onHastenClick)
@@ -149,9 +149,9 @@ class DramaHomeFragment : BaseTrackedFragment() {
     }
 
     override fun onResume() {
-        m_2.l(this)
-            .o(true)
-            .m()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .init()
         super.onResume()
     }
 
@@ -162,7 +162,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
     /**
      * 下拉刷新，重新加载个人收益信息，首页数据
      */
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         //下拉刷新会重置recommendAdapter
         recommendAdapter.clearData()
 
@@ -180,7 +180,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
     /**
      * 上拉加载，加载下一页
      */
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(it: RefreshLayout) {
         //只有推荐才有分页功能
         loadRecommend()
     }

@@ -14,14 +14,14 @@ class DramaLoadCallback(
     private val feedAds: List<TTFeedAd>
 ) : IDPWidgetFactory.DramaCallback {
     /**
-     * Both branches end in the empty state; with items already listed, g() is also called on the
+     * Both branches end in the empty state; with items already listed, finishLoadMore() is also called on the
      * refresh layout first.
      */
     override fun onError(errorCode: Int, errorMsg: String?) {
         if (fragment.dramaAdapter.getItemCount() == 0) {
             fragment.loadService.a(EmptyCallback::class.java)
         } else {
-            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
             fragment.loadService.a(EmptyCallback::class.java)
         }
     }
@@ -44,11 +44,11 @@ class DramaLoadCallback(
         // pageCount 1 is the first page and takes the f() path; any later page goes through a().
         if (fragment.dramaAdapter.pageCount == 1) {
             fragment.dramaAdapter.f(dataBeans)
-            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).r(true)
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(true)
         } else {
-            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
             fragment.dramaAdapter.a(dataBeans)
-            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).f(true)
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(true)
         }
     }
 }

@@ -17,10 +17,10 @@ class RecordDramaCallback(private val activity: DramaRecodeActivity) : IDPWidget
         // pageCount of 1 means the first page failed. That shows the empty-record state; a failed
         // later page only ends the load-more.
         if (activity.getAdapterOf().pageCount == 1) {
-            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
+            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
             activity.getBaseOf().a(EmptyRecordCallback::class.java)
         } else {
-            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         }
     }
 
@@ -39,10 +39,10 @@ class RecordDramaCallback(private val activity: DramaRecodeActivity) : IDPWidget
 
         // The first page and later pages use different adapter calls. The hasMore map is not read.
         if (activity.getAdapterOf().pageCount == 1) {
-            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
+            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
             activity.getAdapterOf().f(newList)
         } else {
-            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
             activity.getAdapterOf().a(newList)
         }
     }

@@ -8,6 +8,6 @@ class RefreshFinishJob(private val fragment: DramaHomeFragment) {
      * Uses requireView(), so call only while the fragment's view exists.
      */
     fun run() {
-        fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).k()
+        fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
     }
 }

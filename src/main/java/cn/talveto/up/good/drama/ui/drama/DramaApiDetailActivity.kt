@@ -72,10 +72,10 @@ class DramaApiDetailActivity : BaseAppActivity() {
 
     override fun initView() {
         ImmersionBar.with(this, false).apply {
-            g(true)
-            l(R.color.color_black_000000)
-            o(false)
-            m()
+            keyboardEnable(true)
+            statusBarColor(R.color.color_black_000000)
+            statusBarDarkFont(false)
+            init()
         }
         loadBanner()
         loadData()

@@ -27,7 +27,7 @@ class DramaRecodeActivity : BaseAppActivity() {
             RecodeRefreshCoroutine(this@DramaRecodeActivity)
         }
 
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).o(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
     }
 
     override fun setListener() {
@@ -37,14 +37,14 @@ class DramaRecodeActivity : BaseAppActivity() {
         }
 
         // Pull to refresh: clear the list and reload the history
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(i.x.a.b.d.d.g_2 {
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener {
             // Clear first so the reloaded history replaces the current rows instead of being
             // appended after them.
             adapter.clearData()
             loadHistory()
         })
         // Load more
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(i.x.a.b.d.d.e_2 {
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
             loadHistory()
         })
         adapter.a(i.j.a.a.a.g.f_2 { adapter, _, position ->

@@ -63,7 +63,7 @@ class MainActivity : BaseAppActivity() {
     }
 
     override fun initView() {
-        i.m.a.m_2.j(this).o(true).m()
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).init()
         findViewById<ViewPager2>(R.id.view_pager).isUserInputEnabled = false
         // Keeps two pages on each side of the current page alive.
         findViewById<ViewPager2>(R.id.view_pager).offscreenPageLimit = 2

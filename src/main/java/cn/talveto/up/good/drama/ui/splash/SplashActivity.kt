@@ -17,7 +17,7 @@ import cn.talveto.up.good.drama.ui.launch.dialog.PrivateRemindDialog
 import cn.talveto.up.good.drama.ui.main.MainActivity
 import cn.talveto.up.good.drama.util.StatusBarUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import i.m.a.m_2
+import com.gyf.immersionbar.ImmersionBar
 
 class SplashActivity : BaseAppActivity() {
 
@@ -110,7 +110,7 @@ class SplashActivity : BaseAppActivity() {
 
     override fun initImmersionBar() {
         StatusBarUtils.loadStatusBarHeight(this)
-        m_2.j(this).o(true).m()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
     }
 
     companion object {

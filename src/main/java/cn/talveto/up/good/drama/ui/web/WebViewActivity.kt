@@ -37,7 +37,7 @@ import com.tencent.smtt.sdk.WebChromeClient
 import com.umeng.socialize.ShareAction
 import i.f.a.b.G
 import i.f.a.b.L
-import i.m.a.m_2
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_webview.*
 import kotlinx.coroutines.launch
 
@@ -280,11 +280,11 @@ class WebViewActivity : BaseAppActivity() {
     private fun switchFullScreen(need: Boolean) {
         if (need) {
             ViewUtils.gone(title_container)
-            m_2.j(this).v()
-            m_2.j(this).o(true).m()
+            ImmersionBar.with(this).reset()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         } else {
             ViewUtils.visible(title_container)
-            m_2.j(this).v()
+            ImmersionBar.with(this).reset()
             initImmersionBar()
         }
     }
