@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.umeng.umcrash.UMCrash
-import i.f.a.b.f_2
+import com.blankj.utilcode.util.AppUtils
 import i.y.a.e_2
 
 class CrashHandler : e_2() {
@@ -25,7 +25,7 @@ class CrashHandler : e_2() {
         e.printStackTrace()
         val thread = Looper.getMainLooper().thread
         Log.e("AndroidRuntime", "--->onUncaughtExceptionHappened:$thread<---", e)
-        f_2.a(true)
+        AppUtils.relaunchApp(true)
     }
 
     override fun a(th: Thread, e: Throwable) {

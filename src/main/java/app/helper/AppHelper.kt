@@ -33,7 +33,7 @@ import app.config.manager.AccountManager
 import app.auth.model.RewardBean
 import app.auth.model.RewardType
 
-import i.f.a.b.S
+import com.blankj.utilcode.util.FileUtils
 import i.i.h.a.a_2
 import i.t.a.c_2
 
@@ -378,7 +378,7 @@ object AppHelper {
                     info.thumbPath = thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA))
                 }
                 info.path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
-                info.name = S.o(info.path)
+                info.name = FileUtils.getFileName(info.path)
                 info.duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION))
                 outList.add(info)
             } while (cursor.moveToNext())
@@ -394,7 +394,7 @@ object AppHelper {
      */
     fun authAlipayAccount(url: String, activity: Activity, f: (code: String) -> Unit) {
         if (url.isEmpty()) {
-            ToastUtils.b("服务异常，支付宝提现限制")
+            ToastUtils.showShort("服务异常，支付宝提现限制")
             return
         }
         val map = HashMap<String, String>()
@@ -406,7 +406,7 @@ object AppHelper {
                     if (resultCode == 9000) {
                         f(data.get("auth_code").toString())
                     } else {
-                        ToastUtils.b(msg)
+                        ToastUtils.showShort(msg)
                     }
                 }, true)
     }

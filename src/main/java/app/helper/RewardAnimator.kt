@@ -13,7 +13,7 @@ import android.widget.ImageView
 
 import cn.talveto.up.good.drama.R
 
-import i.f.a.b.eb
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * The three animators and the set are reused on each call to one instance.
@@ -148,9 +148,9 @@ class RewardAnimator {
             FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
-        // Both sides use the same eb.a(90f) value, so the icon is square.
-        layoutParams.width = eb.a(90f)
-        layoutParams.height = eb.a(90f)
+        // Both sides use the same SizeUtils.dp2px(90f) value, so the icon is square.
+        layoutParams.width = SizeUtils.dp2px(90f)
+        layoutParams.height = SizeUtils.dp2px(90f)
 
         // Screen coordinates are used directly as translation from the container's top-left
         // corner.

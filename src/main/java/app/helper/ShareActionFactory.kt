@@ -10,8 +10,8 @@ import com.umeng.socialize.ShareAction
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 
-import i.f.a.b.G
-import i.f.a.b.L
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.EncodeUtils
 
 /**
  * 根据分享内容构建 ShareAction
@@ -23,7 +23,7 @@ object ShareActionFactory {
      */
     fun createShareAction(activity: Activity, shareContent: ShareContent): ShareAction {
         // 获取到分享的bit图片
-        val mBitamp = G.a(L.a(shareContent.image.replace("data:image/png;base64,", "")))
+        val mBitamp = ConvertUtils.bytes2Bitmap(EncodeUtils.base64Decode(shareContent.image.replace("data:image/png;base64,", "")))
         return when (shareContent.type) {
             // BITMAP shares a web link, not a bitmap. A thumbnail is attached only when a thumb
             // URL is given.

@@ -8,8 +8,8 @@ import app.config.manager.AccountManager
 import app.helper.ChannelHelper
 import app.location.LocationService
 import app.sdk.AnalyticsManager
-import i.f.a.b.L
-import i.f.a.b.M
+import com.blankj.utilcode.util.EncodeUtils
+import com.blankj.utilcode.util.EncryptUtils
 import i.i.h.a.a_2
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -36,7 +36,7 @@ class HeaderInterceptor : Interceptor {
         // Whole Unix seconds, e.g. 1700000000123 ms becomes "1700000000".
         val timestamp = (System.currentTimeMillis() / 1000).toString()
         // signature over request id and timestamp, wrapped in the shared secret
-        val sign = M.d(L.b("YOUR_SIGN_SECRET" + "request_id=" + requestID + "&timestamp=" + timestamp + "YOUR_SIGN_SECRET"))
+        val sign = EncryptUtils.encryptMD5ToString(EncodeUtils.base64Encode("YOUR_SIGN_SECRET" + "request_id=" + requestID + "&timestamp=" + timestamp + "YOUR_SIGN_SECRET"))
         a_2.e(AppContextProvider.context())
         // addHeader appends rather than replaces, so a header the caller already set is sent
         // twice. City falls back to "1" when no city is known.

@@ -29,7 +29,7 @@ object AlipayHelper {
             // caller's.
             Thread(payRunnable).start()
         } else {
-            ToastUtils.b("支付错误,请重新支付")
+            ToastUtils.showShort("支付错误,请重新支付")
         }
     }
 

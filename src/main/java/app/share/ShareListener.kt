@@ -2,7 +2,7 @@ package app.share
 
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
-import i.f.a.b.ja
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * Every outcome except start dismisses the dialog.
@@ -20,10 +20,10 @@ class ShareListener(private val dialog: ShareDialog) : UMShareListener {
     }
 
     /**
-     * Errors go to ja.c. mShareCallBack hears nothing of them.
+     * Errors go to LogUtils.e. mShareCallBack hears nothing of them.
      */
     override fun onError(p0: SHARE_MEDIA?, t: Throwable) {
-        ja.c(p0, t.message)
+        LogUtils.e(p0, t.message)
         dialog.dismiss()
     }
 

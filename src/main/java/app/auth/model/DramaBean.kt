@@ -1,6 +1,6 @@
 package app.auth.model
 
-import app.adapter.entity.ItemTypeEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import java.io.Serializable
@@ -12,4 +12,4 @@ data class DramaBean(
     val drama: DPDrama? = null,
     var nativeAd: TTFeedAd? = null,
     override val itemType: Int = 1,
-) : Serializable, ItemTypeEntity
+) : Serializable, MultiItemEntity

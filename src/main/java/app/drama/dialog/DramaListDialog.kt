@@ -50,7 +50,7 @@ class DramaListDialog(context: Context) : Dialog(context, R.style.DialogNoTransl
         super.show()
         // This runs after super.show(), so onCreate has already attached the adapter to the
         // RecyclerView.
-        adapter.f(dramaList)
+        adapter.setNewInstance(dramaList)
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -12,7 +12,7 @@ import app.config.manager.AppConfigManager
 import app.drama.nav.StatusBarHelper
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
-import i.f.a.b.a_2
+import com.blankj.utilcode.util.ActivityUtils
 
 /**
  * 退出登录的弹窗
@@ -37,7 +37,7 @@ class LogoutDialog(context: Context) : Dialog(context, R.style.DialogNoTransluce
         dismiss()
     }
     private fun logout(v:View){
-        a_2.a()
+        ActivityUtils.finishAllActivities()
         AccountManager.resetLogin()
     }
     private fun setupWindow() {

@@ -125,7 +125,7 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
                         luckIndex = currentId
                         DebugLog.debug(loraId, luckIndex)
                     } catch (e: Exception) {
-                        ToastUtils.b("服务器错误，转盘暂不可使用")
+                        ToastUtils.showShort("服务器错误，转盘暂不可使用")
                     }
                 }
 

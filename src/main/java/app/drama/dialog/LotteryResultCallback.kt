@@ -30,7 +30,7 @@ class LotteryResultCallback(
             view?.startLottery(luckyIndex.element)
             dialog.findViewById<ImageView>(R.id.iv_gif).setImageResource(R.drawable.bg_lottery_gif)
         } else {
-            ToastUtils.b("服务器错误，转盘暂不可使用")
+            ToastUtils.showShort("服务器错误，转盘暂不可使用")
         }
 
 

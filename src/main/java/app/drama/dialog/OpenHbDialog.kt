@@ -73,7 +73,7 @@ class OpenHbDialog(context: BaseTrackedActivity) : BaseDialog(context) {
                 // case the dialog closes and reports "0" plus exp instead of showing the list.
                 if("0" != it.money) {
                     findViewById<TextView>(R.id.tv_money).text = it.money
-                    adapter.f(it.log)
+                    adapter.setNewInstance(it.log)
                     ViewUtils.hide(findViewById<ConstraintLayout>(R.id.cons_open_hb))
                     ViewUtils.show(findViewById<ShapeLinearLayout>(R.id.ll_open_list))
                 }else{

@@ -101,7 +101,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         }
         findViewById<ShapeTextView>(R.id.btn_withdrawals).setOnClickListener {
             if (selectedLevel < 0) {
-                ToastUtils.b("请选择提现金额")
+                ToastUtils.showShort("请选择提现金额")
                 return@setOnClickListener
             }
             // 金额 不足

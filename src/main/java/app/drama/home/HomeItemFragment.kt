@@ -29,9 +29,9 @@ import ui.debug.DebugConfigurator
 import ui.ext.view.BannerUtils
 import ui.ext.view.hide
 import ui.ext.view.show
-import i.f.a.b.Za
-import i.f.a.b.eb
-import i.j.a.a.a.g.f_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -101,7 +101,7 @@ class HomeItemFragment : BaseTrackedFragment() {
                 requireActivity(), "${AccountManager.userCoins}",
                 getString(R.string.ad_home_banner),
                 headerView.findViewById<FrameLayout>(R.id.fl_ad),
-                eb.b(Za.f()) - 30
+                SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 30
             )
     }
 
@@ -111,7 +111,7 @@ class HomeItemFragment : BaseTrackedFragment() {
                 requireActivity(), "${AccountManager.userCoins}",
                 getString(R.string.ad_home_banner),
                 headerView2.findViewById<FrameLayout>(R.id.fl_banner),
-                eb.b(Za.f()) - 30
+                SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 30
             )
     }
 
@@ -215,18 +215,18 @@ class HomeItemFragment : BaseTrackedFragment() {
             if (position == 0){
                 loadBanner()
                 viewModel.fetchRecommendDrama()
-                dramaListAdapter.b(headerView)
+                dramaListAdapter.setHeaderView(headerView)
             }else{
                 loadBanner2()
-                dramaListAdapter.b(headerView2)
+                dramaListAdapter.setHeaderView(headerView2)
             }
             // Pages hold 10 items; a missing service loads with an empty type.
             viewModel.loadDramaList(dramaListAdapter.pageCount, 10, commonService?.type ?: "","")
         })
 
-        recommendAdapter.a(f_2 { adapter, _, position ->
-            trackClick((adapter.o()[position] as CommonService).title)
-            DebugConfigurator.openTarget(requireContext(), (adapter.o()[position] as CommonService).target)
+        recommendAdapter.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
+            trackClick((adapter.data[position] as CommonService).title)
+            DebugConfigurator.openTarget(requireContext(), (adapter.data[position] as CommonService).target)
         })
 
         requireView().findViewById<SmartRefreshLayout>(R.id.smart).setOnLoadMoreListener(OnLoadMoreListener {
@@ -235,8 +235,8 @@ class HomeItemFragment : BaseTrackedFragment() {
             viewModel.loadDramaList(dramaListAdapter.pageCount, 10, commonService?.type ?: "","")
         })
 
-        dramaListAdapter.a(f_2 { adapter, view, position ->
-            val item = adapter.o()[position] as DPDrama
+        dramaListAdapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
+            val item = adapter.data[position] as DPDrama
             trackElementClick("列表流", item.title)
             DramaApiDetailActivity.start(requireActivity(), item)
         })

@@ -78,7 +78,7 @@ class PlayFragment : BaseTrackedFragment() {
             && !c_2.a(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
         ) {
             dismissLoading()
-            ToastUtils.b("请给应用设置存储权限")
+            ToastUtils.showShort("请给应用设置存储权限")
             return
         }
         c_2.a(this)
@@ -106,9 +106,9 @@ class PlayFragment : BaseTrackedFragment() {
             lifecycleScope.launchWhenResumed {
                 delay(1500)
                 if (videos.isEmpty()) {
-                    ToastUtils.b("暂未发现本地视频")
+                    ToastUtils.showShort("暂未发现本地视频")
                 } else {
-                    ToastUtils.b("扫描完成")
+                    ToastUtils.showShort("扫描完成")
                 }
             }
         }

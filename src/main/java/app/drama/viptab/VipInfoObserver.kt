@@ -7,7 +7,7 @@ import app.debug.DebugConfigurator
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 import com.blankj.utilcode.util.ToastUtils
-import i.f.a.b.hb
+import com.blankj.utilcode.util.StringUtils
 
 internal class VipInfoObserver(private val fragment: VipTabFragment) : Function1<VipDataResp?, Unit> {
     override fun invoke(vip: VipDataResp?) {
@@ -38,14 +38,14 @@ internal class VipInfoObserver(private val fragment: VipTabFragment) : Function1
 
     // Without a target link, pay directly with the pay config; otherwise open the target.
     private fun onOpenVipClick(vip: VipDataResp, fragment: VipTabFragment, it: View) {
-        if (hb.a(vip.target)) {
+        if (StringUtils.isEmpty(vip.target)) {
             fragment.trackElementClick("限时特惠", vip.openMoney)
             val payConf = vip.payConf
             if (payConf != null) {
                 fragment.bindAdapterDataFor(payConf)
             } else {
                 // With no pay config there is nothing to bind, so the user only sees a toast.
-                ToastUtils.b("服务器异常,请稍后尝试")
+                ToastUtils.showShort("服务器异常,请稍后尝试")
             }
         } else {
             DebugConfigurator.openUrl(fragment.requireContext(), vip.target)

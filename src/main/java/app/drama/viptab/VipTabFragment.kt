@@ -25,8 +25,8 @@ import common.base.BaseViewModel
 import common.util.TimeFormatter
 import common.util.view.gone
 import common.util.view.visible
-import i.f.a.b.Za
-import i.f.a.b.eb
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.gyf.immersionbar.ImmersionBar
 import i.o.a.b.g_2
 import kotlinx.coroutines.delay
@@ -101,7 +101,7 @@ class VipTabFragment : BaseTrackedFragment() {
                     // final list. The position must not exceed the list size at that moment.
                     dramaList.add(dramas.size / 2 + 10 * index, adBean)
                 }
-                mDramaListAdapter.f(dramaList)
+                mDramaListAdapter.setNewInstance(dramaList)
                 // This checks the list after ads are merged, so the empty view appears only when
                 // there are no dramas and no ads.
                 if (mDramaListAdapter.itemCount == 0) {
@@ -130,8 +130,8 @@ class VipTabFragment : BaseTrackedFragment() {
             mDramaListAdapter.clearData()
             mViewModel.loadDramaList(mDramaListAdapter.pageCount, 50, "","vip_dramas")
         }
-        mDramaListAdapter.a { adapter, _, position ->
-            val drama = (adapter.o()[position] as DramaBean).drama
+        mDramaListAdapter.setOnItemClickListener { adapter, _, position ->
+            val drama = (adapter.data[position] as DramaBean).drama
             // Only items that carry a drama open the detail page.
             if (drama != null) {
                 trackElementClick("好剧推荐", drama.title)
@@ -191,7 +191,7 @@ class VipTabFragment : BaseTrackedFragment() {
             val userId = AccountManager.getUserCoins().toString()
             val adId = getString(R.string.ad_feed_vip)
             // The width is divided by 3 to match the three-column grid set up in initView.
-            AdManager.instance.loadFeed(activity, userId, adId, eb.b(Za.f().toFloat() - 80) / 3, 0) {
+            AdManager.instance.loadFeed(activity, userId, adId, SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat() - 80) / 3, 0) {
                 // A continuation may be resumed only once; a second callback call would throw
                 // IllegalStateException.
                 continuation.resume(it)

@@ -2,19 +2,19 @@ package app.main.base
 
 import android.annotation.SuppressLint
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import i.j.a.a.a.f.b_2
-import i.j.a.a.a.p_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 
 /**
  * 带分页计数的列表适配器基类。
  * 添加了 clearData()、resetPageCount()，并记录 header、footer 数量。
  */
-open class ItemListAdapter<T : b_2, VH : BaseViewHolder> : p_2<T, VH>() {
+open class ItemListAdapter<T : MultiItemEntity, VH : BaseViewHolder> : BaseMultiItemQuickAdapter<T, VH>() {
     private var headerCount = 0
     private var footerCount = 0
 
     /**
-     * Starts at 1 and is bumped by each a or f call, even for empty data; e.g. two loads after a
+     * Starts at 1 and is bumped by each addData or setNewInstance call, even for empty data; e.g. two loads after a
      * reset leave it at 3.
      */
     private var pageCount = 1
@@ -23,7 +23,7 @@ open class ItemListAdapter<T : b_2, VH : BaseViewHolder> : p_2<T, VH>() {
     fun clearData() {
         // Clears the list in place and redraws everything; header and footer counts stay
         // unchanged.
-        o().clear()
+        data.clear()
         notifyDataSetChanged()
         pageCount = 1
     }
@@ -43,16 +43,16 @@ open class ItemListAdapter<T : b_2, VH : BaseViewHolder> : p_2<T, VH>() {
         footerCount = count
     }
 
-    override fun a(holder: VH, item: T) {
+    override fun convert(holder: VH, item: T) {
     }
 
-    override fun f(data: MutableList<T>?) {
-        super.f(data)
+    override fun setNewInstance(data: MutableList<T>?) {
+        super.setNewInstance(data)
         pageCount++
     }
 
-    override fun a(newData: Collection<T>) {
-        super.a(newData)
+    override fun addData(newData: Collection<T>) {
+        super.addData(newData)
         pageCount++
     }
 }

@@ -3,20 +3,20 @@ package app.main.base
 import app.analytics.EventBuilder
 import app.analytics.EventParam
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import i.j.a.a.a.t_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-open class TrackedListAdapter<T, VH : BaseViewHolder> : t_2<T, VH> {
+open class TrackedListAdapter<T, VH : BaseViewHolder> : BaseQuickAdapter<T, VH> {
     var headerCount = 0
     var footerCount = 0
 
     /**
-     * Starts at 1 and is bumped by every a, d or f call, even with empty data; clearData and
+     * Starts at 1 and is bumped by every addData or setNewInstance call, even with empty data; clearData and
      * resetPageCount set it back to 1.
      */
     private var pageCount = 1
 
     fun clearData() {
-        o().clear()
+        data.clear()
         notifyDataSetChanged()
         pageCount = 1
     }
@@ -31,21 +31,21 @@ open class TrackedListAdapter<T, VH : BaseViewHolder> : t_2<T, VH> {
         return pageCount
     }
 
-    override fun a(newData: Collection<T>) {
-        super.a(newData)
+    override fun addData(newData: Collection<T>) {
+        super.addData(newData)
         pageCount++
     }
 
-    override fun a(holder: VH, item: T) {
+    override fun convert(holder: VH, item: T) {
     }
 
-    override fun d(data: T) {
-        super.d(data)
+    override fun addData(data: T) {
+        super.addData(data)
         pageCount++
     }
 
-    override fun f(data: MutableList<T>?) {
-        super.f(data)
+    override fun setNewInstance(data: MutableList<T>?) {
+        super.setNewInstance(data)
 
         pageCount++
     }

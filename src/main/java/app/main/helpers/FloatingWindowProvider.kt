@@ -4,7 +4,7 @@ import android.app.Activity
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.main.MainActivity
 import com.petterp.floatingx.assist.FxGravity
-import i.f.a.b.Za
+import com.blankj.utilcode.util.ScreenUtils
 import i.u.a.a.a.c_2
 import i.u.a.c.a.d_2
 
@@ -13,7 +13,7 @@ class FloatingWindowProvider(private val activity: MainActivity) : () -> d_2<Act
         return c_2.B.a()
             .a(R.layout.item_floast_main) // View的布局id的简易方式
             .a(FxGravity.RIGHT_OR_BOTTOM) // 悬浮窗停留位置
-            .b(0f, (Za.e() / 2).toFloat(), 0f, 50f)
+            .b(0f, (ScreenUtils.getScreenHeight() / 2).toFloat(), 0f, 50f)
             .a()
             .a(activity)
     }

@@ -13,7 +13,7 @@ import base.danmu.model.DanMuConfig
 import base.danmu.model.util.DimenUtils
 import base.ktx.view.image.AvatarTransformation
 import cn.talveto.up.good.drama.R
-import i.f.a.b.eb
+import com.blankj.utilcode.util.SizeUtils
 import i.g.a.b_2
 
 object DanMuBuilder {
@@ -29,8 +29,8 @@ object DanMuBuilder {
         config.marginLeft = DimenUtils.dpToPx(context, 30)
         config.marginTop = DimenUtils.dpToPx(context, 50)
         config.textColor = Color.WHITE
-        config.avatarWidth = eb.a(30f)
-        config.avatarHeight = eb.a(30f)
+        config.avatarWidth = SizeUtils.dp2px(30f)
+        config.avatarHeight = SizeUtils.dp2px(30f)
         config.textSize = DimenUtils.spToPx(context, 14f)
         config.textMarginLeft = DimenUtils.dpToPx(context, 5)
 

@@ -1,7 +1,7 @@
 package app.media.promo
 
 import com.bytedance.sdk.dp.DPSdk
-import i.f.a.b.ja
+import com.blankj.utilcode.util.LogUtils
 
 class InitViewCoroutine2(
     private val owner: Media2Fragment
@@ -9,7 +9,7 @@ class InitViewCoroutine2(
 
     fun run() {
         owner.refreshData()
-        ja.c(DPSdk.isStartSuccess())
+        LogUtils.e(DPSdk.isStartSuccess())
         if (DPSdk.isStartSuccess()) {
             // Skips the reload when an ad is already loaded; isInitialized stays unchanged.
             if (owner.isAdLoaded) return

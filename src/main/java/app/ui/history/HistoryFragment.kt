@@ -24,9 +24,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import common.base.BaseViewModel
 import common.util.ext.hide
 import common.util.ext.show
-import i.f.a.b.Za
-import i.f.a.b.eb
-import i.j.a.a.a.g.f_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.immersionbar.ktx.statusBarHeight
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -66,11 +66,11 @@ class HistoryFragment : BaseAppFragment() {
                     if (mAdapter.pageCount == 1) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                             .finishRefresh()
-                        mAdapter.f(beans)
+                        mAdapter.setNewInstance(beans)
                     } else {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                             .finishLoadMore()
-                        mAdapter.a(beans)
+                        mAdapter.addData(beans)
                     }
                 }
 
@@ -95,7 +95,7 @@ class HistoryFragment : BaseAppFragment() {
             AccountManager.getUserCoins().toString(),
             getString(R.string.ad_home_history),
             requireView().findViewById<FrameLayout>(R.id.fl_ad),
-            eb.b(Za.f().toFloat() - 120)
+            SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat() - 120)
         )
     }
 
@@ -160,16 +160,16 @@ class HistoryFragment : BaseAppFragment() {
             getHistory()
         })
 
-        mAdapter.a(f_2 { adapter, view, position ->
-            val bean = adapter.o()[position] as DramaBean
+        mAdapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
+            val bean = adapter.data[position] as DramaBean
             // Items without a drama neither track nor navigate.
             bean.drama?.let {
                 trackElementClick("推荐观看", it.title)
                 DramaApiDetailActivity.start(requireActivity(), it)
             }
         })
-        mHistoryListAdapter.a(f_2 { adapter, view, position ->
-            val dpDrama = adapter.o()[position] as DPDrama
+        mHistoryListAdapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
+            val dpDrama = adapter.data[position] as DPDrama
             trackElementClick("最近播放", dpDrama.title)
             DramaApiDetailActivity.start(requireActivity(), dpDrama)
         })
@@ -189,7 +189,7 @@ class HistoryFragment : BaseAppFragment() {
         } else {
             requireView().findViewById<LinearLayout>(R.id.ll_recommend).show()
             requireView().findViewById<RecyclerView>(R.id.rv_recommend_drama).show()
-            mHistoryListAdapter.f(list as MutableList<DPDrama>)
+            mHistoryListAdapter.setNewInstance(list as MutableList<DPDrama>)
         }
     }
 

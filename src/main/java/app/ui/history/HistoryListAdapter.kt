@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import common.util.ext.image.ImageLoader
 
 class HistoryListAdapter : TrackedListAdapter<DPDrama, BaseViewHolder>(R.layout.item_history_list) {
-    override fun a(holder: BaseViewHolder, item: DPDrama) {
+    override fun convert(holder: BaseViewHolder, item: DPDrama) {
         // Calling super first keeps the base adapter's tracking for every bound item.
         super.a(holder, item)
         ImageLoader.loadImage(holder.getView<ImageView>(R.id.iv_image), item.coverImage)

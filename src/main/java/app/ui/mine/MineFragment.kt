@@ -36,10 +36,10 @@ import cn.talveto.up.good.drama.widget.dialog.WithdrawalsListDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-import i.f.a.b.B
-import i.f.a.b.Za
-import i.f.a.b.eb
-import i.j.a.a.a.g.f_2
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gyf.immersionbar.ktx.statusBarHeight
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -98,7 +98,7 @@ class MineFragment : BaseAppFragment() {
                     activity,
                     AccountManager.getUserId().toString(),
                     getString(R.string.ad_feed_mine),
-                    eb.b(Za.f()) - 30,
+                    SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 30,
                     0
                 ) { }
             }
@@ -218,8 +218,8 @@ class MineFragment : BaseAppFragment() {
         super.setListener()
         //复制邀请码
         tv_renewal.setOnClickListener {
-            B.a(AccountManager.getCachedUser()?.inviteCode)
-            ToastUtils.c("复制成功")
+            ClipboardUtils.copyText(AccountManager.getCachedUser()?.inviteCode)
+            ToastUtils.showLong("复制成功")
         }
         //去提现
         ll_withdrawals.setOnClickListener {
@@ -231,8 +231,8 @@ class MineFragment : BaseAppFragment() {
             mLevelDialog.show()
         }
         //服务点击事件
-        mServiceAdapter.a(f_2 { adapter, _, position ->
-            val service = adapter.o()[position] as CommonService
+        mServiceAdapter.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
+            val service = adapter.data[position] as CommonService
             ApiConfig.openHx(requireContext(), service.target)
 
             trackElementClick("图标区", service.title)
@@ -264,7 +264,7 @@ class MineFragment : BaseAppFragment() {
             rv_mine_service.hide()
         } else {
             rv_mine_service.show()
-            mServiceAdapter.f(minePageConfig.icons)
+            mServiceAdapter.setNewInstance(minePageConfig.icons)
         }
 
         //邀请好友
@@ -284,7 +284,7 @@ class MineFragment : BaseAppFragment() {
         //开通会员
         if (minePageConfig.buyVip != null) {
             tv_open_vip_content.text = minePageConfig.buyVip?.title
-            cons_open_sVip.loadWithWidth(minePageConfig.buyVip?.icon, Za.f())
+            cons_open_sVip.loadWithWidth(minePageConfig.buyVip?.icon, ScreenUtils.getScreenWidth())
         }
         // These listeners are set even when buyVip is null, and then they open an empty target.
         tv_buy_vip.setOnClickListener {

@@ -34,7 +34,7 @@ import common.util.StringUtils
 import common.util.widget.PermissionDialog
 import location.LocationService
 import location.event.LoginEvent
-import i.f.a.b.ja
+import com.blankj.utilcode.util.LogUtils
 
 import java.util.UUID
 
@@ -132,7 +132,7 @@ class PlayLetJsBridge(private val pageTag: UUID) {
      */
     @JavascriptInterface
     fun getCookie(str: String) {
-        ja.c(str)
+        LogUtils.e(str)
     }
 
     /**

@@ -42,7 +42,7 @@ import com.tencent.smtt.sdk.CookieManager
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
-import i.f.a.b.ja
+import com.blankj.utilcode.util.LogUtils
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.UUID
@@ -416,7 +416,7 @@ class WebViewHelper : WebViewLifeCycle {
 
         LiveEventBus.get(PageTagEvent::class.java).observe(lifecycleOwner) {
             if (it.pageTag == pageTag) {
-                ja.c("---")
+                LogUtils.e("---")
                 UserRefresher.refresh(RefreshCallback(this))
             }
         }

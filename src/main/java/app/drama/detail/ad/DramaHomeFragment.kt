@@ -38,9 +38,9 @@ import core.ext.view.image.loadImage
 import core.ext.view.visible
 import core.router.DebugConfigurator
 
-import i.f.a.b.Za
-import i.f.a.b.eb
-import i.j.a.a.a.t_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ktx.statusBarHeight
 import com.gyf.immersionbar.ImmersionBar
 import i.o.a.b.g_2
@@ -296,7 +296,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
                     ,
                     getString(R.string.ad_feed_home),
                     0,
-                    eb.b(Za.f().toFloat() - 60) / 2
+                    SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat() - 60) / 2
                 ) { ads ->
                     cont.resume(ads)
                 }
@@ -306,9 +306,9 @@ class DramaHomeFragment : BaseTrackedFragment() {
     /**
      * 推荐短剧点击
      */
-    private fun onDramaItemClick(adapter: t_2<*, *>, view: View, position: Int) {
+    private fun onDramaItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The item is cast to DramaBean, and items whose drama is null do nothing on click.
-        val data = adapter.o()[position] as DramaBean
+        val data = adapter.data[position] as DramaBean
         data.drama?.run {
             DramaApiDetailActivity.start(requireActivity(), this)
         }
@@ -317,11 +317,11 @@ class DramaHomeFragment : BaseTrackedFragment() {
     /**
      * 最近播放点击
      */
-    private fun onRecordItemClick(adapter: t_2<*, *>, view: View, position: Int) {
+    private fun onRecordItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Only positions 0 and 1 open a drama. Position 2 and beyond open the full record screen,
         // so with 3 items the third tile acts as "more records".
         if (position < 2) {
-            val drama = adapter.o()[position] as DPDrama
+            val drama = adapter.data[position] as DPDrama
             trackElementClick("最近播放", drama.title)
             DramaApiDetailActivity.start(requireActivity(), drama)
         } else {

@@ -41,13 +41,13 @@ class DramaLoadCallback(
                 )
             )
         }
-        // pageCount 1 is the first page and takes the f() path; any later page goes through a().
+        // pageCount 1 is the first page and takes the setNewInstance() path; any later page goes through addData().
         if (fragment.dramaAdapter.pageCount == 1) {
-            fragment.dramaAdapter.f(dataBeans)
+            fragment.dramaAdapter.setNewInstance(dataBeans)
             fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(true)
         } else {
             fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
-            fragment.dramaAdapter.a(dataBeans)
+            fragment.dramaAdapter.addData(dataBeans)
             fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(true)
         }
     }

@@ -18,7 +18,7 @@ class HistoryDramaCallback(private val fragment: DramaHomeFragment) : IDPWidgetF
         if (dataList != null) {
             // At most the first three entries are passed on; subList is a view over dataList, not
             // a copy.
-            fragment.watchHistoryAdapter.f(
+            fragment.watchHistoryAdapter.setNewInstance(
                 dataList.subList(
                     0,
                     if (dataList.size < 3) {

@@ -40,10 +40,10 @@ class RecordDramaCallback(private val activity: DramaRecodeActivity) : IDPWidget
         // The first page and later pages use different adapter calls. The hasMore map is not read.
         if (activity.getAdapterOf().pageCount == 1) {
             activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
-            activity.getAdapterOf().f(newList)
+            activity.getAdapterOf().setNewInstance(newList)
         } else {
             activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
-            activity.getAdapterOf().a(newList)
+            activity.getAdapterOf().addData(newList)
         }
     }
 }

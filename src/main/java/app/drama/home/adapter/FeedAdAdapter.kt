@@ -20,8 +20,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import common.ext.gone
 import common.ext.image.loadImage
 import common.ext.visible
-import i.f.a.b.Za
-import i.f.a.b.eb
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Each row shows a three-column grid of dramas, plus an optional large card with a feed ad below
@@ -54,14 +54,14 @@ class FeedAdAdapter(activity: Activity) : TrackedListAdapter<HotDramas, BaseView
         }
         // The cast matches the DramaBean items loaded below; entries whose drama is null do
         // nothing on click.
-        adapter.a { adapter1, _, position ->
-            val item = adapter1.o()[position] as DramaBean
+        adapter.setOnItemClickListener { adapter1, _, position ->
+            val item = adapter1.data[position] as DramaBean
             item.drama?.let {
                 trackElementClick("首页短剧", "瀑布流", it.title)
                 DramaApiDetailActivity.start(activity, it)
             }
         }
-        adapter.f(list)
+        adapter.setNewInstance(list)
         
         // The large card, its click handler and its ad appear only when bigDrama is set; otherwise
         // the card is hidden.
@@ -105,7 +105,7 @@ class FeedAdAdapter(activity: Activity) : TrackedListAdapter<HotDramas, BaseView
         AdManager.loadFeed(activity,
                 AccountManager.getUserCoins().toString(),
                 context.getString(R.string.ad_feed_recommend),
-                eb.b(Za.f()) - 30,
+                SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 30,
                 0,
                 FeedAdLoadCallback(adContainer, this))
     }

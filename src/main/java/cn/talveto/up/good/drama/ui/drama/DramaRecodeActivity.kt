@@ -47,8 +47,8 @@ class DramaRecodeActivity : BaseAppActivity() {
         findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
             loadHistory()
         })
-        adapter.a(i.j.a.a.a.g.f_2 { adapter, _, position ->
-            val drama = (adapter.o()[position] as DramaBean).drama
+        adapter.setOnItemClickListener(com.chad.library.adapter.base.listener.OnItemClickListener { adapter, _, position ->
+            val drama = (adapter.data[position] as DramaBean).drama
             // Rows with no drama do nothing on click.
             drama?.let {
                 DramaApiDetailActivity.start(this@DramaRecodeActivity, it)

@@ -26,7 +26,7 @@ import cn.talveto.up.good.drama.ui.main.adapter.MainPageTabAdapter
 import app.drama.dialog.NewcomerDialog
 import com.google.android.material.tabs.TabLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
-import i.f.a.b.f_2
+import com.blankj.utilcode.util.AppUtils
 import kotlinx.coroutines.launch
 
 class MainActivity : BaseAppActivity() {
@@ -200,7 +200,7 @@ class MainActivity : BaseAppActivity() {
     override fun onBackPressed() {
         beforeBackPressed()
         if (delayExit) {
-            f_2.a()
+            AppUtils.exitApp()
         } else {
             // The first press only arms exit and shows the toast.
             delayExit = true

@@ -35,8 +35,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.umeng.socialize.ShareAction
-import i.f.a.b.G
-import i.f.a.b.L
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.EncodeUtils
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_webview.*
 import kotlinx.coroutines.launch
@@ -292,7 +292,7 @@ class WebViewActivity : BaseAppActivity() {
     private fun initShareBtn(webShareContent: WebShareContent, shareNow: Boolean) {
         // Only the exact "data:image/png;base64," prefix is removed. Other prefixes pass through
         // unchanged.
-        G.a(L.a(webShareContent.image.replace("data:image/png;base64,", "")))
+        ConvertUtils.bytes2Bitmap(EncodeUtils.base64Decode(webShareContent.image.replace("data:image/png;base64,", "")))
 
         ViewUtils.visible(iv_share)
 
