@@ -401,8 +401,8 @@ object AppHelper {
         map["url"] = url
         val bizParam = activity.getString(R.string.deep_ali_scheme)
         val acitivty: WeakReference<Activity> = WeakReference(activity)
-        i.c.b.a.c_2(activity)
-                .a(bizParam, i.c.b.a.c_2.a_2.AccountAuth, map, { resultCode, msg, data ->
+        com.alipay.sdk.app.OpenAuthTask(activity)
+                .execute(bizParam, com.alipay.sdk.app.OpenAuthTask.BizType.AccountAuth, map, { resultCode, msg, data ->
                     if (resultCode == 9000) {
                         f(data.get("auth_code").toString())
                     } else {

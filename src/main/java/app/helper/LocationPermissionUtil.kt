@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import i.t.a.c_2
+import com.permissionx.guolindev.PermissionX
 import lib.common.util.ext.prefs.DramaSwitchTracker
 import lib.location.LocationHelper
 
@@ -41,12 +41,12 @@ object LocationPermissionUtil {
     }
 
     private fun requestLocationPermissions(activity: FragmentActivity) {
-        c_2.a(activity)
-            .a(
+        PermissionX.init(activity)
+            .permissions(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE
             )
-            .a { granted, grantedPermissions, deniedPermissions ->
+            .request { granted, grantedPermissions, deniedPermissions ->
                 onPermissionResult(activity, granted, grantedPermissions, deniedPermissions)
             }
     }
@@ -97,12 +97,12 @@ object LocationPermissionUtil {
     }
 
     private fun requestLocationPermissions(fragment: Fragment) {
-        c_2.a(fragment)
-            .a(
+        PermissionX.init(fragment)
+            .permissions(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE
             )
-            .a { granted, grantedPermissions, deniedPermissions ->
+            .request { granted, grantedPermissions, deniedPermissions ->
                 onPermissionResult(fragment, granted, grantedPermissions, deniedPermissions)
             }
     }

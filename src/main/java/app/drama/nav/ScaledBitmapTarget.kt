@@ -2,12 +2,12 @@ package app.drama.nav
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import i.g.a.h.a.p_2
-import i.g.a.h.b.f_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
-class ScaledBitmapTarget(private val view:ImageTextView, private val drawable: ImageTextView.CompoundHolder.ImageDrawable) : p_2<Bitmap>() {
+class ScaledBitmapTarget(private val view:ImageTextView, private val drawable: ImageTextView.CompoundHolder.ImageDrawable) : SimpleTarget<Bitmap>() {
 
-    override fun a(original: Bitmap, transition: f_2<in Bitmap>?) {
+    override fun onResourceReady(original: Bitmap, transition: Transition<in Bitmap>?) {
         val matrix = Matrix()
         // Example: an image height of 50 and a bitmap of 400x200 give scale 0.25, so the result is
         // 100x50.

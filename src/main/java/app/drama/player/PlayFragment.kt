@@ -13,7 +13,7 @@ import common.app.AppContextProvider
 import common.util.storage.prefs.readPreference
 import common.util.storage.prefs.writePreference
 import com.gyf.immersionbar.ImmersionBar
-import i.t.a.c_2
+import com.permissionx.guolindev.PermissionX
 import kotlinx.android.synthetic.main.fargment_player.*
 import kotlinx.coroutines.delay
 
@@ -28,7 +28,7 @@ class PlayFragment : BaseTrackedFragment() {
         rv_videos.layoutManager = LinearLayoutManager(requireContext())
         rv_videos.adapter = adapter
         // Without the permission, the list stays empty until the scan button is used.
-        if (c_2.a(
+        if (PermissionX.isGranted(
                 requireContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
@@ -75,15 +75,15 @@ class PlayFragment : BaseTrackedFragment() {
         adapter.clear()
         // The permission was already requested once and is still missing: point the user to the settings
         if (readPreference(AppContextProvider.getContext(), storagePermission, false)
-            && !c_2.a(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
+            && !PermissionX.isGranted(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
         ) {
             dismissLoading()
             ToastUtils.showShort("请给应用设置存储权限")
             return
         }
-        c_2.a(this)
-            .a(Manifest.permission.READ_EXTERNAL_STORAGE)
-            .a { allGranted, grantedList, deniedList
+        PermissionX.init(this)
+            .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+            .request { allGranted, grantedList, deniedList
                 ->
                 onPermissionGranted(allGranted,grantedList,deniedList);
 

@@ -14,7 +14,7 @@ import base.danmu.model.util.DimenUtils
 import base.ktx.view.image.AvatarTransformation
 import cn.talveto.up.good.drama.R
 import com.blankj.utilcode.util.SizeUtils
-import i.g.a.b_2
+import com.bumptech.glide.Glide
 
 object DanMuBuilder {
 
@@ -40,7 +40,7 @@ object DanMuBuilder {
         ss.setSpan(ForegroundColorSpan(Color.parseColor("#FFDC41")), 0, ss.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // The avatar arrives asynchronously and is set on the item by the target.
-        b_2.e(context).b().load(data.headImg).l().j().b(AvatarTransformation()).b(BitmapTarget(config))
+        Glide.with(context).asBitmap().load(data.headImg).dontAnimate().disallowHardwareConfig().transform(AvatarTransformation()).into(BitmapTarget(config))
 
         // The amount is shown as-is with the 元 suffix, so 5.00 becomes "5.00元".
         val ssm = SpannableString("${data.amount}元")

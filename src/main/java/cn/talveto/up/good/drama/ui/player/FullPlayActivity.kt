@@ -6,13 +6,13 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import app.main.base.BaseTrackedActivity
 import cn.talveto.up.good.drama.R
-import kotlinx.android.synthetic.main.activity_full_play.*
-import t.a.a.a.c_2
-import t.a.a.a.e_2
-import t.a.a.a.g_2
-import t.a.a.a.k_2
-import t.a.a.a.m_2
-import t.a.a.a.n_2
+import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videocontroller.component.CompleteView
+import xyz.doikki.videocontroller.component.ErrorView
+import xyz.doikki.videocontroller.component.GestureView
+import xyz.doikki.videocontroller.component.PrepareView
+import xyz.doikki.videocontroller.component.TitleView
+import xyz.doikki.videocontroller.component.VodControlView
 import xyz.doikki.videocontroller.StandardVideoController
 
 class FullPlayActivity : BaseTrackedActivity() {
@@ -26,64 +26,64 @@ class FullPlayActivity : BaseTrackedActivity() {
 
     override fun bindData() {
 
-        mVideoView.m()
+        findViewById<VideoView>(R.id.mVideoView).startFullScreen()
         enableCutoutMode()
         // A missing "path" extra gives a null URL, which is passed on unchecked.
-        mVideoView.setUrl(intent.extras?.getString("path"))
+        findViewById<VideoView>(R.id.mVideoView).setUrl(intent.extras?.getString("path"))
 
         mController = StandardVideoController(this)
-        mController.a(c_2(this))
-        mController.a(e_2(this))
-        val prepareView = k_2(this)
+        mController.addControlComponent(CompleteView(this))
+        mController.addControlComponent(ErrorView(this))
+        val prepareView = PrepareView(this)
 
-        mController.a(prepareView)
-        val titleView = m_2(this) //标题栏
+        mController.addControlComponent(prepareView)
+        val titleView = TitleView(this) //标题栏
 
 
         //返回键关闭页面
         titleView.findViewById<View>(R.id.back).setOnClickListener {
             onBackClicked(it)
         }
-        mController.a(titleView)
-        val vodControlView = n_2(this) //点播控制条
+        mController.addControlComponent(titleView)
+        val vodControlView = VodControlView(this) //点播控制条
         // Fullscreen toggle is hidden on this page.
         vodControlView.findViewById<View>(R.id.fullscreen).visibility = View.GONE
         // Total-time label gets a right margin computed from 16F instead.
         val totalTime = vodControlView.findViewById<View>(R.id.total_time).layoutParams as LinearLayout.LayoutParams
-        totalTime.rightMargin = t.a.b.e.c_2.a(this, 16F)
-        mController.a(vodControlView)
-        mController.a(g_2(this))
+        totalTime.rightMargin = xyz.doikki.videoplayer.util.PlayerUtils.dp2px(this, 16F)
+        mController.addControlComponent(vodControlView)
+        mController.addControlComponent(GestureView(this))
 
 
         // Controller is attached before start() so that playback begins with all the views added
         // above.
-        mVideoView.setVideoController(mController) //设置控制器
+        findViewById<VideoView>(R.id.mVideoView).setVideoController(mController) //设置控制器
 
-        mVideoView.start()
+        findViewById<VideoView>(R.id.mVideoView).start()
     }
 
 
     override fun onBackPressed() {
-        // The page closes only when mController.c() returns false; otherwise back is consumed and
+        // The page closes only when mController.onBackPressed() returns false; otherwise back is consumed and
         // the page stays.
-        if (!mController.c()) {
+        if (!mController.onBackPressed()) {
             finish()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mVideoView.s()
+        findViewById<VideoView>(R.id.mVideoView).release()
     }
 
     override fun onPause() {
         super.onPause()
-        mVideoView.pause()
+        findViewById<VideoView>(R.id.mVideoView).pause()
     }
 
     override fun onResume() {
         super.onResume()
-        mVideoView.t()
+        findViewById<VideoView>(R.id.mVideoView).resume()
     }
 
     override fun getPageName(): String = ""
