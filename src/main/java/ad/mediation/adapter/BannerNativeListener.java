@@ -18,7 +18,7 @@ public class BannerNativeListener extends GMNativeToBannerListener {
 
 
     @Override
-    public View a(GMNativeAdInfo nativeAdInfo) {
+    public View getGMBannerViewFromNativeAd(GMNativeAdInfo nativeAdInfo) {
         return owner.createBannerView(nativeAdInfo);
     }
 }

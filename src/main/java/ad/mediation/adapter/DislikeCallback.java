@@ -11,22 +11,22 @@ public class DislikeCallback implements GMDislikeCallback {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void a(int i, String s) {
+    public void onSelected(int i, String s) {
 
     }
 
     @Override
-    public void b() {
+    public void onRefuse() {
 
     }
 
     @Override
-    public void c() {
+    public void onShow() {
 
     }
 }

@@ -13,7 +13,7 @@ public class DislikeCallback2 implements GMDislikeCallback {
     }
     
     @Override
-    public void a() {
+    public void onCancel() {
         // 空实现
     }
     
@@ -22,17 +22,17 @@ public class DislikeCallback2 implements GMDislikeCallback {
      * AdController.onDislikeSelected with the holder's owner.
      */
     @Override
-    public void a(int position, String value) {
+    public void onSelected(int position, String value) {
         AdController.onDislikeSelected(dislikeHolder.owner);
     }
     
     @Override
-    public void b() {
+    public void onRefuse() {
         // 空实现
     }
     
     @Override
-    public void c() {
+    public void onShow() {
         // 空实现
     }
 }

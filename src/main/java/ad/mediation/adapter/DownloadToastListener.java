@@ -21,42 +21,42 @@ public class DownloadToastListener implements GMAdAppDownloadListener {
     }
     
     @Override
-    public void a(long totalBytes, long currentBytes, int progress, int state) {
+    public void onDownloadProgress(long totalBytes, long currentBytes, int progress, int state) {
         // 空实现
     }
     
     @Override
-    public void a(long totalBytes, long currentBytes, String fileName, String appName) {
+    public void onDownloadFailed(long totalBytes, long currentBytes, String fileName, String appName) {
         TToast.show(context, "下载失败回调");
         Log.d("TTMediationSDK", "onDownloadFailed");
     }
     
     @Override
-    public void b(long totalBytes, long currentBytes, String fileName, String appName) {
+    public void onDownloadPaused(long totalBytes, long currentBytes, String fileName, String appName) {
         TToast.show(context, "下载暂停回调");
         Log.d("TTMediationSDK", "onDownloadPaused");
     }
     
     @Override
-    public void a(long totalBytes, String fileName, String appName) {
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         TToast.show(context, "安装完成回调");
         Log.d("TTMediationSDK", "onDownloadFinished");
     }
     
     @Override
-    public void b() {
+    public void onIdle() {
         TToast.show(context, "未开始下载");
         Log.d("TTMediationSDK", "onIdle");
     }
     
     @Override
-    public void a() {
+    public void onDownloadStarted() {
         TToast.show(context, "开始下载");
         Log.d("TTMediationSDK", "onDownloadStarted");
     }
     
     @Override
-    public void a(String fileName, String appName) {
+    public void onInstalled(String fileName, String appName) {
         TToast.show(context, "下载完成回调");
         Log.d("TTMediationSDK", "onInstalled");
     }

@@ -14,7 +14,7 @@ public class NativeAdEventListener implements GMNativeAdListener {
      * getNativeAd(owner) must not be null here.
      */
     @Override
-    public void a() {
+    public void onAdClick() {
         AdLogger.log("onAdClick", AdController.getLogTarget(owner), AdController.getNativeAd(owner).getShowEcpm(), null);
         if (AdController.getEventListener(owner) == null) return;
         
@@ -26,7 +26,7 @@ public class NativeAdEventListener implements GMNativeAdListener {
      * set.
      */
     @Override
-    public void b() {
+    public void onAdShow() {
         AdLogger.log("onAdShow", AdController.getLogTarget(owner), AdController.getNativeAd(owner).getShowEcpm(), null);
         if (AdController.getEventListener(owner) == null) return;
         

@@ -30,7 +30,7 @@ public class SplashLoadCallback implements GMSplashAdLoadCallback {
     }
 
     @Override
-    public void a() {
+    public void onAdLoadTimeout() {
 
     }
 }

@@ -15,7 +15,7 @@ public class BridgeAdDislike implements GMAdDislike {
     }
 
     // sets the dislike callback
-    public void a(GMDislikeCallback dislikeCallback) {
+    public void setDislikeCallback(GMDislikeCallback dislikeCallback) {
         // A null callback leaves any callback already set on the dislike untouched.
         if (dislikeCallback != null) {
             this.dislike.setDislikeInteractionCallback(new DislikeCallbackAdapter(this, dislikeCallback));
@@ -23,7 +23,7 @@ public class BridgeAdDislike implements GMAdDislike {
     }
 
     // shows the dislike dialog
-    public void a() {
+    public void showDislikeDialog() {
         TTAdDislike adDislike = this.dislike;
         // Nothing is shown when no TTAdDislike was supplied.
         if (adDislike != null) {

@@ -16,7 +16,7 @@ public class LiveAuthCallbackAdapter implements GMLiveAuthCallback {
 		this.callback = callback;
 	}
 
-	public void a(GMLiveToken token) {
+	public void onAuth(GMLiveToken token) {
 		// A null token is dropped, so neither onAuth nor onFailed is called.
 		if (token != null) {
 			callback.onAuth(new TTLiveToken(
@@ -28,7 +28,7 @@ public class LiveAuthCallbackAdapter implements GMLiveAuthCallback {
 		}
 	}
 
-	public void a(Throwable throwable) {
+	public void onFailed(Throwable throwable) {
 		callback.onFailed(throwable);
 	}
 }
