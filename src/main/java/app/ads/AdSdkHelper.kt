@@ -7,11 +7,15 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 object AdSdkHelper {
 
     const val TAG = "AdSDKHelper"
+    private var started = false
 
     /**
      * Starts the ad SDK asynchronously. The callback runs only if init succeeds.
      */
     fun init(context: Context, siteId: String, callback: () -> Unit) {
+        // The SDK is started once per process, whichever init hook comes first.
+        if (started) return
+        started = true
         initSdk(context, siteId, callback)
     }
 

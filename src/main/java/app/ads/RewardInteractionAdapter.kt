@@ -10,11 +10,11 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 class RewardInteractionAdapter(private val listener: RewardVideoListener?,
                                private val ad: TTRewardVideoAd): TTRewardVideoAd.RewardAdInteractionListener {
     override fun onAdClose() {
-        ad.mediationManager.destroy()
         listener?.let {
             val ecpm = ad.mediationManager.showEcpm.ecpm
             it.onAdError(ecpm)
         }
+        ad.mediationManager.destroy()
     }
 
     override fun onAdShow() {

@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import android.webkit.JavascriptInterface
 import app.ad.event.AdPageEvent
-import app.web.js.JsInvoker
+import app.web.JsCallable
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.util.UUID
 
@@ -11,7 +11,7 @@ import java.util.UUID
  * Provides `showRewardedVideoAd` to javascript.
  * Each call posts an [AdPageEvent] for this page on the UI thread.
  */
-class RewardVideoBridge(val pageTag: UUID, val activity: Activity, val jsInvoker: JsInvoker) {
+class RewardVideoBridge(val pageTag: UUID, val activity: Activity, val jsInvoker: JsCallable) {
     /**
      * JavaScript calls arrive off the main thread, so the event is posted from the UI thread.
      */

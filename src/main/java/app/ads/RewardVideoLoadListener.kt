@@ -22,14 +22,14 @@ class RewardVideoLoadListener(private val listener: RewardVideoListener?, privat
     }
 
     override fun onRewardVideoCached(ad: TTRewardVideoAd) {
-        // Playback starts only when mediation reports ready. The interaction listener is attached
-        // after show is requested.
+        // Playback starts only when mediation reports ready, with the interaction listener
+        // already attached.
+        ad.setRewardAdInteractionListener(RewardInteractionAdapter(listener, ad))
         if (ad.mediationManager.isReady) {
             /** 已经preload成功，直接调用show方法进行展示 */
             ad.showRewardVideoAd(activity);
         }
 
         listener?.onRewardVideoCached()
-        ad.setRewardAdInteractionListener(RewardInteractionAdapter(listener, ad))
     }
 }

@@ -69,7 +69,6 @@ object AppInitializer : ModuleInitializer()  {
     }
 
     private fun initAdSdk(application: Application) {
-        AdManager.init(application)
         // MediaInitAction is handed over so media init runs when AdSdkHelper invokes it, not here.
         AdSdkHelper.init(application, "YOUR_AD_APP_ID", MediaInitAction(application))
     }

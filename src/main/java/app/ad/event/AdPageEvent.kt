@@ -4,14 +4,6 @@ import com.jeremyliao.liveeventbus.core.LiveEvent
 import java.util.UUID
 
 /**
- * Only type is a public property; pageTag and adID are read through getters.
+ * A page's request to show the ad adID.
  */
-class AdPageEvent(private val pageTag: UUID, private val adID: String, val type: Int) : LiveEvent {
-    fun getAdID(): String {
-        return adID
-    }
-
-    fun getPageTag(): UUID {
-        return pageTag
-    }
-}
+class AdPageEvent(val pageTag: UUID, val adID: String, val type: Int) : LiveEvent

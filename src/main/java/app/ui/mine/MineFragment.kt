@@ -94,7 +94,7 @@ class MineFragment : BaseAppFragment() {
             val activity = activity
             // activity is null once the fragment is detached, and then the ad request is skipped.
             if (activity != null) {
-                AdManager.loadFeedAd(
+                AdManager.loadFeed(
                     activity,
                     AccountManager.getUserId().toString(),
                     getString(R.string.ad_feed_mine),

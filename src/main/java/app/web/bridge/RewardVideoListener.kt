@@ -7,7 +7,7 @@ import app.ads.VideoAdErrorInfo
  *
  * 将激励视频的各种回调事件转发给 WebViewHelper
  */
-class RewardVideoListener(private val delegate: WebViewHelper) : com.util.ads.RewardVideoListener {
+class RewardVideoListener(private val delegate: WebViewHelper) : app.ads.RewardVideoListener {
 
     override fun onAdShow() {
         delegate.forwardReward(3)
@@ -30,7 +30,7 @@ class RewardVideoListener(private val delegate: WebViewHelper) : com.util.ads.Re
         delegate.forwardReward(5)
     }
 
-    override fun onEcpmReceived(ecpm: String) {
+    override fun onAdError(ecpm: String) {
         delegate.forwardReward(4)
     }
 

@@ -423,11 +423,11 @@ class WebViewHelper : WebViewLifeCycle {
 
         LiveEventBus.get(AdEvent::class.java).observe(lifecycleOwner) {
             if (it.pageTag == pageTag) {
-                AdManager.showAd(
+                AdManager.loadFullScreenVideo(
                     activity!!,
                     AccountManager.getUserCoins().toString(),
                     it.codeId,
-                    AdEventListener()
+                    AdEmptyListener()
                 )
             }
         }
@@ -511,11 +511,11 @@ class WebViewHelper : WebViewLifeCycle {
             }
             if (DramaApplication.get().getAdType() == 1) {
                 val userParam: String = AccountManager.getUserCoins().toString()
-                AdManager.showAd(this, userParam, id, RewardVideoListener(this@WebViewHelper))
+                AdManager.loadRewardVideo(this, userParam, id, RewardVideoListener(this@WebViewHelper))
             } else {
                 //插屏广告
                 val userParam: String = AccountManager.getUserCoins().toString()
-                AdManager.showAd(
+                AdManager.loadFullScreenVideo(
                     this,
                     userParam,
                     lotteryCodeId ?: "",

@@ -290,7 +290,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
             activity?.let {
                 // suspendCoroutine allows one resume, so this callback must fire only once. A
                 // second resume throws IllegalStateException.
-                AdManager.instance.loadFeed(
+                AdManager.loadFeed(
                     it,
                     AccountManager.userCoins.toString()
                     ,

@@ -156,8 +156,8 @@ class MainActivity : BaseAppActivity() {
         hostShowInter = false
         AdManager.loadFullScreenVideo(
             this,
-            scene = AccountManager.getUserCoins().toString(),
-            slotId = getString(R.string.ad_home_dialog),
+            userId = AccountManager.getUserCoins().toString(),
+            adUnitId = getString(R.string.ad_home_dialog),
             AdCallbackAdapter(),
         )
     }
@@ -165,10 +165,10 @@ class MainActivity : BaseAppActivity() {
     private fun loadVipBanner() {
         AdManager.loadBannerExpressWithViews(
             this,
-            scene = AccountManager.getUserCoins().toString(),
-            slotId = getString(R.string.ad_banner_vip),
+            userId = AccountManager.getUserCoins().toString(),
+            adUnitId = getString(R.string.ad_banner_vip),
             width = 310,
-            callback = MainActivityViewClick(this)
+            addView = MainActivityViewClick(this)
         ) { }
     }
 
