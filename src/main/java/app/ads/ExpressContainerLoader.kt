@@ -6,7 +6,7 @@ import app.base.ext.gone
 import app.base.ext.visible
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import i.f.a.b.ja
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * Places the first ad's view into container itself and empties the container on dislike.
@@ -17,7 +17,7 @@ class ExpressContainerLoader(
         private val listener: SplashCallback?) : TTAdNative.NativeExpressAdListener {
 
     override fun onError(p0: Int, p1: String?) {
-        ja.c(p1)
+        LogUtils.e(p1)
         // Hidden on error so no blank space stays in the layout.
         container.gone()
         listener?.onAdError(null)

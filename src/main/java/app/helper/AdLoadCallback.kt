@@ -17,7 +17,7 @@ class AdLoadCallback(
     }
 
     override fun onAdError(error: CSJAdError?) {
-        ToastUtils.b("网络异常请稍后，请稍后重试")
+        ToastUtils.showShort("网络异常请稍后，请稍后重试")
         errorCallback.invoke("")
     }
 

@@ -22,7 +22,7 @@ class RewardAdCallback(
 
     override fun onVideoError() {
         // The toast shows even when no reward was granted. In that case ecpmCallback is skipped.
-        ToastUtils.b("网络异常请稍后，请稍后重试")
+        ToastUtils.showShort("网络异常请稍后，请稍后重试")
         // 已获得奖励时回调空的 ecpm
         if (rewardFlag.element) {
             ecpmCallback.invoke("")

@@ -191,7 +191,7 @@ class VipTabFragment : BaseTrackedFragment() {
             val userId = AccountManager.getUserCoins().toString()
             val adId = getString(R.string.ad_feed_vip)
             // The width is divided by 3 to match the three-column grid set up in initView.
-            AdManager.loadFeed(activity, userId, adId, eb.b(Za.f().toFloat() - 80) / 3, 0) {
+            AdManager.instance.loadFeed(activity, userId, adId, eb.b(Za.f().toFloat() - 80) / 3, 0) {
                 // A continuation may be resumed only once; a second callback call would throw
                 // IllegalStateException.
                 continuation.resume(it)
