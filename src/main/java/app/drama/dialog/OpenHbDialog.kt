@@ -22,8 +22,8 @@ import app.event.PriceEvent
 import app.helper.AppHelper
 import com.jeremyliao.liveeventbus.LiveEventBus
 import common.coroutine.AppScope
-import common.utils.view.ViewUtils
-import common.utils.view.image.ImageLoader
+import common.ext.ViewUtils
+import app.main.util.ImageLoader
 import app.main.base.BaseTrackedActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -56,7 +56,7 @@ class OpenHbDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         super.show()
         ViewUtils.show(findViewById<ConstraintLayout>(R.id.cons_open_hb))
         ViewUtils.hide(findViewById<ShapeLinearLayout>(R.id.ll_open_list))
-        ImageLoader.loadImage(
+        ImageLoader.load(
             findViewById<CircleImageView>(R.id.iv_head_image),
             WithdrawalsConfigManager.instance.balance?.headImg ?: "",
         )

@@ -13,8 +13,8 @@ import app.config.manager.AppConfigManager
 import app.drama.nav.StatusBarHelper
 import app.event.ResumeEvent
 import app.auth.model.UpData
-import base.config.DebugConfigurator
-import base.utils.view.ViewUtils
+import app.debug.DebugConfigurator
+import common.ext.ViewUtils
 import cn.talveto.up.good.drama.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 
@@ -72,11 +72,11 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.DialogNoTransluce
     }
 
     private fun onDownloadClickNoCancel(dialog: UpdateDialog, data: UpData, it: View) {
-        DebugConfigurator.openTarget(dialog.context, data.target)
+        DebugConfigurator.openUrl(dialog.context, data.target)
     }
 
     private fun onDownloadClick(dialog: UpdateDialog, data: UpData, it: View) {
-        DebugConfigurator.openTarget(dialog.context, data.target)
+        DebugConfigurator.openUrl(dialog.context, data.target)
     }
     /**
      * 配置窗口属性
@@ -86,9 +86,9 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.DialogNoTransluce
         val decorView = window?.decorView
         // Alpha is 0 only when isReview is true. False or null gives 1.
         if (AppConfigManager.isReview == true) {
-            StatusBarHelper.instance().setAlpha(decorView, 0f)
+            StatusBarHelper.getInstance().setAlpha(decorView, 0f)
         } else {
-            StatusBarHelper.instance().setAlpha(decorView, 1f)
+            StatusBarHelper.getInstance().setAlpha(decorView, 1f)
         }
         // This assumes the dialog already has a window. A null window throws here.
         window!!.setGravity(Gravity.CENTER)

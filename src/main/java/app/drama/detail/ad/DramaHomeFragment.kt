@@ -33,10 +33,10 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-import core.ext.view.gone
-import core.ext.view.image.loadImage
-import core.ext.view.visible
-import core.router.DebugConfigurator
+import common.util.ext.gone
+import common.ext.image.loadImage
+import common.util.ext.visible
+import app.debug.DebugConfigurator
 
 import i.f.a.b.Za
 import i.f.a.b.eb
@@ -86,7 +86,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
         return R.layout.fragment_drama
     }
 
-    override fun getTitle(): String {
+    override fun getPageName(): String {
         return "首页短剧"
     }
 
@@ -110,11 +110,11 @@ class DramaHomeFragment : BaseTrackedFragment() {
         lifecycleScope.launchWhenResumed { RefreshFinishJob(this@DramaHomeFragment) }
     }
 
-    override fun initData() {
+    override fun bindData() {
 
     }
 
-    override fun setListeners() {
+    override fun setListener() {
         super.setListeners()
         refresh_layout.a(i.x.a.b.d.d.g_2 { onRefresh(it) })
         refresh_layout.a(i.x.a.b.d.d.e_2 { onLoadMore(it) })
@@ -348,7 +348,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
      */
     private fun onWithdrawNowClick(it: WalletBean, view: View) {
         trackElementClick("top栏", "立即提现")
-        DebugConfigurator.open(requireContext(), it.withdrawalLink)
+        DebugConfigurator.openUrl(requireContext(), it.withdrawalLink)
     }
 
     override fun onDestroyView() {

@@ -10,9 +10,9 @@ import cn.talveto.up.good.drama.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import lib.base.kit.core.net.ApiResult
-import lib.base.kit.core.viewmodel.BaseViewModel
-import lib.base.kit.core.viewmodel.BaseViewModel.LoadState
+import base.result.ApiResult
+import common.base.BaseViewModel
+import common.base.BaseViewModel.LoadState
 import lib.base.kit.event.RewardEvent
 import lib.base.kit.event.WxAuthEvent
 import java.util.UUID
@@ -62,7 +62,7 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
     // code empty.
     wxAuthState.value?.authCode?.takeIf { it.isNotEmpty() }?.also {
       mLoadState.setValue(LoadState.IS_LOADING)
-      launchIO(tag = "loginByWx") {
+      launchRequest(tag = "loginByWx") {
         val result = AccountRepository.instance.requestBind(it, copy, phoneNum, verifyCode)
         mutableLoginResult.postValue(result)
         // The loading state is reset only after the result has been posted.
@@ -73,7 +73,7 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
 
   fun loginBySms(copy: String, phoneNum: String, code: String) {
     mLoadState.setValue(LoadState.IS_LOADING)
-    launchIO(tag = "loginBySms") {
+    launchRequest(tag = "loginBySms") {
       val result = AccountRepository.instance.requestLogin(copy, phoneNum, code)
       mutableLoginResult.postValue(result)
       mLoadState.postValue(LoadState.IGNORE)
@@ -81,7 +81,7 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
   }
 
   fun requestSmsCaptcha(mobile: String, captcha_id: String = "", captcha_code: String = "") {
-    launchIO(tag = "getSmsCaptcha") {
+    launchRequest(tag = "getSmsCaptcha") {
       val result = AccountRepository.instance.requestVerify(mobile, captcha_id, captcha_code)
       mutableSmsResult.postValue(result)
     }

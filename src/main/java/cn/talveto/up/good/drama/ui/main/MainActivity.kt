@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AdManager
 import cn.base.common.analytics.AnalyticsManager
-import cn.base.common.core.coroutine.AppScope
+import common.coroutine.AppScope
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 import app.event.LoginUserEvent
@@ -180,11 +180,11 @@ class MainActivity : BaseAppActivity() {
         return "主页"
     }
 
-    override fun needImmersionBar(): Boolean {
+    override fun shouldInitImmersion(): Boolean {
         return false
     }
 
-    override fun needGray(): Boolean {
+    override fun shouldAdjustStatusBarAlpha(): Boolean {
         return true
     }
 
