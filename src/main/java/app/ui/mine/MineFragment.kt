@@ -100,7 +100,7 @@ class MineFragment : BaseAppFragment() {
                     getString(R.string.ad_feed_mine),
                     eb.b(Za.f()) - 30,
                     0
-                ) { }
+                ) { FeedAdListener(this@MineFragment)(it) }
             }
         })
         refresh_layout.o(false)
