@@ -10,6 +10,6 @@ class MediaInitAction(
     private val application: Application
 ) : () -> Unit {
     override fun invoke() {
-        MediaServiceImpl.a().init(application)
+        MediaServiceImpl.getInstance().init(application)
     }
 }

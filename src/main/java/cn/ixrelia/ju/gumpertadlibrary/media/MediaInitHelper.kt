@@ -41,8 +41,9 @@ object MediaInitHelper {
             .aliveSeconds(aliveSec)
         val luckConfig = DPSdkConfig.LuckConfig().application(application).enableLuck(false)
         builder.luckConfig(luckConfig)
-        builder.build().setPrivacyController(TeenModePrivacyController())
-        DPSdk.init(application, "SDK_Setting_5382977.json", builder.build())
+        val config = builder.build()
+        config.setPrivacyController(TeenModePrivacyController())
+        DPSdk.init(application, "SDK_Setting_5382977.json", config)
         // isDPInit is updated asynchronously and stays false until start reports back.
         DPSdk.start { result, msg ->
             isDPInit = result
