@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.talveto.up.good.drama.R
 import app.config.manager.AppConfigManager
-import cn.talveto.up.good.drama.net.beans.DramaItem
+import app.auth.model.DramaItem
 import app.drama.nav.StatusBarHelper
-import cn.talveto.up.good.drama.widget.dialog.adapter.DramaListDialogAdapter
+import app.drama.dialog.adapter.DramaDialogAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
@@ -25,8 +25,8 @@ class DramaListDialog(context: Context) : Dialog(context, R.style.DialogNoTransl
 
     private var onItemClickListener: OnItemClickListener? = null
     private var imageUrl:String =""
-    private val adapter:DramaListDialogAdapter by lazy {
-        DramaListDialogAdapter()
+    private val adapter:DramaDialogAdapter by lazy {
+        DramaDialogAdapter()
     }
     private var count = 0
     private var title = ""
@@ -106,7 +106,7 @@ class DramaListDialog(context: Context) : Dialog(context, R.style.DialogNoTransl
         // 5 with unlockIndex 2 unlocks episodes 1 and 2. Call setCount and setimag before this,
         // since count and imageUrl are read here.
         for (i in 1..count) {
-            dramaList.add(DramaItem(imageUrl,i,i <= this.unlockIndex))
+            dramaList.add(DramaItem(imageUrl,i,i > this.unlockIndex))
         }
         return this
     }

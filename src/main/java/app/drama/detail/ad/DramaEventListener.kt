@@ -30,7 +30,7 @@ class DramaEventListener(private val activity: DramaApiDetailActivity) : IDPDram
       if (title.isNotEmpty()) {
         activity.lifecycleScope.launch {
           withContext(Dispatchers.Main) {
-            activity.lastIndex = DramaApiDetailActivity.current().startIndex()
+            activity.lastIndex = DramaApiDetailActivity.outDrama.index
             widget.setCurrentDramaIndex(activity.mInitUnlockIndex + 1)
             callback?.onDramaRewardArrived()
             AccountManager.refreshUserInfo()
@@ -58,7 +58,7 @@ class DramaEventListener(private val activity: DramaApiDetailActivity) : IDPDram
     super.onDPPageChange(i, map)
     (map?.get("index") as? Int)?.let {
       // Status 0 shows the finished label, and any other value shows the ongoing one.
-      if (DramaApiDetailActivity.current().status() == 0) {
+      if (DramaApiDetailActivity.outDrama.status == 0) {
         activity.findViewById<TextView>(R.id.tv_subtitle).text = "第${it}集 | 已完结"
       } else {
         activity.findViewById<TextView>(R.id.tv_subtitle).text = "第${it}集 | 连载中"
@@ -69,7 +69,7 @@ class DramaEventListener(private val activity: DramaApiDetailActivity) : IDPDram
   override fun onDPVideoCompletion(map: Map<String?, Any?>?) {
     super.onDPVideoCompletion(map)
     // The map must hold drama_id as Long, title as String and index as Int, or these casts throw.
-    activity.fetchDramaViewModel().recordStats(
+    activity.mDramaViewModel.recordStats(
       (map?.get("drama_id") as Long).toString(),
       map?.get("title") as String,
       map["index"] as Int)
@@ -89,10 +89,9 @@ class DramaEventListener(private val activity: DramaApiDetailActivity) : IDPDram
       // Without an Int "index", mInitUnlockIndex keeps its previous value.
       activity.mInitUnlockIndex = it
     }
-    DramaApiDetailActivity.current().setCurrentIndex(activity.mInitUnlockIndex)
-    // The count passed is totalCount plus offset.
-    DramaSwitchTracker.track(activity, DramaApiDetailActivity.current().totalCount() + DramaApiDetailActivity.current().offset(), activity.mInitUnlockIndex)
-    LiveEventBus.get(DramaEvent::class.java).post(DramaEvent(DramaApiDetailActivity.current()))
+    DramaApiDetailActivity.outDrama.index = activity.mInitUnlockIndex
+    DramaSwitchTracker.track(activity, DramaApiDetailActivity.outDrama.total, activity.mInitUnlockIndex)
+    LiveEventBus.get(DramaEvent::class.java).post(DramaEvent(DramaApiDetailActivity.outDrama))
     LiveEventBus.get(StartEvent::class.java).post(StartEvent())
   }
 
@@ -118,7 +117,7 @@ class DramaEventListener(private val activity: DramaApiDetailActivity) : IDPDram
       DramaUnlockDialog(activity)
         .setEpisodeTitle(drama.title)
         .setCover(drama.coverImage)
-        .setDrama(activity.dramaDetail)
+        .setDrama(activity.mUnlockData)
         .setEpisode(activity.lastIndex + 1)
         .setBannerView(activity.mUnlockBanner)
         .setDismissCallback(DetailActivityRefreshAction(activity))

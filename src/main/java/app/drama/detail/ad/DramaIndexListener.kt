@@ -4,11 +4,11 @@ import app.auth.model.DramaItem
 import app.drama.dialog.DramaListDialog
 import cn.talveto.up.good.drama.ui.drama.DramaApiDetailActivity
 
-class DramaIndexListener(private val activity: DramaApiDetailActivity): DramaListDialog.Builder.OnItemClickListener {
+class DramaIndexListener(private val activity: DramaApiDetailActivity): DramaListDialog.Companion.OnItemClickListener {
     /**
      * While dpWidget is null the click is ignored and no episode switch happens.
      */
-    override fun onIndexChanged(bean: DramaItem) {
+    override fun onItemClick(bean: DramaItem) {
         activity.dpWidget?.setCurrentDramaIndex(bean.index)
     }
 }

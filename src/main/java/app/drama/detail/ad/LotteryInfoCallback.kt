@@ -35,6 +35,6 @@ class LotteryInfoCallback(private val activity: DramaApiDetailActivity) : (Float
     // below.
     activity.findViewById<LinearLayout>(R.id.ll_lottery).isEnabled = box.status != 2
     // Count and total reach the dialog as strings.
-    activity.fetchLevelDialog().setMode(box.status).setCount(box.count.toString()).setTotal(box.total.toString())
+    activity.mLotteryDialog.setMode(box.status).setCount(box.count.toString()).setTotal(box.total.toString())
   }
 }

@@ -16,11 +16,11 @@ class RecordDramaCallback(private val activity: DramaRecodeActivity) : IDPWidget
     override fun onError(code: Int, msg: String?) {
         // pageCount of 1 means the first page failed. That shows the empty-record state; a failed
         // later page only ends the load-more.
-        if (activity.getAdapterOf().pageCount == 1) {
-            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
+        if (activity.adapter.pageCount == 1) {
+            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
             activity.getBaseOf().a(EmptyRecordCallback::class.java)
         } else {
-            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         }
     }
 
@@ -38,12 +38,12 @@ class RecordDramaCallback(private val activity: DramaRecodeActivity) : IDPWidget
         }
 
         // The first page and later pages use different adapter calls. The hasMore map is not read.
-        if (activity.getAdapterOf().pageCount == 1) {
-            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
-            activity.getAdapterOf().f(newList)
+        if (activity.adapter.pageCount == 1) {
+            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+            activity.adapter.setList(newList)
         } else {
-            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
-            activity.getAdapterOf().a(newList)
+            activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+            activity.adapter.addData(newList)
         }
     }
 }

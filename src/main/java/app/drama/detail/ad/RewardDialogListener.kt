@@ -15,7 +15,7 @@ class RewardDialogListener(
 ) : TwoStringCallback {
   override fun onResult(money: String, exp: String) {
     activity.onRewardUpdated(money, exp)
-    activity.fetchDramaViewModel().unlockDrama(
+    activity.mDramaViewModel.unlockDrama(
       drama.id.toString(),
       drama.title
     )

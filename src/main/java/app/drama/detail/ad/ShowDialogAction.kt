@@ -11,6 +11,6 @@ class ShowDialogAction(
      * A null BoxConf shows nothing; otherwise the level dialog is configured, then shown.
      */
     override fun invoke(box: BoxConf?) {
-        box?.let { activity.fetchLevelDialog().setBoxConf(it).show() }
+        box?.let { activity.mLotteryDialog.setData(it).show() }
     }
 }

@@ -3,6 +3,7 @@ package cn.talveto.up.good.drama.ui.drama
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
@@ -10,6 +11,12 @@ import androidx.lifecycle.lifecycleScope
 
 import cn.talveto.up.good.drama.DramaApplication
 import cn.talveto.up.good.drama.R
+import app.drama.detail.ad.DramaEventListener
+import app.drama.detail.ad.DramaIndexListener
+import app.drama.detail.ad.DramaViewModel
+import app.drama.detail.ad.FeedAdCallback
+import app.drama.detail.ad.LotteryInfoCallback
+import app.drama.detail.ad.ShowDialogAction
 
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPDramaDetailConfig
@@ -36,27 +43,26 @@ import app.config.manager.AccountManager
 import app.auth.model.DramaInfoBean
 import app.auth.model.WithdrawalOption
 
-import kotlinx.android.synthetic.main.drama_activity_api_detail.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class DramaApiDetailActivity : BaseAppActivity() {
-    private val mDramaViewModel by viewModels<DramaViewModel>()
-    private var mUnlockData: WithdrawalOption? = null
-    private var mUnlockBanner: View? = null
+    val mDramaViewModel by viewModels<DramaViewModel>()
+    var mUnlockData: WithdrawalOption? = null
+    var mUnlockBanner: View? = null
     private val mLevelDialog by lazy {
         LevelDialog(this)
     }
-    private val mLotteryDialog by lazy {
+    val mLotteryDialog by lazy {
         LotteryDialog(this)
     }
     private var mUnlockIndexMap = mutableMapOf<Long, Int>()
-    private var lastIndex = 3
+    var lastIndex = 3
     private var mMode = ""
     private var mShareUrl = ""
-    private var dpWidget : IDPWidget? = null
+    var dpWidget : IDPWidget? = null
     private var isInited = false
-    private var mInitUnlockIndex = 1
+    var mInitUnlockIndex = 1
 
     override fun getLayoutId(): Int {
         return R.layout.drama_activity_api_detail
@@ -80,16 +86,16 @@ class DramaApiDetailActivity : BaseAppActivity() {
         loadBanner()
         loadData()
         mDramaViewModel.fetchDrama(outDrama.id.toString())
-        tv_title.text = outDrama.title
-        tv_info.text = "${outDrama.title}.共${outDrama.total}集"
+        findViewById<TextView>(R.id.tv_title).text = outDrama.title
+        findViewById<TextView>(R.id.tv_info).text = "${outDrama.title}.共${outDrama.total}集"
         // isInited becomes true only after the detail observer has attached the widget, so the
         // withdrawal and level rows are left as they are in that case.
         if (isInited) {
             return
         }
         if (!AppConfigManager.isFlagE) {
-            ll_withdrawals.gone()
-            ll_level.gone()
+            findViewById<View>(R.id.ll_withdrawals).gone()
+            findViewById<View>(R.id.ll_level).gone()
         }
     }
 
@@ -127,23 +133,23 @@ class DramaApiDetailActivity : BaseAppActivity() {
 
     override fun setListener() {
         super.setListener()
-        ll_level.setOnClickListener {
+        findViewById<View>(R.id.ll_level).setOnClickListener {
             mLevelDialog.show()
         }
-        ll_lottery.setOnClickListener {
+        findViewById<View>(R.id.ll_lottery).setOnClickListener {
             WithdrawalsConfigManager.setWithdrawalsConfig(
                 ShowDialogAction(this)
             )
         }
-        tv_chose.setOnClickListener {
+        findViewById<TextView>(R.id.tv_chose).setOnClickListener {
             DramaListDialog(this)
                 .setCount(outDrama.total)
-                .setImageUrl(outDrama.coverImage ?: "")
+                .setimag(outDrama.coverImage ?: "")
                 .setUnlockIndex(lastIndex)
                 .setDramaTitle(outDrama.title ?: "")
                 .setOnItemClickListener(DramaIndexListener(this)).show()
         }
-        iv_share.setOnClickListener {
+        findViewById<View>(R.id.iv_share).setOnClickListener {
             DebugConfigurator.startWeb(this, mShareUrl)
         }
         LiveEventBus.get(PriceEvent::class.java).observe(this, Observer {
@@ -182,19 +188,19 @@ class DramaApiDetailActivity : BaseAppActivity() {
         )
     }
 
-    private fun loadData() {
+    fun loadData() {
         WithdrawalsConfigManager.balance?.let { wallet ->
-            tv_gold.text = wallet.money + "元"
+            findViewById<TextView>(R.id.tv_gold).text = wallet.money + "元"
             // The withdrawal click handler is wired only when the wallet has no level; with a
             // level the row keeps any earlier handler.
             if (wallet.level.isNotEmpty()) {
-                tv_lev.text = wallet.level
-                ll_level.visible()
+                findViewById<TextView>(R.id.tv_lev).text = wallet.level
+                findViewById<View>(R.id.ll_level).visible()
                 mLevelDialog.setLevel("Lv." + wallet.level)
                     .setExperience(wallet.needExp)
             } else {
-                ll_level.gone()
-                ll_withdrawals.setOnClickListener {
+                findViewById<View>(R.id.ll_level).gone()
+                findViewById<View>(R.id.ll_withdrawals).setOnClickListener {
                     trackElementClick("top栏", "立即提现")
                     DebugConfigurator.startWeb(this, wallet.withdrawalLink)
                 }
@@ -208,27 +214,27 @@ class DramaApiDetailActivity : BaseAppActivity() {
         )
     }
 
-    private fun reward(money: String, exp: String) {
+    fun onRewardUpdated(money: String, exp: String) {
         // Values are compared as strings, so only exactly "0" counts as zero; "0.0" would still
         // show its row.
         if (money == "0" && exp == "0") {
-            fl_reward.gone()
+            findViewById<View>(R.id.fl_reward).gone()
         } else {
-            fl_reward.visible()
+            findViewById<View>(R.id.fl_reward).visible()
             if (money == "0") {
-                ll_hb.gone()
+                findViewById<View>(R.id.ll_hb).gone()
             }
             if (exp == "0") {
-                ll_exp.gone()
+                findViewById<View>(R.id.ll_exp).gone()
             }
-            tv_money.text = money
-            tv_exp.text = exp + "经验"
+            findViewById<TextView>(R.id.tv_money).text = money
+            findViewById<TextView>(R.id.tv_exp).text = exp + "经验"
             // Tied to the activity lifecycle, so the hide is cancelled if the activity is
             // destroyed within the 3000 ms.
             lifecycleScope.launch {
                 // Keep the reward banner visible for a moment, then hide it again
                 delay(3000)
-                fl_reward.gone()
+                findViewById<View>(R.id.fl_reward).gone()
             }
         }
     }

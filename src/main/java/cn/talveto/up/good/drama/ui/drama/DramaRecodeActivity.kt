@@ -7,16 +7,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.talveto.up.good.drama.R
-import cn.talveto.up.good.drama.net.beans.DramaBean
+import app.auth.model.DramaBean
+import app.drama.adapter.DrawRecordAdapter
+import app.drama.detail.ad.RecordDramaCallback
+import app.drama.detail.ad.refreshRecodeLayout
 import cn.talveto.up.good.drama.ui.BaseAppActivity
-import cn.talveto.up.good.drama.ui.drama.adapter.DramaRecodeAdapter
 import com.bytedance.sdk.dp.DPSdk
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import i.o.a.b.g_2
 
 class DramaRecodeActivity : BaseAppActivity() {
 
-    private val adapter: DramaRecodeAdapter by lazy { DramaRecodeAdapter() }
+    val adapter: DrawRecordAdapter by lazy { DrawRecordAdapter() }
 
     override fun initView() {
         findViewById<TextView>(R.id.tv_title).text = "最近播放"
@@ -24,10 +26,10 @@ class DramaRecodeActivity : BaseAppActivity() {
         findViewById<RecyclerView>(R.id.rv_drama_recode).setAdapter(adapter)
         setLoadService(g_2.b().a(findViewById<ConstraintLayout>(R.id.all)))
         lifecycleScope.launchWhenResumed {
-            RecodeRefreshCoroutine(this@DramaRecodeActivity)
+            refreshRecodeLayout()
         }
 
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).o(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
     }
 
     override fun setListener() {
@@ -37,23 +39,23 @@ class DramaRecodeActivity : BaseAppActivity() {
         }
 
         // Pull to refresh: clear the list and reload the history
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(i.x.a.b.d.d.g_2 {
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {
             // Clear first so the reloaded history replaces the current rows instead of being
             // appended after them.
             adapter.clearData()
             loadHistory()
-        })
+        }
         // Load more
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout).a(i.x.a.b.d.d.e_2 {
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener {
             loadHistory()
-        })
-        adapter.a(i.j.a.a.a.g.f_2 { adapter, _, position ->
-            val drama = (adapter.o()[position] as DramaBean).drama
+        }
+        adapter.setOnItemClickListener { adapter, _, position ->
+            val drama = (adapter.data[position] as DramaBean).drama
             // Rows with no drama do nothing on click.
             drama?.let {
                 DramaApiDetailActivity.start(this@DramaRecodeActivity, it)
             }
-        })
+        }
     }
 
     private fun loadHistory() {
