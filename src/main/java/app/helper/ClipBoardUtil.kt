@@ -165,7 +165,7 @@ object ClipBoardUtil {
         var matchRet: String = ""
 
         //是否包含可见的分享口令前缀
-        val prefix = AppContextProvider.CONTEXT.getString(R.string.app_name)
+        val prefix = AppContextProvider.context().getString(R.string.app_name)
         if (originalText.contains(prefix)) {
             // Symbols are tried in array order and the first pair found ends the loop. An empty
             // pair also ends it, but yields no result, so later symbols are never tried.

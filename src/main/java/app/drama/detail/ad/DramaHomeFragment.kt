@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
  * the recommendation list.
  */
 class DramaHomeFragment : BaseTrackedFragment() {
-    private var clickTime: Long = 0
+    var clickTime: Long = 0
 
     private val watchHistoryAdapter by lazy {
         WatchHistoryAdapter()
@@ -356,6 +356,6 @@ class DramaHomeFragment : BaseTrackedFragment() {
     }
 
     private fun observeOnResume() {
-        lifecycleScope.launchWhenResumed { WebDramaFetchJob(this@DramaHomeFragment) }
+        lifecycleScope.launchWhenResumed { WebDramaFetchJob(this@DramaHomeFragment).run() }
     }
 }

@@ -14,7 +14,7 @@ class FirstDramaCallback(
         // errors change nothing.
         if (!dataList.isNullOrEmpty()) {
             dramaBeans.add(DramaBean(dataList[0]))
-            fragment.dramaAdapter.a(0, dramaBeans)
+            fragment.dramaAdapter.addData(0, dramaBeans)
         }
     }
     override fun onError(errorCode: Int, errorMsg: String?) {

@@ -4,7 +4,7 @@ import app.drama.loadsir.EmptyCallback
 import app.helper.ClipBoardUtil
 import com.bytedance.sdk.dp.DPSdk
 import common.util.LogUtil
-import i.f.a.b.L
+import com.blankj.utilcode.util.EncodeUtils
 import kotlinx.coroutines.delay
 
 /** 次级加载任务：通过分享剪贴板加载单部短剧 */
@@ -23,7 +23,7 @@ class WebDramaFetchJob(private val fragment: DramaHomeFragment) {
                 val juId = clipboardText.substring(
                     2, clipboardText.length - 2
                 )
-                val decode1 = L.a(juId)
+                val decode1 = EncodeUtils.base64Decode(juId)
                 fragment.clickTime = String(decode1).toLong()
             }
         } catch (e: Exception) {
