@@ -14,9 +14,9 @@ import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.DramaApplication
 import cn.talveto.up.good.drama.R
 import common.coroutine.AppScope
-import common.util.DebugConfigurator
-import common.ext.view.hide
-import common.ext.view.show
+import app.debug.DebugConfigurator
+import base.ktx.view.hide
+import base.ktx.view.show
 import app.ads.AdManager
 import app.main.base.BaseTrackedActivity
 import app.helper.AppHelper
@@ -102,7 +102,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
 
     private fun onOpenVipClick(it: View) {
         trackModuleElementClick("短剧详情", "其他会员免广告方式")
-        DebugConfigurator.open(context, AppConfigManager.vipTarget)
+        DebugConfigurator.openUrl(context, AppConfigManager.vipTarget)
     }
 
     private fun onTestVipClick(it: View) {
@@ -110,7 +110,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         // flow.
         if (!drama?.target.isNullOrEmpty()) {
             trackModuleElementClick("短剧解锁", drama?.openMoney ?: "￥0.01试用位置无内容默认参数")
-            DebugConfigurator.open(
+            DebugConfigurator.openUrl(
                 hostContext,
                 drama?.target ?: ""
             )
@@ -176,9 +176,9 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         val decorView = window?.decorView
         // Render the dialog in grayscale when gray mode is on
         if (AppConfigManager.grayMode == true) {
-            StatusBarHelper.getInstance().setSaturation(decorView, 0f)
+            StatusBarHelper.getInstance().setAlpha(decorView, 0f)
         } else {
-            StatusBarHelper.getInstance().setSaturation(decorView, 1f)
+            StatusBarHelper.getInstance().setAlpha(decorView, 1f)
         }
         // Centred, full-width and as tall as its content.
         window!!.setGravity(Gravity.CENTER)

@@ -16,14 +16,14 @@ import app.config.manager.AppConfigManager
 import app.drama.nav.StatusBarHelper
 import app.helper.AppHelper
 import app.login.ui.helper.LoginViewModel
-import base.common.util.StringUtils
-import base.common.util.view.hide
-import base.common.util.view.show
+import common.util.StringUtils
+import base.ktx.view.hide
+import base.ktx.view.show
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.widget.lotteryNine.LotteryView
 import com.blankj.utilcode.util.ToastUtils
-import utils.core.DebugLog
+import infra.util.log.debug.DebugLog
 import utils.core.DecodeUtils
 
 /**
@@ -187,9 +187,9 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
         val decorView = window?.decorView
         // During the audit process the status bar is made fully transparent.
         if (AppConfigManager.isAuditProcess == true) {
-            StatusBarHelper.get().setAlpha(decorView, 0f)
+            StatusBarHelper.getInstance().setAlpha(decorView, 0f)
         } else {
-            StatusBarHelper.get().setAlpha(decorView, 1f)
+            StatusBarHelper.getInstance().setAlpha(decorView, 1f)
         }
 
         // Called from onCreate after setContentView, so the window is expected to exist; a null

@@ -15,9 +15,9 @@ import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.DramaApplication
 import cn.talveto.up.good.drama.R
 import common.coroutine.AppScope
-import common.debug.DebugConfigurator
+import app.debug.DebugConfigurator
 import common.util.StringUtils
-import common.util.view.image.ImageLoader
+import app.main.util.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
 
     private fun onOpenVipClick(view: View) {
         trackModuleElementClick("短剧解锁", "会员解锁短剧")
-        DebugConfigurator.open(context, AppConfigManager.vipTarget())
+        DebugConfigurator.openUrl(context, AppConfigManager.vipTarget())
     }
 
     private fun onCloseClick(view: View) {
@@ -131,9 +131,9 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         val decorView = window?.decorView
         // isFlagY is nullable, so null is treated like false and gives alpha 1.
         if (AppConfigManager.isFlagY == true){
-            StatusBarHelper.get().setAlpha(decorView,0f)
+            StatusBarHelper.getInstance().setAlpha(decorView,0f)
         }else{
-            StatusBarHelper.get().setAlpha(decorView,1f)
+            StatusBarHelper.getInstance().setAlpha(decorView,1f)
         }
 
         // 设置窗口属性

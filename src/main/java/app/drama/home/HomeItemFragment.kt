@@ -24,11 +24,11 @@ import cn.talveto.up.good.drama.ui.drama.DramaApiDetailActivity
 import com.bytedance.sdk.dp.DPDrama
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zhpan.bannerview.BannerViewPager
-import ui.base.BaseViewModel
-import ui.debug.DebugConfigurator
+import common.base.BaseViewModel
+import app.debug.DebugConfigurator
 import ui.ext.view.BannerUtils
-import ui.ext.view.hide
-import ui.ext.view.show
+import base.ktx.view.hide
+import base.ktx.view.show
 import i.f.a.b.Za
 import i.f.a.b.eb
 import i.j.a.a.a.g.f_2
@@ -148,7 +148,7 @@ class HomeItemFragment : BaseTrackedFragment() {
 
     override fun getPageName(): String = "首页"
 
-    override fun needImmersionBar(): Boolean = false
+    override fun shouldInitImmersion(): Boolean = false
 
     override fun bindData() {
         viewModel.recommendData.observe(this) {
@@ -226,7 +226,7 @@ class HomeItemFragment : BaseTrackedFragment() {
 
         recommendAdapter.a(f_2 { adapter, _, position ->
             trackClick((adapter.o()[position] as CommonService).title)
-            DebugConfigurator.openTarget(requireContext(), (adapter.o()[position] as CommonService).target)
+            DebugConfigurator.openUrl(requireContext(), (adapter.o()[position] as CommonService).target)
         })
 
         requireView().findViewById<SmartRefreshLayout>(R.id.smart).a(e_2 {

@@ -8,7 +8,7 @@ import app.config.manager.AccountManager
 import app.event.LoginUserEvent
 import app.event.ToastEvent
 import app.event.UserEvent
-import app.helper.ApiConfig
+import app.debug.DebugConfigurator
 import app.auth.model.CommonService
 import app.auth.model.MinePageConfig
 import app.ui.BaseAppFragment
@@ -19,8 +19,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import common.base.BaseViewModel.RefreshState
-import common.utils.view.ViewUtils
-import common.utils.view.image.ImageLoader
+import common.ext.ViewUtils
+import app.main.util.ImageLoader
 import de.hdodenhof.circleimageview.CircleImageView
 
 class Mine2Fragment : BaseAppFragment() {
@@ -109,13 +109,13 @@ class Mine2Fragment : BaseAppFragment() {
         super.setListener()
         // Item data must be CommonService or the cast throws; navigation goes to its target.
         mServiceAdapter.setOnItemClickListener { adapter, _, position ->
-            ApiConfig.navigate(requireContext(), (adapter.data[position] as CommonService).target)
+            DebugConfigurator.openUrl(requireContext(), (adapter.data[position] as CommonService).target)
         }
 
     }
 
-    override fun getStatusBarColorId(): Int = R.color.color_common_page_background
-    override fun needImmersionBar(): Boolean = false
+    override fun getStatusBarColor(): Int = R.color.color_common_page_background
+    override fun shouldInitImmersion(): Boolean = false
 
     override fun onResume() {
         //第一个true表示状态栏字色为黑色，false表示状态栏字色为白色。
@@ -150,7 +150,7 @@ class Mine2Fragment : BaseAppFragment() {
         // 用户昵称
         requireView().findViewById<TextView>(R.id.tv_user_name).text = user?.nickname
         // 用户头像
-        ImageLoader.loadImage(requireView().findViewById<CircleImageView>(R.id.iv_head_image),user?.headImg)
+        ImageLoader.load(requireView().findViewById<CircleImageView>(R.id.iv_head_image),user?.headImg)
 
     }
 }

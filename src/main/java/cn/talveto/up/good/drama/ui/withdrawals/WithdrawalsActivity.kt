@@ -11,11 +11,11 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.briletia.gumpert.common.base.BaseViewModel
-import cn.briletia.gumpert.common.scheme.DebugConfigurator
+import common.base.BaseViewModel
+import app.debug.DebugConfigurator
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
-import cn.briletia.gumpert.common.utils.ext.hide
-import cn.briletia.gumpert.common.utils.ext.show
+import base.ktx.view.hide
+import base.ktx.view.show
 import cn.briletia.gumpert.common.utils.ext.showToast
 import cn.briletia.gumpert.event.RewardEvent
 import cn.talveto.up.good.drama.R
@@ -92,7 +92,7 @@ class WithdrawalsActivity : BaseAppActivity() {
         }
     }
 
-    override fun needImmersionBar(): Boolean {
+    override fun shouldInitImmersion(): Boolean {
         return false
     }
 
@@ -234,7 +234,7 @@ class WithdrawalsActivity : BaseAppActivity() {
      */
     private fun onServiceClick(@Suppress("UNUSED_PARAMETER") it: View) {
         withdrawalConfig?.target2?.let {
-            DebugConfigurator.openScheme(this@WithdrawalsActivity, it)
+            DebugConfigurator.openUrl(this@WithdrawalsActivity, it)
         }
     }
     /**
