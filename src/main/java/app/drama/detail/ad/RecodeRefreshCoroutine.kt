@@ -1,6 +1,7 @@
 package app.drama.detail.ad
 
 import cn.talveto.up.good.drama.R
+import cn.talveto.up.good.drama.ui.drama.DramaRecodeActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
