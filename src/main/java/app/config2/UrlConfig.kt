@@ -13,4 +13,6 @@ object UrlConfig {
     val captchaUrl: String by captchaUrlLazy
     val licenseUrl: String by licenseUrlLazy
     val permissionUrl: String by permissionUrlLazy
+
+    val instance: UrlConfig get() = this
 }

@@ -4,4 +4,4 @@ import com.jeremyliao.liveeventbus.core.LiveEvent
 import java.util.UUID
 
 //事件
-class AdEvent(val pageTag: UUID, val adId:String): LiveEvent
+class AdEvent(val pageTag: UUID, val codeId:String): LiveEvent

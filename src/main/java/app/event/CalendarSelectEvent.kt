@@ -7,4 +7,4 @@ import java.util.UUID
 /**
  * Pairs one CalendarEvent with the UUID of the page it belongs to.
  */
-class CalendarSelectEvent(val pageTag: UUID, val calenderEvent: CalendarEvent): LiveEvent
+class CalendarSelectEvent(val pageTag: UUID, val calendarEvent: CalendarEvent): LiveEvent

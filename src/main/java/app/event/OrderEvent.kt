@@ -6,4 +6,4 @@ import java.util.UUID
 /**
  * order_info is a plain String, and any structure inside it is left to receivers.
  */
-class OrderEvent(val pageTag: UUID, val order_info: String): LiveEvent
+class OrderEvent(val pageTag: UUID, val orderInfo: String): LiveEvent

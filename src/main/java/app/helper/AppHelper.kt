@@ -418,8 +418,8 @@ object AppHelper {
     fun loadRewardAd(activity: Activity, adUnitId: String, rewardType: Int, f: (code: String) -> Unit) {
         val rewarded = Ref.BooleanRef()
         when (rewardType) {
-            1 -> AdManager.loadRewardVideo(activity, AccountManager.userCoins.toString(), adUnitId, VideoAdListener(rewarded, f))
-            else -> AdManager.loadRewardVideo(activity, AccountManager.userCoins.toString(), adUnitId, SplashCallback(f))
+            1 -> AdManager.loadRewardVideo(activity, AccountManager.getUserCoins().toString(), adUnitId, VideoAdListener(rewarded, f))
+            else -> AdManager.loadRewardVideo(activity, AccountManager.getUserCoins().toString(), adUnitId, SplashCallback(f))
         }
 
     }

@@ -25,7 +25,7 @@ internal suspend fun inspireLoadCoroutine(
 ) {
     // This runs on the caller's dispatcher. Only claiming the reward and showing the dialog move
     // to Main.
-    val loadInspire = WalletRepository.loadInspire(
+    val loadInspire = WalletRepository.inspire(
         rewardType.value,
         DramaApplication.Companion.getInstance().adType
     )

@@ -25,19 +25,19 @@ internal suspend fun inspireTypeCoroutine(
     // ClassCastException.
     val response = when (rewardType) {
         RewardType.WITHDRAWALS -> {
-            WalletRepository.withdrawals((inspire as ApiResult.Success).data.id)
+            WalletRepository.rewardWithdraw((inspire as ApiResult.Success).data.id)
         }
         RewardType.UNLOCK -> {
-            WalletRepository.unlock((inspire as ApiResult.Success).data.id)
+            WalletRepository.rewardUnlock((inspire as ApiResult.Success).data.id)
         }
         RewardType.MEDIA -> {
-            WalletRepository.media((inspire as ApiResult.Success).data.id, from)
+            WalletRepository.rewardVideo((inspire as ApiResult.Success).data.id, from)
         }
         RewardType.BAOXIANG -> {
-            WalletRepository.baoxiang(from, (inspire as ApiResult.Success).data.id, code)
+            WalletRepository.rewardBox(from, (inspire as ApiResult.Success).data.id, code)
         }
         RewardType.NEWCOMER -> {
-            WalletRepository.newcomer((inspire as ApiResult.Success).data.id)
+            WalletRepository.rewardNew((inspire as ApiResult.Success).data.id)
         }
     }
 

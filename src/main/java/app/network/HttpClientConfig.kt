@@ -25,9 +25,11 @@ object HttpClientConfig : BaseHttpClient() {
      */
     val taskApi: PopupApi by lazy { createService(PopupApi::class.java, ApiHost.baseUrl()) }
     val balanceApi: AccountApi by lazy { createService(AccountApi::class.java, ApiHost.baseUrl()) }
-    val dramaApi: MyPageApi by lazy { createService(MyPageApi::class.java, ApiHost.baseUrl()) }
+    val dramaApi: DramaApi by lazy { createService(DramaApi::class.java, ApiHost.baseUrl()) }
     val userApi: WalletApi by lazy { createService(WalletApi::class.java, ApiHost.baseUrl()) }
-    val shelfApi: DramaApi by lazy { createService(DramaApi::class.java, ApiHost.baseUrl()) }
+    val shelfApi: MyPageApi by lazy { createService(MyPageApi::class.java, ApiHost.baseUrl()) }
+
+    val instance: HttpClientConfig get() = this
 
     /**
      * Lazy, so the context is read only when the client is first configured; cookies persist in

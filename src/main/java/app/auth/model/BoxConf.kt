@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -9,6 +11,6 @@ data class BoxConf(
     var conf:ArrayList<LotteryItem> = arrayListOf(),
     var way: WayBean? =null,
     var notice:String="",
-    var need_auth:Int=1,
+    @SerializedName("need_auth") var needAuth:Int=1,
     var win:String = "",
 ) : Serializable

@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -9,7 +11,7 @@ data class CommonService(
     var id: Int = 0,
     var type: String = "",
     var icon: String = "",
-    var icon_img: String = "",
+    @SerializedName("icon_img") var iconImg: String = "",
     var target: String = "",
     var subtitle: String = "",
     var background_image: String = "",

@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.bytedance.sdk.dp.DPDrama
 import java.io.Serializable
 
@@ -14,9 +16,9 @@ data class DramaInfo(
     var list: List<DPDrama> = emptyList(),
     var second: Int = 0,
     var text: String = "",
-    var open_money: String = "",
+    @SerializedName("open_money") var openMoney: String = "",
     var target: String = "",
-    var agreement_link: String = "",
-    var rule_link: String = "",
-    var pay_conf: PayConf? = null
+    @SerializedName("agreement_link") var agreementLink: String = "",
+    @SerializedName("rule_link") var ruleLink: String = "",
+    @SerializedName("pay_conf") var payConf: PayConf? = null
 ) : Serializable

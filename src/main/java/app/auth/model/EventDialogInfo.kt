@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -9,5 +11,5 @@ data class EventDialogInfo(
     var amount: String = "",
     var nickname: String = "",
     var target: String = "",
-    var head_img: String = ""
+    @SerializedName("head_img") var headImg: String = ""
 ) : Serializable

@@ -1,12 +1,14 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
  * Money and time stay Strings; all four fields must be supplied.
  */
 data class HbLogBean(
-    val head_img: String,
+    @SerializedName("head_img") val headImg: String,
     val money: String,
     val nickname: String,
     val time: String

@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import java.io.Serializable
@@ -10,6 +12,6 @@ import java.util.ArrayList
  */
 data class HotDramas(
     var dramas: ArrayList<DPDrama> = ArrayList(),
-    var big_drama: DPDrama? = null,
+    @SerializedName("big_drama") var bigDrama: DPDrama? = null,
     var ttFeedAd: TTFeedAd? = null
 ) : Serializable

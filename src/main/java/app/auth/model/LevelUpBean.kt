@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -8,5 +10,5 @@ import java.io.Serializable
 data class LevelUpBean(
     val amount: String,
     val level: Int,
-    val next_level: Int
+    @SerializedName("next_level") val nextLevel: Int
 ):Serializable

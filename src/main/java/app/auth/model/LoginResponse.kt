@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -8,5 +10,5 @@ import java.io.Serializable
 data class LoginResponse(
     var token: String="",
     var expires_in: Int = 0,
-    var user_info: UserInfo? = null
+    @SerializedName("user_info") var userInfo: UserInfo? = null
 ):Serializable

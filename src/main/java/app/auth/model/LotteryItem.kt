@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -9,7 +11,7 @@ data class LotteryItem(
     var value: String="",
     var title: String="",// 标题
     var icon: String="", //  图标
-    var onfocus_icon_url: String="",// 聚焦图
+    @SerializedName("onfocus_icon_url") var onfocusIconUrl: String="",// 聚焦图
     var type: String="",
     var id: Int = 0
 ):Serializable

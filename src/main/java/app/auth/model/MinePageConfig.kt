@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -7,9 +9,9 @@ import java.util.ArrayList
  * icons defaults to an empty list, yet may still be null.
  */
 data class MinePageConfig(
-    var user_info: UserInfo? = null,
+    @SerializedName("user_info") var userInfo: UserInfo? = null,
     var icons: ArrayList<CommonService>? = ArrayList(),
-    var buy_vip: CommonService? = null,
+    @SerializedName("buy_vip") var buyVip: CommonService? = null,
     var invite: CommonService? = null,
     var gold_coin: Int = 0,
     var money: Double = 0.0

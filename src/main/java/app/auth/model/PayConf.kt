@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -7,7 +9,7 @@ import java.io.Serializable
  */
 data class PayConf(
         var way: String = "",
-        var user_env: String = "",
+        @SerializedName("user_env") var userEnv: String = "",
         var type: String = "",
         var channel: String = ""
 ) : Serializable {
@@ -15,6 +17,6 @@ data class PayConf(
      * Unset fields default to empty strings, so they print blank after the equals sign.
      */
     override fun toString(): String {
-        return "PayConf(way=$way, user_env=$user_env, type=$type, channel=$channel)"
+        return "PayConf(way=$way, user_env=$userEnv, type=$type, channel=$channel)"
     }
 }

@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -10,10 +12,10 @@ data class PopupBean(
         var icon: String = "",
         var second: Int = 0,
         var text: String = "",
-        var open_money: String = ""
+        @SerializedName("open_money") var openMoney: String = ""
 ) : Serializable
 {
     override fun toString(): String {
-        return "PoPuBean(icon=$icon, second=$second, text=$text, open_money=$open_money)"
+        return "PoPuBean(icon=$icon, second=$second, text=$text, open_money=$openMoney)"
     }
 }

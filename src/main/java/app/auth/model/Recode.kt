@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -15,10 +17,10 @@ data class Recode(
     val order_sn: String,
     val pay_fund_order_id: String,
     val status: Int,
-    val status_str: String,
+    @SerializedName("status_str") val statusStr: String,
     val third_order_sn: String,
     val title: String,
     val type: Int,
-    val updated_at: String,
+    @SerializedName("updated_at") val updatedAt: String,
     val user_id: Int
 ): Serializable

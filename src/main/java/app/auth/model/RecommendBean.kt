@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -9,7 +11,7 @@ import java.util.ArrayList
 data class RecommendBean(
     var banners: ArrayList<DramaInfoBean> = arrayListOf(),
     var icons: ArrayList<CommonService> = arrayListOf(),
-    var hot_dramas: ArrayList<HotDramas> = arrayListOf()
+    @SerializedName("hot_dramas") var hotDramas: ArrayList<HotDramas> = arrayListOf()
 ): Serializable {
 
 }

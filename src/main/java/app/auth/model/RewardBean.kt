@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -10,7 +12,7 @@ data class RewardBean(
     var exp: String = "",
     var cash: String = "",
     var flag: String = "",
-    var lv_up: LevelUpBean? = null, //升级奖励
+    @SerializedName("lv_up") var lvUp: LevelUpBean? = null, //升级奖励
     var log: ArrayList<HbLogBean> = arrayListOf(),
     var popup: ExpNeed? = null,
 ) : Serializable

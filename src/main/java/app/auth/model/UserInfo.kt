@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -8,11 +10,11 @@ import java.io.Serializable
 data class UserInfo(
     var id: Int = 0,
     var nickname: String = "",
-    var head_img: String = "",
-    var invite_code: String = "",
+    @SerializedName("head_img") var headImg: String = "",
+    @SerializedName("invite_code") var inviteCode: String = "",
     var source: String = "",
     var phone: String = "",
-    var user_type: Int = 1,
+    @SerializedName("user_type") var userType: Int = 1,
     var type: Int = 1,
     var card_no: String = "",
     var mode: String = "",
@@ -21,7 +23,7 @@ data class UserInfo(
     var is_expiration_imminent: Int = 0,
     var valid_start_at: String = "",
     var valid_end_at: String = "",
-    var vip_status: Int = 0,
+    @SerializedName("vip_status") var vipStatus: Int = 0,
     var status: Int = 0
 ) : Serializable {
 
@@ -37,14 +39,14 @@ data class UserInfo(
 
         if (id != other.id) return false
         if (nickname != other.nickname) return false
-        if (head_img != other.head_img) return false
+        if (headImg != other.headImg) return false
         if (source != other.source) return false
-        if (user_type != other.user_type) return false
+        if (userType != other.userType) return false
         if (type != other.type) return false
         if (card_no != other.card_no) return false
         if (valid_start_at != other.valid_start_at) return false
         if (valid_end_at != other.valid_end_at) return false
-        if (vip_status != other.vip_status) return false
+        if (vipStatus != other.vipStatus) return false
         return status == other.status
     }
 
@@ -55,14 +57,14 @@ data class UserInfo(
     override fun hashCode(): Int {
         var result = id
         result = 31 * result + nickname.hashCode()
-        result = 31 * result + head_img.hashCode()
+        result = 31 * result + headImg.hashCode()
         result = 31 * result + source.hashCode()
-        result = 31 * result + user_type
+        result = 31 * result + userType
         result = 31 * result + type
         result = 31 * result + card_no.hashCode()
         result = 31 * result + valid_start_at.hashCode()
         result = 31 * result + valid_end_at.hashCode()
-        result = 31 * result + vip_status
+        result = 31 * result + vipStatus
         result = 31 * result + status
         return result
     }

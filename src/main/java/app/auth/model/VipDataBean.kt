@@ -1,14 +1,16 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
  * Missing fields default to empty values; only popup and pay_conf can be null.
  */
 data class VipDataBean(
-    var vip_drama_ids: List<Int> = emptyList(),
+    @SerializedName("vip_drama_ids") var vipDramaIds: List<Int> = emptyList(),
     var popup: PopupBean? = null,
-    var open_money: String = "",
+    @SerializedName("open_money") var openMoney: String = "",
     var target: String = "",
-    var pay_conf: PayConf? = null
+    @SerializedName("pay_conf") var payConf: PayConf? = null
 ): Serializable

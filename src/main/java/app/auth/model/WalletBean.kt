@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -9,13 +11,12 @@ data class WalletBean(
     var gold_coin: Int = 0,
     var money: String = "",
     var level: String = "",
-    var upgrade_progress: String = "0",
-    var need_exp: String = "",
+    @SerializedName("upgrade_progress") var upgradeProgress: String = "0",
+    @SerializedName("need_exp") var needExp: String = "",
     var notice: String = "",
-    var head_img: String = "",
-    var is_vip: Boolean = false,
+    @SerializedName("head_img") var headImg: String = "",
+    @SerializedName("is_vip") var isVip: Boolean = false,
     var from: Int = 0,
-    var withdrawal_link: String = ""
+    @SerializedName("withdrawal_link") var withdrawalLink: String = ""
 ): Serializable {
-    fun isVip(): Boolean = is_vip
 }

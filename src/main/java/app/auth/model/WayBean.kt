@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -7,7 +9,7 @@ import java.io.Serializable
  */
 data class WayBean(
     var way: String = "",
-    var auth_url: String = "",
+    @SerializedName("auth_url") var authUrl: String = "",
     var icon: String = "",
     var title: String = ""
 ): Serializable

@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -9,14 +11,14 @@ import java.io.Serializable
 data class WithdrawalConfig(
     var balance: String = "",
     var level: String = "",
-    var need_exp: String = "",
-    var way: WayBean? = null,
+    @SerializedName("need_exp") var needExp2: String = "",
+    @SerializedName("way") var way2: WayBean? = null,
     var account: String? = null,
-    var wx_way: WayBean? = null,
+    @SerializedName("wx_way") var wxWay2: WayBean? = null,
     var url: String = "",
     var money: ArrayList<WithdrawalOption> = arrayListOf(),
     var explain: String = "",
     var target: String = "",
     var notice: String = "",
-    var need_auth: Int = 1,
+    @SerializedName("need_auth") var needAuth2: Int = 1,
 ) : Serializable

@@ -1,5 +1,7 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -8,18 +10,18 @@ import java.io.Serializable
  */
 data class WithdrawalOption(
     var id: Int = 0,
-    var share_link: String = "",
+    @SerializedName("share_link") var shareLink: String = "",
     var level: String = "",
     var second: Int = 0,
     var text: String = "",
-    var open_money: String = "",
+    @SerializedName("open_money") var openMoney: String = "",
     var target: String = "",
     var mode: String = "",
-    var agreement_link: String = "",
-    var rule_link: String = "",
-    var pay_conf: PayConf? = null,
+    @SerializedName("agreement_link") var agreementLink: String = "",
+    @SerializedName("rule_link") var ruleLink: String = "",
+    @SerializedName("pay_conf") var payConf: PayConf? = null,
     var is_vip: Boolean = false,
-    var is_vip_drama: Boolean = false,
+    @SerializedName("is_vip_drama") var isVipDrama: Boolean = false,
     var num: Int = 0,
     var status: Int = 0,
     var amount: String = "",

@@ -1,10 +1,12 @@
 package app.auth.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
  * The single default makes a no-arg constructor; order_info starts empty.
  */
 data class ZfbParams(
-    var order_info: String = "",
+    @SerializedName("order_info") var orderInfo: String = "",
 ) : Serializable

@@ -6,11 +6,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import app.auth.model.LoginResponse
-import app.auth.model.ProfileResponse
+import app.auth.model.UserInfoResponse
 import app.auth.model.UserInfo
 import app.context.AppContextProvider
 import app.event.LoginUserEvent
 import app.event.UserEvent
+import app.event.ToastEvent
 import app.net.repository.AccountRepository
 import app.result.ApiResult
 import app.scope.AppScope
@@ -34,10 +35,12 @@ object AccountManager {
      * Readers such as isLoggedIn are not synchronized, so volatile makes writes from the
      * synchronized methods visible to them.
      */
-    @Volatile var cachedUser: UserInfo? = null
-        private set
-    @Volatile var token: String = ""
-        private set
+    @Volatile private var cachedUser: UserInfo? = null
+    @Volatile private var token: String = ""
+
+    fun getCachedUser(): UserInfo? = cachedUser
+
+    fun getToken(): String = token
 
     init {
         // Malformed stored JSON clears both the user and the token, so a token is never kept
@@ -122,6 +125,7 @@ object AccountManager {
         DramaSwitchTracker.put(AppContextProvider.context, TOKEN_PREF_KEY, "")
         cachedUser = null
         token = ""
+        LiveEventBus.get(ToastEvent::class.java).post(ToastEvent())
     }
 
     /**
@@ -150,7 +154,7 @@ object AccountManager {
         AppScope.launch(Dispatchers.IO) {
             val result = AccountRepository.fetchProfile()
             // A success without userInfo changes nothing. The token is never touched here.
-            if (result is ApiResult.Success<ProfileResponse>)  {
+            if (result is ApiResult.Success<UserInfoResponse>)  {
                 withContext(Dispatchers.Main){
                     result.data.userInfo?.let { updateUserInfo(it) }
                 }
@@ -175,7 +179,7 @@ object AccountManager {
      * 若当前无缓存用户则返回空字符串
      */
     fun getUserName(): String {
-        return cachedUser?.headImg?:""
+        return cachedUser?.nickname?:""
     }
 
     /**

@@ -114,7 +114,7 @@ object AppConfigManager {
     val tags: List<String> get() = config?.searchWhiteDomains ?: emptyList()
     val isWithdrawOpen: Boolean get() = config?.isNewReword ?: false
     val isFlagE: Boolean get() = config?.isShowBox ?: false
-    val title: String get() = config?.vipTarget ?: ""
+    val vipTarget: String get() = config?.vipTarget ?: ""
 
     // ==================== Tab refresh ====================
 

@@ -6,7 +6,7 @@ import app.result.ApiResult
 object DramsPopJob {
     suspend fun execute(result: ApiResult.Success<DramaInfo>, block: (DramaInfo) -> Unit) {
         // The config is updated before block runs, so block sees it.
-        AppConfigManager.setCityData(result.data)
+        AppConfigManager.cityData = result.data
         block(result.data)
     }
 }

@@ -25,6 +25,8 @@ object WithdrawalsConfigManager {
     var floatDialogInfo: FloatDialogInfo?=null
     var balance: WalletBean? = null
     var configInfo: BoxConf? = null
+    val instance: WithdrawalsConfigManager get() = this
+
     /** 刷新进行中时忽略重复调用 */
     private var refreshing = false
 
@@ -57,6 +59,9 @@ object WithdrawalsConfigManager {
                 if (floatDialogInfoResult is ApiResult.Success) {
                     balance =floatDialogInfoResult.data
                 }
+                if (floatDialogInfoTemp is ApiResult.Success) {
+                    floatDialogInfo = floatDialogInfoTemp.data
+                }
                 // Posted even when both calls fail; the earlier cached values then stay in place.
                 LiveEventBus.get(RefreshEvent::class.java).post(RefreshEvent())
                 refreshing = false
@@ -64,7 +69,7 @@ object WithdrawalsConfigManager {
         }
     }
 
-    fun getFloatDialogInfo(f: (FloatDialogInfo?) -> Unit) {
+    fun loadFloatDialogInfo(f: (FloatDialogInfo?) -> Unit) {
         AppScope.launch(Dispatchers.IO) {
             val floatDialogInfoTemp = AppCommonRepository.getFloatDialogInfo()
             withContext(Dispatchers.Main) {
@@ -81,10 +86,11 @@ object WithdrawalsConfigManager {
 
     fun loadConfigInfo(f: (BoxConf) -> Unit) {
         AppScope.launch(Dispatchers.IO) {
-            val boxConf = AppCommonRepository.getBoxConf()
+            val boxConf = WalletRepository.getAssets()
             withContext(Dispatchers.Main) {
                 // On failure the callback is never invoked.
                 if (boxConf is ApiResult.Success) {
+                    configInfo = boxConf.data
                     f(boxConf.data)
                 }
             }

@@ -71,7 +71,7 @@ class AgreementDialog(context: Context) : Dialog(context, R.style.DialogNoTransl
     private fun applyWindowStyle() {
         val window = this.window
         val decorView = window?.decorView
-        if (AppConfigManager.getFlagY()==true) {
+        if (AppConfigManager.flagY==true) {
             StatusBarHelper.getInstance().setViewAlpha(decorView, 0f)
         } else {
             StatusBarHelper.getInstance().setViewAlpha(decorView, 1f)

@@ -175,7 +175,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         val window = window
         val decorView = window?.decorView
         // Render the dialog in grayscale when gray mode is on
-        if (AppConfigManager.grayMode == true) {
+        if (AppConfigManager.flagY == true) {
             StatusBarHelper.getInstance().setSaturation(decorView, 0f)
         } else {
             StatusBarHelper.getInstance().setSaturation(decorView, 1f)

@@ -73,7 +73,7 @@ class LevelUpDialog(context: Context) : Dialog(context, R.style.DialogNoTransluc
     private fun applyWindowStyle() {
         val window = window
         val decorView = window?.decorView
-        if (AppConfigManager.isReview == true) {
+        if (AppConfigManager.flagY == true) {
             StatusBarHelper.instance().setAlpha(decorView, 0f)
         } else {
             StatusBarHelper.instance().setAlpha(decorView, 1f)

@@ -105,7 +105,7 @@ class LevelUpHastenDialog(context: Context) : Dialog(context, R.style.DialogNoTr
     private fun setupWindow() {
         val window = window
         val decorView = window?.decorView
-        if (AppConfigManager.isFlagY == true){
+        if (AppConfigManager.flagY == true){
             StatusBarHelper.get().setAlpha(decorView,0f)
         }else{
             StatusBarHelper.get().setAlpha(decorView,1f)

@@ -27,7 +27,7 @@ class LoadingVideoDialog (context: Context) : Dialog(context, R.style.DialogNoTr
         val window = window
         val decorView = window?.decorView
         // A null isFlagY is treated like false and keeps the status bar area opaque.
-        if (AppConfigManager.isFlagY == true){
+        if (AppConfigManager.flagY == true){
             StatusBarHelper.get().setAlpha(decorView,0f)
         }else{
             StatusBarHelper.get().setAlpha(decorView,1f)

@@ -186,7 +186,7 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
         val window = window
         val decorView = window?.decorView
         // During the audit process the status bar is made fully transparent.
-        if (AppConfigManager.isAuditProcess == true) {
+        if (AppConfigManager.flagY == true) {
             StatusBarHelper.get().setAlpha(decorView, 0f)
         } else {
             StatusBarHelper.get().setAlpha(decorView, 1f)

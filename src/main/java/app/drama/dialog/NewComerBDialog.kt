@@ -88,7 +88,7 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
     val window = window
     val decorView: View? = window?.decorView
     // A null flag takes the 1f branch.
-    if (AppConfigManager.getFlagY() == true) {
+    if (AppConfigManager.flagY == true) {
       StatusBarHelper.getStatusBarBridge().setLightStatusBar(decorView, 0f)
     } else {
       StatusBarHelper.getStatusBarBridge().setLightStatusBar(decorView, 1f)

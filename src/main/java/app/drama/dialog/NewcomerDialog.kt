@@ -108,7 +108,7 @@ class NewcomerDialog(private val hostContext: BaseTrackedActivity) : BaseDialog(
     private fun applyWindowStyle() {
         val window = this.window
         val decorView = window?.decorView
-        if (AppConfigManager.getFlagY()==true) {
+        if (AppConfigManager.flagY==true) {
             StatusBarHelper.getInstance().setViewAlpha(decorView, 0f)
         } else {
             StatusBarHelper.getInstance().setViewAlpha(decorView, 1f)

@@ -14,7 +14,7 @@ class PrivacyLinkSpan(parentDialog: AgreementDialog, textColor: Int) : Clickable
     private val textColor: Int = textColor
 
     override fun onClick(widget: View) {
-        DebugConfigurator.openUrl(dialog.context, UrlConfig.permissionUrl())
+        DebugConfigurator.openUrl(dialog.context, UrlConfig.permissionUrl)
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -43,7 +43,7 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         findViewById<ShapeTextView>(R.id.btn_open_vip).setOnClickListener { onOpenVipClick(it) }
         val tvContent=findViewById<TextView>(R.id.tv_content)
         tvContent.text="可看广告可解锁【${AppConfigManager.version}】集"
-        val value=AppConfigManager.currentConfig()?.max4.toString()
+        val value=AppConfigManager.currentConfig?.max4.toString()
         val span=StringUtils.highlight(value + "元奖励",
             context.resources.getColor(R.color.color_F83D40))
         val builder = SpannableStringBuilder()
@@ -64,7 +64,7 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
 
     private fun onOpenVipClick(view: View) {
         trackModuleElementClick("短剧解锁", "会员解锁短剧")
-        DebugConfigurator.open(context, AppConfigManager.vipTarget())
+        DebugConfigurator.open(context, AppConfigManager.vipTarget)
     }
 
     private fun onCloseClick(view: View) {
@@ -130,7 +130,7 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         val window = window
         val decorView = window?.decorView
         // isFlagY is nullable, so null is treated like false and gives alpha 1.
-        if (AppConfigManager.isFlagY == true){
+        if (AppConfigManager.flagY == true){
             StatusBarHelper.get().setAlpha(decorView,0f)
         }else{
             StatusBarHelper.get().setAlpha(decorView,1f)

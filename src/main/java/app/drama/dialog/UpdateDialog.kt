@@ -85,7 +85,7 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.DialogNoTransluce
         val window = window
         val decorView = window?.decorView
         // Alpha is 0 only when isReview is true. False or null gives 1.
-        if (AppConfigManager.isReview == true) {
+        if (AppConfigManager.flagY == true) {
             StatusBarHelper.instance().setAlpha(decorView, 0f)
         } else {
             StatusBarHelper.instance().setAlpha(decorView, 1f)

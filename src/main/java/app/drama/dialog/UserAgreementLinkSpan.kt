@@ -11,7 +11,7 @@ import core.web.DebugConfigurator
  */
 class UserAgreementLinkSpan(val dialog: AgreementDialog, private val textColor: Int) : ClickableSpan() {
     override fun onClick(view: View) {
-        DebugConfigurator.openUrl(dialog.context, UrlConfig.disclaimerUrl())
+        DebugConfigurator.openUrl(dialog.context, UrlConfig.disclaimerUrl)
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -91,7 +91,7 @@ class VipDialog(private val context: BaseTrackedActivity) : BaseDialog(context) 
         val dialogWindow = window
         val decorView = dialogWindow?.decorView
         // Grey mode sets saturation to zero; a null setting counts as normal colour.
-        if (AppConfigManager.isGrayMode == true) {
+        if (AppConfigManager.flagY == true) {
             StatusBarHelper.getInstance().setSaturation(decorView, 0.0f)
         } else {
             StatusBarHelper.getInstance().setSaturation(decorView, 1.0f)

@@ -78,7 +78,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         // Any SignalEvent reloads the config and rebinds, so the selection jumps back to the first
         // option that can be picked.
         LiveEventBus.get(SignalEvent::class.java).observe(activity) {
-            account = WithdrawalsConfigManager.getWithdrawalsConfig()
+            account = WithdrawalsConfigManager.withdrawalsConfig
             bindContent()
         }
     }
@@ -186,7 +186,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         super.show()
         // The config is reloaded on every show, so the balance and options reflect the latest
         // values.
-        account = WithdrawalsConfigManager.getWithdrawalsConfig()
+        account = WithdrawalsConfigManager.withdrawalsConfig
         bindContent()
     }
 

@@ -122,7 +122,7 @@ class WithdrawalsProgressDialog(context: Activity) : BaseDialog(context) {
     private fun setupWindow() {
         val window = window
         val decorView = window?.decorView
-        if (AppConfigManager.isFlagY == true){
+        if (AppConfigManager.flagY == true){
             StatusBarHelper.get().setAlpha(decorView,0f)
         }else{
             StatusBarHelper.get().setAlpha(decorView,1f)

@@ -11,7 +11,7 @@ internal suspend fun WithdrawalsDialog.withdrawalsSuspend(
 ): Unit {
     // Only Success refreshes the withdrawal info and shows progressDialog. Every other result is
     // dropped without feedback.
-    when (val result = WalletRepository.withdrawal(3, way, amountId, code)) {
+    when (val result = WalletRepository.withdraw(3, way, amountId, code)) {
         is ApiResult.Success -> {
             WithdrawalsConfigManager.refreshWithdrawalsInfo()
             progressDialog.show()

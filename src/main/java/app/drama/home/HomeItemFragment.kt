@@ -98,7 +98,7 @@ class HomeItemFragment : BaseTrackedFragment() {
     private fun loadBanner() {
         AdManager
             .loadBannerExpress(
-                requireActivity(), "${AccountManager.userCoins}",
+                requireActivity(), "${AccountManager.getUserCoins()}",
                 getString(R.string.ad_home_banner),
                 headerView.findViewById<FrameLayout>(R.id.fl_ad),
                 eb.b(Za.f()) - 30
@@ -108,7 +108,7 @@ class HomeItemFragment : BaseTrackedFragment() {
     private fun loadBanner2() {
         AdManager
             .loadBannerExpress(
-                requireActivity(), "${AccountManager.userCoins}",
+                requireActivity(), "${AccountManager.getUserCoins()}",
                 getString(R.string.ad_home_banner),
                 headerView2.findViewById<FrameLayout>(R.id.fl_banner),
                 eb.b(Za.f()) - 30

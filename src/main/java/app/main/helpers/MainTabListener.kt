@@ -23,16 +23,16 @@ class MainTabListener(private val activity: MainActivity) :
         if (tabItem.pid.isNotEmpty()) {
             AdManager.loadFullScreenVideo(
                 activity,
-                AccountManager.coins.toString(),
+                AccountManager.getUserCoins().toString(),
                 tabItem.pid,
                 AdLoadCallback(tabItem)
             )
         }
         // The VIP info request is made only for the VIP page and only for unverified accounts.
         if (activity.pageAdapterOf().getPageType(activity.tab_layout.selectedTabPosition)
-            == MainPageTab.VIP.value && !AccountManager.isVerified
+            == MainPageTab.VIP.value && !AccountManager.isVerified()
         ) {
-            AppConfigManager.requestVipInfo(DialogShowCallback(activity))
+            AppConfigManager.withVipInfo(DialogShowCallback(activity))
         }
         MainPageTab.MINE.value
         // A tab without a custom view or tv_title gives a null textView, and the safe calls skip

@@ -14,7 +14,7 @@ import cn.talveto.up.good.drama.R
 suspend fun rewardCoroutine(fragment: MediaFragment) {
     // The draw count goes out as dramaId, e.g. drawCount 2 sends "2".
     val dramaId = fragment.drawCount.toString()
-    val res = WalletRepository.reward(type = 0, dramaId = dramaId)
+    val res = WalletRepository.rewardVideo(0, dramaId)
     // Only success is handled; any other result leaves the countdown and tv_monry untouched.
     when (res) {
         is ApiResult.Success<RewardBean> -> {

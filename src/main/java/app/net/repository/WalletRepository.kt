@@ -1,6 +1,7 @@
 package app.net.repository
 
 import app.network.AuthErrorHandler
+import app.net.RequestHelper
 import app.network.HttpClientConfig
 import app.auth.model.InspireBean
 import app.auth.model.RewardBean
@@ -18,71 +19,71 @@ object WalletRepository : AuthErrorHandler() {
     // ── 钱包 ──────────────────────────────────────────
 
     suspend fun getAssets() =
-        safeCall(BoxConfCall())
+        safeCall { handle(RequestHelper.api.getBoxConfig()) }
 
     /**
      * Backed by WithdrawalsConfigCall; the result type is inferred from that call, as in getAssets
      * and getWithdrawalRecords.
      */
     suspend fun getBankCards() =
-        safeCall(WithdrawalsConfigCall())
+        safeCall { withdrawalsConfigCall() }
 
-    suspend fun getWithdrawalRecords() =
-        safeCall(WithdrawalRecordCall())
+    suspend fun fetchRecodes() =
+        safeCall { handle(RequestHelper.api.getWithdrawalList("1")) }
 
     suspend fun getWallet(): ApiResult<WalletBean> =
-        safeCall(WalletCall())
+        safeCall { handle(RequestHelper.api.getGoldBalance()) }
 
-    suspend fun rewardUpgrade(): ApiResult<RewardBean> =
-        safeCall(RewardUpgradeCall())
+    suspend fun hastenReward(): ApiResult<RewardBean> =
+        safeCall { rewardUpgradeCall() }
 
     /**
      * Same WalletBean type as getWallet, but built from a separate call object.
      */
-    suspend fun getWalletDetail(): ApiResult<WalletBean> =
-        safeCall(WalletDetailCall())
+    suspend fun getBalance(): ApiResult<WalletBean> =
+        safeCall { handle(RequestHelper.api.getBalanceLevel()) }
 
     suspend fun rewardBox(
         key: String,
         index: Int,
         video: String,
     ): ApiResult<RewardBean> =
-        safeCall(RewardBoxCall(key, index, video))
+        safeCall { rewardBoxCall(key, index, video) }
 
     suspend fun rewardVideo(
         type: Int,
         uuid: String,
     ): ApiResult<RewardBean> =
-        safeCall(RewardVideoCall(type, uuid))
+        safeCall { rewardVideoCall(type, uuid) }
 
     suspend fun rewardNew(
         type: Int,
     ): ApiResult<RewardBean> =
-        safeCall(RewardNewCall(type))
+        safeCall { rewardNewCall(type) }
 
     suspend fun rewardUnlock(
         type: Int,
     ): ApiResult<RewardBean> =
-        safeCall(RewardUnlockCall(type))
+        safeCall { rewardUnlockCall(type) }
 
     suspend fun rewardWithdraw(
         type: Int,
     ): ApiResult<RewardBean> =
-        safeCall(RewardWithdrawCall(type))
+        safeCall { rewardWithdrawCall(type) }
 
-    suspend fun getWithdrawalOptions(
+    suspend fun loadDrama(
         value: String,
     ): ApiResult<WithdrawalOption> =
-        safeCall(WithdrawalOptionCall(value))
+        safeCall { handle(RequestHelper.api.getDramaUnlockInfo(value)) }
 
     suspend fun inspire(
         from: Int,
         to: Int,
     ): ApiResult<InspireBean> =
-        safeCall(InspireCall(from, to))
+        safeCall { inspireCall(from, to) }
 
     /** 发起提现 */
-    suspend fun withdrawals(
+    suspend fun withdraw(
         type: Int,
         way: String,
         amount_id: String,
@@ -98,7 +99,7 @@ object WalletRepository : AuthErrorHandler() {
         }
 
     /** 解锁短剧，结果不返回给调用方 */
-    suspend fun unlock_drama(drama_id: String, drama_name: String) {
+    suspend fun unlockDrama(drama_id: String, drama_name: String) {
         safeCall {
             handle(
                 HttpClientConfig.instance.userApi.recordUnlockDrama(drama_id, drama_name)
@@ -106,9 +107,9 @@ object WalletRepository : AuthErrorHandler() {
         }
     }
 
-    suspend fun recordDramaView(scene: String, name: String, uid: String) {
+    suspend fun recordStats(scene: String, name: String, uid: String) {
         // As with unlock_drama, the stats result is discarded and this always returns Unit.
-        safeCall(StatsCall(scene, name, uid))
+        safeCall { statsCall(scene, name, uid) }
     }
 
 }

@@ -25,7 +25,7 @@ interface DramaApi {
         @Query("pageSize") pageSize: Int,
         @Query("type") type: String,
         @Query("label") label: String
-    ): ApiResponse<out List<DPDrama?>>
+    ): ApiResponse<List<DPDrama>>
 
 
     /**

@@ -7,7 +7,7 @@ import app.auth.model.WalletBean
 import app.auth.model.WithdrawalBean
 import app.auth.model.WithdrawalConfig
 import app.auth.model.WithdrawalOption
-import app.auth.model.WithdrawalRecord
+import app.auth.model.WithdrawalRecode
 import core.network.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -31,7 +31,7 @@ interface WalletApi {
     @GET("api/v2/withdrawal/list")
     suspend fun getWithdrawalList(
         @Query("type")type: String,
-    ): ApiResponse<WithdrawalRecord>
+    ): ApiResponse<WithdrawalRecode>
 
     /**
      * 视频激励埋点

@@ -96,7 +96,7 @@ class MineFragment : BaseAppFragment() {
             if (activity != null) {
                 AdManager.loadFeedAd(
                     activity,
-                    AccountManager.getUserId().toString(),
+                    AccountManager.getUserCoins().toString(),
                     getString(R.string.ad_feed_mine),
                     eb.b(Za.f()) - 30,
                     0

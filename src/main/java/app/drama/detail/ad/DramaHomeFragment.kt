@@ -292,7 +292,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
                 // second resume throws IllegalStateException.
                 AdManager.instance.loadFeed(
                     it,
-                    AccountManager.userCoins.toString()
+                    AccountManager.getUserCoins().toString()
                     ,
                     getString(R.string.ad_feed_home),
                     0,

@@ -131,7 +131,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
             mLevelDialog.show()
         }
         ll_lottery.setOnClickListener {
-            WithdrawalsConfigManager.setWithdrawalsConfig(
+            WithdrawalsConfigManager.loadConfigInfo(
                 ShowDialogAction(this)
             )
         }
@@ -174,7 +174,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
     private fun loadBanner() {
         AdManager.loadFeed(
             this,
-            AccountManager.userCoins.toString(),
+            AccountManager.getUserCoins().toString(),
             getString(R.string.ad_feed_dialog),
             315,
             146,

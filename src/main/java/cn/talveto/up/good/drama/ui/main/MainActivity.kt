@@ -84,10 +84,10 @@ class MainActivity : BaseAppActivity() {
         })
         LiveEventBus.get(LoginUserEvent::class.java).observe(this, androidx.lifecycle.Observer {
             // The popup is dismissed when the account is verified or is not a member.
-            if (AccountManager.isVerified || !AccountManager.isMember) {
+            if (AccountManager.isVerified() || !AccountManager.isMember()) {
                 dialog.dismiss()
             }
-            if (!AccountManager.isMember) {
+            if (!AccountManager.isMember()) {
                 floatControl.a()
             }
         })

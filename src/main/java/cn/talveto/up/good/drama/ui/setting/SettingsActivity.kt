@@ -133,15 +133,15 @@ class SettingsActivity : BaseTrackedActivity() {
     }
 
     private fun onServiceClicked(view: View) {
-        DebugConfigurator.openUrl(this, UrlConfig.getDisclaimerUrl())
+        DebugConfigurator.openUrl(this, UrlConfig.disclaimerUrl)
     }
 
     private fun onPrivacyClicked(view: View) {
-        DebugConfigurator.openUrl(this, UrlConfig.getPermissionUrl())
+        DebugConfigurator.openUrl(this, UrlConfig.permissionUrl)
     }
 
     private fun onLicenseClicked(view: View) {
-        DebugConfigurator.openUrl(this, UrlConfig.getLicenseUrl())
+        DebugConfigurator.openUrl(this, UrlConfig.licenseUrl)
     }
 
     private fun onUnregisterConfirmed(di: DialogInterface, i: Int) {

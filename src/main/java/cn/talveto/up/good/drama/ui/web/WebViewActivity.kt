@@ -11,7 +11,7 @@ import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.BaseAppActivity
 import app.login.ui.helper.LoginViewModel
 import cn.talveto.up.good.drama.ui.withdrawals.WithdrawalsRecodeActivity
-import cn.talveto.up.good.drama.net.beans.WebShareContent
+import app.auth.model.ShareContent
 import app.web.bridge.WebViewPool
 import app.helper.AppHelper
 import app.helper.ShareActionFactory
@@ -289,7 +289,7 @@ class WebViewActivity : BaseAppActivity() {
         }
     }
 
-    private fun initShareBtn(webShareContent: WebShareContent, shareNow: Boolean) {
+    private fun initShareBtn(webShareContent: ShareContent, shareNow: Boolean) {
         // Only the exact "data:image/png;base64," prefix is removed. Other prefixes pass through
         // unchanged.
         G.a(L.a(webShareContent.image.replace("data:image/png;base64,", "")))
