@@ -1,9 +1,9 @@
 package app.event
 
-import app.auth.model.MainPageTab
+import app.auth.model.MainPageTabType
 import com.jeremyliao.liveeventbus.core.LiveEvent
 
 /**
  * position is non-null, so every post names one MainPageTab.
  */
-class PositionEvent(val position: MainPageTab): LiveEvent
+class PositionEvent(val position: MainPageTabType): LiveEvent
