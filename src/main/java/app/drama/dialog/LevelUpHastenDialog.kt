@@ -18,9 +18,9 @@ import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import common.coroutine.AppScope
-import common.net.ApiResult
+import base.result.ApiResult
 import common.util.StringUtils
-import common.util.view.ViewUtils
+import common.ext.ViewUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -106,9 +106,9 @@ class LevelUpHastenDialog(context: Context) : Dialog(context, R.style.DialogNoTr
         val window = window
         val decorView = window?.decorView
         if (AppConfigManager.flagY == true){
-            StatusBarHelper.get().setAlpha(decorView,0f)
+            StatusBarHelper.getInstance().setAlpha(decorView,0f)
         }else{
-            StatusBarHelper.get().setAlpha(decorView,1f)
+            StatusBarHelper.getInstance().setAlpha(decorView,1f)
         }
         // 设置窗口属性
         window!!.setGravity(Gravity.CENTER)

@@ -22,7 +22,7 @@ import app.auth.model.DramaInfo
 import app.drama.nav.StatusBarHelper
 import app.drama.dialog.adapter.ImageAdapter
 import app.main.base.BaseTrackedActivity
-import common.router.DebugConfigurator
+import app.debug.DebugConfigurator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -51,7 +51,7 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
     fun NewComerBDialog.onOpenVipClick(view: View) {
       if (AccountManager.isLoggedIn()) {
         if (mBean.target.isNotEmpty()) {
-          DebugConfigurator.open(host, mBean.target)
+          DebugConfigurator.openUrl(host, mBean.target)
         } else {
           trackModuleElementClick("新人登陆后弹窗", mBean.openMoney)
           startPrefetch()
@@ -89,9 +89,9 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
     val decorView: View? = window?.decorView
     // A null flag takes the 1f branch.
     if (AppConfigManager.flagY == true) {
-      StatusBarHelper.getStatusBarBridge().setLightStatusBar(decorView, 0f)
+      StatusBarHelper.getInstance().setAlpha(decorView, 0f)
     } else {
-      StatusBarHelper.getStatusBarBridge().setLightStatusBar(decorView, 1f)
+      StatusBarHelper.getInstance().setAlpha(decorView, 1f)
     }
     window!!.setGravity(Gravity.CENTER)
     val lp = window.attributes

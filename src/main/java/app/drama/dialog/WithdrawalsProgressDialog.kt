@@ -20,7 +20,7 @@ import cn.talveto.up.good.drama.R
 import com.airbnb.lottie.LottieAnimationView
 import common.coroutine.AppScope
 import common.util.StringUtils
-import common.util.view.ViewUtils
+import common.ext.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -123,9 +123,9 @@ class WithdrawalsProgressDialog(context: Activity) : BaseDialog(context) {
         val window = window
         val decorView = window?.decorView
         if (AppConfigManager.flagY == true){
-            StatusBarHelper.get().setAlpha(decorView,0f)
+            StatusBarHelper.getInstance().setAlpha(decorView,0f)
         }else{
-            StatusBarHelper.get().setAlpha(decorView,1f)
+            StatusBarHelper.getInstance().setAlpha(decorView,1f)
         }
         // 设置窗口属性
         window!!.setGravity(Gravity.CENTER)

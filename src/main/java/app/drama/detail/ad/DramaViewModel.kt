@@ -7,9 +7,9 @@ import app.auth.model.WithdrawalOption
 import app.net.repository.DramaListRepository
 import app.net.repository.WalletRepository
 import com.bytedance.sdk.dp.DPDrama
-import common.mvvm.core.arch.base.BaseViewModel
-import common.mvvm.core.arch.base.BaseViewModel.RefreshState
-import common.mvvm.core.arch.result.ApiResult
+import common.base.BaseViewModel
+import common.base.BaseViewModel.RefreshState
+import base.result.ApiResult
 
 class DramaViewModel : BaseViewModel() {
 
@@ -38,11 +38,11 @@ class DramaViewModel : BaseViewModel() {
                     // Data is posted before the status, so it reaches observers on the main thread
                     // first.
                     recommendData.postValue(api.data)
-                    getRefreshStatus().postValue(RefreshState.REFRESH_SUCCESS)
+                    refreshState.postValue(RefreshState.REFRESH_SUCCESS)
 
                 }
                 else -> {
-                    getRefreshStatus().postValue(RefreshState.REFRESH_FAILED)
+                    refreshState.postValue(RefreshState.REFRESH_FAILED)
 
                 }
             }
@@ -70,10 +70,10 @@ class DramaViewModel : BaseViewModel() {
             when (val api = DramaListRepository.loadList(page = page, size = pageSize, type = type, label = label)){
                 is ApiResult.Success -> {
                     dramaListData.postValue(api.data)
-                    getRefreshStatus().postValue(RefreshState.forPage(page))
+                    refreshState.postValue(RefreshState.forPage(page))
                 }
                 else -> {
-                    getRefreshStatus().postValue(RefreshState.forPage(page))
+                    refreshState.postValue(RefreshState.forPage(page))
                 }
             }
         }
@@ -86,9 +86,9 @@ fun updateDramas(dramas: DramaInfo)  {
     launchRequest("upDrama") {
         val api = DramaListRepository.updateDramas(dramas)
         if (api is ApiResult.Success) {
-            getRefreshStatus().postValue(RefreshState.REFRESH_SUCCESS)
+            refreshState.postValue(RefreshState.REFRESH_SUCCESS)
         }else{
-            getRefreshStatus().postValue(RefreshState.REFRESH_FAILED)
+            refreshState.postValue(RefreshState.REFRESH_FAILED)
         }
     }
 }

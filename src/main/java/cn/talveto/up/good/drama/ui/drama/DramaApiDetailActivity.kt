@@ -19,10 +19,10 @@ import com.bytedance.sdk.dp.IDPWidget
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-import cn.common.core.base.web.DebugConfigurator
+import app.debug.DebugConfigurator
 import cn.common.core.base.util.view.StatusBarUtil
-import cn.common.core.base.util.view.gone
-import cn.common.core.base.util.view.visible
+import common.util.ext.gone
+import common.util.ext.visible
 import app.ads.AdManager
 import cn.talveto.up.good.drama.ui.BaseAppActivity
 import app.drama.dialog.LotteryDialog
@@ -66,7 +66,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
         return "短剧详情"
     }
 
-    override fun needImmersionBar(): Boolean {
+    override fun shouldInitImmersion(): Boolean {
         return false
     }
 
@@ -144,7 +144,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
                 .setOnItemClickListener(DramaIndexListener(this)).show()
         }
         iv_share.setOnClickListener {
-            DebugConfigurator.startWeb(this, mShareUrl)
+            DebugConfigurator.openUrl(this, mShareUrl)
         }
         LiveEventBus.get(PriceEvent::class.java).observe(this, Observer {
         })
@@ -196,7 +196,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
                 ll_level.gone()
                 ll_withdrawals.setOnClickListener {
                     trackElementClick("top栏", "立即提现")
-                    DebugConfigurator.startWeb(this, wallet.withdrawalLink)
+                    DebugConfigurator.openUrl(this, wallet.withdrawalLink)
                 }
             }
             DramaApplication.instance.adType = wallet.from
