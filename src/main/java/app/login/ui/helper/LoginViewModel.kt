@@ -5,7 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.auth.model.LoginResponse
-import app.net.repository.AccountRepository
+import app.net.repository.requestBind
+import app.net.repository.requestLogin
+import app.net.repository.requestVerify
 import cn.talveto.up.good.drama.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -63,7 +65,7 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
     wxAuthState.value?.authCode?.takeIf { it.isNotEmpty() }?.also {
       mLoadState.setValue(LoadState.IS_LOADING)
       launchRequest(tag = "loginByWx") {
-        val result = AccountRepository.instance.requestBind(it, copy, phoneNum, verifyCode)
+        val result = requestBind(it, copy, phoneNum, verifyCode)
         mutableLoginResult.postValue(result)
         // The loading state is reset only after the result has been posted.
         mLoadState.postValue(LoadState.IGNORE)
@@ -74,7 +76,7 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
   fun loginBySms(copy: String, phoneNum: String, code: String) {
     mLoadState.setValue(LoadState.IS_LOADING)
     launchRequest(tag = "loginBySms") {
-      val result = AccountRepository.instance.requestLogin(copy, phoneNum, code)
+      val result = requestLogin(copy, phoneNum, code)
       mutableLoginResult.postValue(result)
       mLoadState.postValue(LoadState.IGNORE)
     }
@@ -82,7 +84,7 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
 
   fun requestSmsCaptcha(mobile: String, captcha_id: String = "", captcha_code: String = "") {
     launchRequest(tag = "getSmsCaptcha") {
-      val result = AccountRepository.instance.requestVerify(mobile, captcha_id, captcha_code)
+      val result = requestVerify(mobile, captcha_id, captcha_code)
       mutableSmsResult.postValue(result)
     }
   }
