@@ -29,12 +29,12 @@ import app.debug.DebugConfigurator
 import ui.ext.view.BannerUtils
 import base.ktx.view.hide
 import base.ktx.view.show
-import i.f.a.b.Za
-import i.f.a.b.eb
-import i.j.a.a.a.g.f_2
-import i.m.a.m_2
-import i.x.a.b.d.d.e_2
-import i.x.a.b.d.d.g_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import ui.bottombar.SpacingItemDecoration
 
 class HomeItemFragment : BaseTrackedFragment() {
@@ -101,7 +101,7 @@ class HomeItemFragment : BaseTrackedFragment() {
                 requireActivity(), "${AccountManager.getUserCoins()}",
                 getString(R.string.ad_home_banner),
                 headerView.findViewById<FrameLayout>(R.id.fl_ad),
-                eb.b(Za.f()) - 30
+                SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 30
             )
     }
 
@@ -111,7 +111,7 @@ class HomeItemFragment : BaseTrackedFragment() {
                 requireActivity(), "${AccountManager.getUserCoins()}",
                 getString(R.string.ad_home_banner),
                 headerView2.findViewById<FrameLayout>(R.id.fl_banner),
-                eb.b(Za.f()) - 30
+                SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 30
             )
     }
 
@@ -142,7 +142,7 @@ class HomeItemFragment : BaseTrackedFragment() {
         // Deferred until the fragment first reaches the resumed state, when the refresh layout is
         // attached and visible.
         lifecycleScope.launchWhenResumed {
-            requireView().findViewById<SmartRefreshLayout>(R.id.smart).k()
+            requireView().findViewById<SmartRefreshLayout>(R.id.smart).autoRefresh()
         }
     }
 
@@ -184,7 +184,7 @@ class HomeItemFragment : BaseTrackedFragment() {
             }
             // Checked after the merge, so the list hides only when nothing at all is loaded.
             if (dramaListAdapter.itemCount == 0) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.smart).o(false)
+                requireView().findViewById<SmartRefreshLayout>(R.id.smart).setEnableLoadMore(false)
                 requireView().findViewById<RecyclerView>(R.id.rv_home_drama).hide()
             } else {
                 requireView().findViewById<RecyclerView>(R.id.rv_home_drama).show()
@@ -194,10 +194,10 @@ class HomeItemFragment : BaseTrackedFragment() {
         viewModel.refreshState.observe(this) {
             requireView().findViewById<SmartRefreshLayout>(R.id.smart).run {
                 when (it) {
-                    BaseViewModel.RefreshState.REFRESH_SUCCESS -> d()
-                    BaseViewModel.RefreshState.REFRESH_FAILED -> r(false)
-                    BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> g()
-                    BaseViewModel.RefreshState.LOAD_MORE_FAILED -> f(false)
+                    BaseViewModel.RefreshState.REFRESH_SUCCESS -> finishRefresh()
+                    BaseViewModel.RefreshState.REFRESH_FAILED -> finishRefresh(false)
+                    BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> finishLoadMore()
+                    BaseViewModel.RefreshState.LOAD_MORE_FAILED -> finishLoadMore(false)
                     else -> Unit
                 }
             }
@@ -209,34 +209,34 @@ class HomeItemFragment : BaseTrackedFragment() {
 
         // Tab 0 loads recommendations and uses the full header, while other tabs get only the ad
         // header; the list loads for every tab.
-        requireView().findViewById<SmartRefreshLayout>(R.id.smart).a(g_2 {
+        requireView().findViewById<SmartRefreshLayout>(R.id.smart).setOnRefreshListener(OnRefreshListener {
             dramaListAdapter.clearData()
             dramaListAdapter.resetPaging()
             if (position == 0){
                 loadBanner()
                 viewModel.fetchRecommendDrama()
-                dramaListAdapter.b(headerView)
+                dramaListAdapter.setHeaderView(headerView)
             }else{
                 loadBanner2()
-                dramaListAdapter.b(headerView2)
+                dramaListAdapter.setHeaderView(headerView2)
             }
             // Pages hold 10 items; a missing service loads with an empty type.
             viewModel.loadDramaList(dramaListAdapter.pageCount, 10, commonService?.type ?: "","")
         })
 
-        recommendAdapter.a(f_2 { adapter, _, position ->
-            trackClick((adapter.o()[position] as CommonService).title)
-            DebugConfigurator.openUrl(requireContext(), (adapter.o()[position] as CommonService).target)
+        recommendAdapter.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
+            trackClick((adapter.data[position] as CommonService).title)
+            DebugConfigurator.openUrl(requireContext(), (adapter.data[position] as CommonService).target)
         })
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.smart).a(e_2 {
+        requireView().findViewById<SmartRefreshLayout>(R.id.smart).setOnLoadMoreListener(OnLoadMoreListener {
             // Load-more reuses the adapter's current page count, so paging depends on the adapter
             // advancing it.
             viewModel.loadDramaList(dramaListAdapter.pageCount, 10, commonService?.type ?: "","")
         })
 
-        dramaListAdapter.a(f_2 { adapter, view, position ->
-            val item = adapter.o()[position] as DPDrama
+        dramaListAdapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
+            val item = adapter.data[position] as DPDrama
             trackElementClick("列表流", item.title)
             DramaApiDetailActivity.start(requireActivity(), item)
         })
@@ -244,9 +244,9 @@ class HomeItemFragment : BaseTrackedFragment() {
 
     override fun onResume() {
         super.onResume()
-        m_2.l(this)
-            .o(true)
-            .m()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .init()
     }
 
     override fun onDestroyView() {
