@@ -96,7 +96,7 @@ class MineFragment : BaseAppFragment() {
             if (activity != null) {
                 AdManager.loadFeed(
                     activity,
-                    AccountManager.getUserId().toString(),
+                    AccountManager.getUserCoins().toString(),
                     getString(R.string.ad_feed_mine),
                     SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 30,
                     0
