@@ -1,0 +1,6 @@
+package apm.sdkmonitor.buffer.timer;
+
+public interface TimeEventListener
+{
+  void onTimeEvent(long time);
+}
