@@ -111,9 +111,8 @@ class BottomBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         adapter = FragmentAdapter(fm)
         viewPager.adapter = adapter
         val list = ArrayList<Fragment>()
-        // Children with no mapped fragment, and a null child past the end, give null and are
-        // skipped.
-        for (i in 0..radioButtonMap.size) {
+        // Children with no mapped fragment give null and are skipped.
+        for (i in 0 until childCount) {
             radioButtonMap[getChildAt(i)]?.apply {
                 list.add(this)
             }
@@ -210,7 +209,7 @@ class BottomBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 // Hides the radio circle so only the top icon and the text show.
                 setButtonDrawable(android.R.color.transparent)
                 setBackgroundResource(android.R.color.transparent)
-                lines = 1
+                setLines(1)
                 setPadding(0, 0, 0, 0)
                 setCompoundDrawables(null, drawable, null, null)
                 layoutParams = param
