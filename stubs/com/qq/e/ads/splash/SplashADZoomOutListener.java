@@ -1,0 +1,10 @@
+// Stand-in for the GDT (Tencent) ad SDK (com.qq.e), which no registry serves: plain ads, no network, no earnings.
+package com.qq.e.ads.splash;
+
+public interface SplashADZoomOutListener extends SplashADListener {
+    void onZoomOut();
+
+    void onZoomOutPlayFinish();
+
+    boolean isSupportZoomOut();
+}
