@@ -6,31 +6,20 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 public class AdSlot {
     private String codeId = "";
     private int adCount = 1;
-    private float expressWidth;
-    private float expressHeight;
-    private int imageWidth;
-    private int imageHeight;
-    private String userId;
-    private MediationAdSlot mediationAdSlot;
 
     public String getCodeId() { return codeId; }
     public int getAdCount() { return adCount; }
-    public float getExpressViewAcceptedWidth() { return expressWidth; }
-    public float getExpressViewAcceptedHeight() { return expressHeight; }
-    public int getImgAcceptedWidth() { return imageWidth; }
-    public int getImgAcceptedHeight() { return imageHeight; }
-    public String getUserID() { return userId; }
-    public MediationAdSlot getMediationAdSlot() { return mediationAdSlot; }
 
+    /** Keeps the slot id and ad count; sizes and the rest have no effect on the plain ads. */
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) { slot.codeId = codeId == null ? "" : codeId; return this; }
         public Builder setAdCount(int count) { slot.adCount = count; return this; }
-        public Builder setUserID(String userId) { slot.userId = userId; return this; }
-        public Builder setExpressViewAcceptedSize(float width, float height) { slot.expressWidth = width; slot.expressHeight = height; return this; }
-        public Builder setImageAcceptedSize(int width, int height) { slot.imageWidth = width; slot.imageHeight = height; return this; }
-        public Builder setMediationAdSlot(MediationAdSlot mediationAdSlot) { slot.mediationAdSlot = mediationAdSlot; return this; }
+        public Builder setUserID(String userId) { return this; }
+        public Builder setExpressViewAcceptedSize(float width, float height) { return this; }
+        public Builder setImageAcceptedSize(int width, int height) { return this; }
+        public Builder setMediationAdSlot(MediationAdSlot mediationAdSlot) { return this; }
         public Builder setAdType(int type) { return this; }
         public Builder setNativeAdType(int type) { return this; }
         public Builder setOrientation(int orientation) { return this; }

@@ -6,40 +6,20 @@ import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig;
 
 public class TTAdConfig {
     private String appId;
-    private String appName;
-    private boolean debug;
-    private boolean useMediation;
-    private MediationConfig mediationConfig;
 
     public String getAppId() {
         return appId;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
-    public boolean isDebug() {
-        return debug;
-    }
-
-    public boolean isUseMediation() {
-        return useMediation;
-    }
-
-    public MediationConfig getMediationConfig() {
-        return mediationConfig;
-    }
-
-    /** Keeps what the stand-in reads; the other settings are accepted and have no effect here. */
+    /** Keeps the app id; the other settings are accepted and have no effect here. */
     public static class Builder {
         private final TTAdConfig config = new TTAdConfig();
 
         public Builder appId(String appId) { config.appId = appId; return this; }
-        public Builder appName(String appName) { config.appName = appName; return this; }
-        public Builder debug(boolean debug) { config.debug = debug; return this; }
-        public Builder useMediation(boolean use) { config.useMediation = use; return this; }
-        public Builder setMediationConfig(MediationConfig mediationConfig) { config.mediationConfig = mediationConfig; return this; }
+        public Builder appName(String appName) { return this; }
+        public Builder debug(boolean debug) { return this; }
+        public Builder useMediation(boolean use) { return this; }
+        public Builder setMediationConfig(MediationConfig mediationConfig) { return this; }
         public Builder useTextureView(boolean use) { return this; }
         public Builder paid(boolean paid) { return this; }
         public Builder titleBarTheme(int theme) { return this; }

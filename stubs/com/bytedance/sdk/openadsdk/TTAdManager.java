@@ -5,14 +5,13 @@ import android.content.Context;
 
 public class TTAdManager {
     TTAdConfig config;
-    private int themeStatus;
 
     public TTAdNative createAdNative(Context context) {
         return new TTAdNative(context);
     }
 
+    /** Light or dark pages; the plain ads have one look. */
     public void setThemeStatus(int status) {
-        themeStatus = status;
     }
 
     public String getSDKVersion() {

@@ -1,30 +1,16 @@
 // Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk), which no registry serves: plain ads, no network, no earnings.
 package com.bytedance.sdk.openadsdk.mediation.ad;
 
-import java.util.HashMap;
-import java.util.Map;
-
+/** Mediation's per-request settings; the plain ads play no sound and take no network extras. */
 public class MediationAdSlot {
-    private final Map<String, Object> extraObjects = new HashMap<>();
-    private boolean muted;
-    private float volume = 1f;
-    private boolean allowShowCloseBtn;
-
-    public Map<String, Object> getExtraObject() { return extraObjects; }
-    public boolean isMuted() { return muted; }
-    public float getVolume() { return volume; }
-    public boolean isAllowShowCloseBtn() { return allowShowCloseBtn; }
-
     public static class Builder {
-        private final MediationAdSlot slot = new MediationAdSlot();
-
-        public Builder setExtraObject(String key, Object value) { slot.extraObjects.put(key, value); return this; }
-        public Builder setMuted(boolean muted) { slot.muted = muted; return this; }
-        public Builder setVolume(float volume) { slot.volume = volume; return this; }
-        public Builder setAllowShowCloseBtn(boolean allow) { slot.allowShowCloseBtn = allow; return this; }
+        public Builder setExtraObject(String key, Object value) { return this; }
+        public Builder setMuted(boolean muted) { return this; }
+        public Builder setVolume(float volume) { return this; }
+        public Builder setAllowShowCloseBtn(boolean allow) { return this; }
 
         public MediationAdSlot build() {
-            return slot;
+            return new MediationAdSlot();
         }
     }
 }

@@ -12,16 +12,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A network adapter's load side. Mediation calls loadAd; the adapter answers with notifyAdSuccess
- * (one bridge from getGMBridge per ad) or notifyAdFailed, which the loaded and failed lists keep.
+ * A network adapter's load side. Mediation calls realLoader; the adapter answers with
+ * notifyAdSuccess (one bridge from getGMBridge per ad) or notifyAdFailed, which the loaded and
+ * failures lists keep.
  */
 public abstract class MediationAdLoaderImpl {
     public final List<Bridge> loaded = new ArrayList<>();
     public final List<String> failures = new ArrayList<>();
-
-    public void loadAd(Context context, MediationAdSlotValueSet slot) {
-        realLoader(context, slot);
-    }
 
     public abstract void realLoader(Context context, MediationAdSlotValueSet slot);
 

@@ -14,8 +14,4 @@ public class MediationResultBuilder {
     public MediationResultBuilder setSuccess(boolean success) { this.success = success; return this; }
     public MediationResultBuilder setCode(int code) { this.code = code; return this; }
     public MediationResultBuilder setMessage(String message) { this.message = message; return this; }
-
-    public boolean isSuccess() { return success; }
-    public int getCode() { return code; }
-    public String getMessage() { return message; }
 }

@@ -1,23 +1,15 @@
 // Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk), which no registry serves: plain ads, no network, no earnings.
 package com.bytedance.sdk.openadsdk.mediation.init;
 
+/** Mediation's app-wide settings; the stand-in groups no users. */
 public class MediationConfig {
-    private MediationConfigUserInfoForSegment userInfoForSegment;
-
-    public MediationConfigUserInfoForSegment getMediationConfigUserInfoForSegment() {
-        return userInfoForSegment;
-    }
-
     public static class Builder {
-        private final MediationConfig config = new MediationConfig();
-
         public Builder setMediationConfigUserInfoForSegment(MediationConfigUserInfoForSegment info) {
-            config.userInfoForSegment = info;
             return this;
         }
 
         public MediationConfig build() {
-            return config;
+            return new MediationConfig();
         }
     }
 }

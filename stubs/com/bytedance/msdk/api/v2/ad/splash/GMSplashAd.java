@@ -13,12 +13,10 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
 /** A splash ad for one slot id: an empty id fails to load, any other shows a plain page. */
 public class GMSplashAd {
-    private final Activity activity;
     private final String slotId;
     private GMSplashAdListener listener;
 
     public GMSplashAd(Activity activity, String slotId) {
-        this.activity = activity;
         this.slotId = slotId;
     }
 

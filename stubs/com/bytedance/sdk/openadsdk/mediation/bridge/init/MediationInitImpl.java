@@ -7,14 +7,9 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationInitConfig;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationValueUtil;
 
-/** A network adapter's init side, driven by mediation through initAdn and callFunction. */
+/** A network adapter's init side: mediation sets mInitConfig, then calls realInitAdn and callFunction. */
 public abstract class MediationInitImpl {
     public MediationInitConfig mInitConfig;
-
-    public void initAdn(Context context, MediationInitConfig config) {
-        mInitConfig = config;
-        realInitAdn(context, config);
-    }
 
     public abstract void realInitAdn(Context context, MediationInitConfig config);
 

@@ -29,7 +29,6 @@ public class MediationInitConfig {
     public Bridge getInitCallback() { return initCallback; }
     public Map<String, Object> getInitAdnMap() { return initAdnMap; }
     public void setMediationCustomController(MediationCustomController controller) { customController = controller; }
-    public MediationCustomController getMediationCustomController() { return customController; }
     public int getAgeGroup() { return 0; }
     public String getGdtAdapterVersion() { return "0.0"; }
     public String getGromoreVersion() { return "0.0"; }
