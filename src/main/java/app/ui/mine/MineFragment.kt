@@ -36,13 +36,13 @@ import cn.talveto.up.good.drama.widget.dialog.WithdrawalsListDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-import i.f.a.b.B
-import i.f.a.b.Za
-import i.f.a.b.eb
-import i.j.a.a.a.g.f_2
-import i.m.a.b.b_2
-import i.m.a.m_2
-import i.x.a.b.d.d.g_2
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.gyf.immersionbar.ktx.statusBarHeight
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import kotlinx.android.synthetic.main.fragment_mine.*
 
@@ -70,7 +70,7 @@ class MineFragment : BaseAppFragment() {
     }
 
     override fun initView() {
-        fitStatusBar(fl_mine_sVip, b_2.g(this))
+        fitStatusBar(fl_mine_sVip, statusBarHeight)
         switchAccountState()
         initRefreshLayout()
         initService()
@@ -86,7 +86,7 @@ class MineFragment : BaseAppFragment() {
     private fun initRefreshLayout() {
         // Each refresh redraws the account header, requests the page config, redraws the balance
         // and asks for a new feed ad.
-        refresh_layout.a(g_2 {
+        refresh_layout.setOnRefreshListener(OnRefreshListener {
             switchAccountState()
             mMineViewModel.loadMinePageConfig()
             loadData()
@@ -98,24 +98,24 @@ class MineFragment : BaseAppFragment() {
                     activity,
                     AccountManager.getUserId().toString(),
                     getString(R.string.ad_feed_mine),
-                    eb.b(Za.f()) - 30,
+                    SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 30,
                     0
                 ) { FeedAdListener(this@MineFragment)(it) }
             }
         })
-        refresh_layout.o(false)
+        refresh_layout.setEnableLoadMore(false)
     }
 
 
     private fun initEventListener() {
         LiveEventBus.get(LoginUserEvent::class.java).observe(this) {
-            refresh_layout.k()
+            refresh_layout.autoRefresh()
         }
         LiveEventBus.get(UserEvent::class.java).observe(this) {
-            refresh_layout.k()
+            refresh_layout.autoRefresh()
         }
         LiveEventBus.get(RefreshEvent::class.java).observe(this) {
-            refresh_layout.k()
+            refresh_layout.autoRefresh()
         }
         LiveEventBus.get(WalletEvent::class.java).observe(this) {
             loadData()
@@ -218,8 +218,8 @@ class MineFragment : BaseAppFragment() {
         super.setListener()
         //复制邀请码
         tv_renewal.setOnClickListener {
-            B.a(AccountManager.getCachedUser()?.inviteCode)
-            ToastUtils.c("复制成功")
+            ClipboardUtils.copyText(AccountManager.getCachedUser()?.inviteCode)
+            ToastUtils.showLong("复制成功")
         }
         //去提现
         ll_withdrawals.setOnClickListener {
@@ -231,8 +231,8 @@ class MineFragment : BaseAppFragment() {
             mLevelDialog.show()
         }
         //服务点击事件
-        mServiceAdapter.a(f_2 { adapter, _, position ->
-            val service = adapter.o()[position] as CommonService
+        mServiceAdapter.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
+            val service = adapter.data[position] as CommonService
             DebugConfigurator.openUrl(requireContext(), service.target)
 
             trackElementClick("图标区", service.title)
@@ -244,11 +244,11 @@ class MineFragment : BaseAppFragment() {
 
         mMineViewModel.refreshState.observe(this) {
             when (it) {
-                BaseViewModel.RefreshState.REFRESH_FAILED -> refresh_layout.r(false)
-                BaseViewModel.RefreshState.REFRESH_SUCCESS -> refresh_layout.r(true)
-                BaseViewModel.RefreshState.LOAD_MORE_FAILED -> refresh_layout.f(false)
-                BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> refresh_layout.f(true)
-                BaseViewModel.RefreshState.NO_MORE_DATA -> refresh_layout.a(true)
+                BaseViewModel.RefreshState.REFRESH_FAILED -> refresh_layout.finishRefresh(false)
+                BaseViewModel.RefreshState.REFRESH_SUCCESS -> refresh_layout.finishRefresh(true)
+                BaseViewModel.RefreshState.LOAD_MORE_FAILED -> refresh_layout.finishLoadMore(false)
+                BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> refresh_layout.finishLoadMore(true)
+                BaseViewModel.RefreshState.NO_MORE_DATA -> refresh_layout.setNoMoreData(true)
             }
         }
         // The block runs once, the first time the fragment is resumed, so the bus observers are
@@ -264,7 +264,7 @@ class MineFragment : BaseAppFragment() {
             rv_mine_service.hide()
         } else {
             rv_mine_service.show()
-            mServiceAdapter.f(minePageConfig.icons)
+            mServiceAdapter.setNewInstance(minePageConfig.icons)
         }
 
         //邀请好友
@@ -284,7 +284,7 @@ class MineFragment : BaseAppFragment() {
         //开通会员
         if (minePageConfig.buyVip != null) {
             tv_open_vip_content.text = minePageConfig.buyVip?.title
-            cons_open_sVip.loadWithWidth(minePageConfig.buyVip?.icon, Za.f())
+            cons_open_sVip.loadWithWidth(minePageConfig.buyVip?.icon, ScreenUtils.getScreenWidth())
         }
         // These listeners are set even when buyVip is null, and then they open an empty target.
         tv_buy_vip.setOnClickListener {
@@ -306,9 +306,9 @@ class MineFragment : BaseAppFragment() {
 
 
     override fun onResume() {
-        m_2.l(this)
-            .o(false)
-            .m()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(false)
+            .init()
         super.onResume()
         if (!isShow) {
             isShow = true

@@ -38,13 +38,13 @@ import common.ext.image.loadImage
 import common.util.ext.visible
 import app.debug.DebugConfigurator
 
-import i.f.a.b.Za
-import i.f.a.b.eb
-import i.j.a.a.a.t_2
-import i.m.a.b.b_2
-import i.m.a.m_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.gyf.immersionbar.ktx.statusBarHeight
+import com.gyf.immersionbar.ImmersionBar
 import i.o.a.b.g_2
-import i.x.a.b.d.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
  * the recommendation list.
  */
 class DramaHomeFragment : BaseTrackedFragment() {
-    private var clickTime: Long = 0
+    var clickTime: Long = 0
 
     private val watchHistoryAdapter by lazy {
         WatchHistoryAdapter()
@@ -94,7 +94,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
      * 初始化界面
      */
     override fun initView() {
-        bindRefreshLayout(refresh_layout, b_2.g(this))
+        bindRefreshLayout(refresh_layout, statusBarHeight)
 
         rv_watch_history.layoutManager = GridLayoutManager(requireContext(), 3)
         rv_watch_history.adapter = watchHistoryAdapter
@@ -116,8 +116,8 @@ class DramaHomeFragment : BaseTrackedFragment() {
 
     override fun setListener() {
         super.setListeners()
-        refresh_layout.a(i.x.a.b.d.d.g_2 { onRefresh(it) })
-        refresh_layout.a(i.x.a.b.d.d.e_2 { onLoadMore(it) })
+        refresh_layout.setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener { onRefresh(it) })
+        refresh_layout.setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener { onLoadMore(it) })
 
         ll_lottery.setOnClickListener(this::onRedPacketClick)
         ll_hasten.setOnClickListener(this::onHastenClick)
@@ -149,9 +149,9 @@ class DramaHomeFragment : BaseTrackedFragment() {
     }
 
     override fun onResume() {
-        m_2.l(this)
-            .o(true)
-            .m()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .init()
         super.onResume()
     }
 
@@ -162,7 +162,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
     /**
      * 下拉刷新，重新加载个人收益信息，首页数据
      */
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         //下拉刷新会重置recommendAdapter
         recommendAdapter.clearData()
 
@@ -180,7 +180,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
     /**
      * 上拉加载，加载下一页
      */
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(it: RefreshLayout) {
         //只有推荐才有分页功能
         loadRecommend()
     }
@@ -296,7 +296,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
                     ,
                     getString(R.string.ad_feed_home),
                     0,
-                    eb.b(Za.f().toFloat() - 60) / 2
+                    SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat() - 60) / 2
                 ) { ads ->
                     cont.resume(ads)
                 }
@@ -306,9 +306,9 @@ class DramaHomeFragment : BaseTrackedFragment() {
     /**
      * 推荐短剧点击
      */
-    private fun onDramaItemClick(adapter: t_2<*, *>, view: View, position: Int) {
+    private fun onDramaItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The item is cast to DramaBean, and items whose drama is null do nothing on click.
-        val data = adapter.o()[position] as DramaBean
+        val data = adapter.data[position] as DramaBean
         data.drama?.run {
             DramaApiDetailActivity.start(requireActivity(), this)
         }
@@ -317,11 +317,11 @@ class DramaHomeFragment : BaseTrackedFragment() {
     /**
      * 最近播放点击
      */
-    private fun onRecordItemClick(adapter: t_2<*, *>, view: View, position: Int) {
+    private fun onRecordItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Only positions 0 and 1 open a drama. Position 2 and beyond open the full record screen,
         // so with 3 items the third tile acts as "more records".
         if (position < 2) {
-            val drama = adapter.o()[position] as DPDrama
+            val drama = adapter.data[position] as DPDrama
             trackElementClick("最近播放", drama.title)
             DramaApiDetailActivity.start(requireActivity(), drama)
         } else {
@@ -356,6 +356,6 @@ class DramaHomeFragment : BaseTrackedFragment() {
     }
 
     private fun observeOnResume() {
-        lifecycleScope.launchWhenResumed { WebDramaFetchJob(this@DramaHomeFragment) }
+        lifecycleScope.launchWhenResumed { WebDramaFetchJob(this@DramaHomeFragment).run() }
     }
 }

@@ -14,14 +14,14 @@ class DramaLoadCallback(
     private val feedAds: List<TTFeedAd>
 ) : IDPWidgetFactory.DramaCallback {
     /**
-     * Both branches end in the empty state; with items already listed, g() is also called on the
+     * Both branches end in the empty state; with items already listed, finishLoadMore() is also called on the
      * refresh layout first.
      */
     override fun onError(errorCode: Int, errorMsg: String?) {
         if (fragment.dramaAdapter.getItemCount() == 0) {
             fragment.getLoadService().a(EmptyCallback::class.java)
         } else {
-            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
             fragment.getLoadService().a(EmptyCallback::class.java)
         }
     }
@@ -41,14 +41,14 @@ class DramaLoadCallback(
                 )
             )
         }
-        // pageCount 1 is the first page and takes the f() path; any later page goes through a().
+        // pageCount 1 is the first page and takes the setNewInstance() path; any later page goes through addData().
         if (fragment.dramaAdapter.pageCount == 1) {
-            fragment.dramaAdapter.f(dataBeans)
-            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).r(true)
+            fragment.dramaAdapter.setNewInstance(dataBeans)
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(true)
         } else {
-            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
-            fragment.dramaAdapter.a(dataBeans)
-            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).f(true)
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+            fragment.dramaAdapter.addData(dataBeans)
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(true)
         }
     }
 }

@@ -26,7 +26,7 @@ import cn.talveto.up.good.drama.ui.main.adapter.MainPageTabAdapter
 import app.drama.dialog.NewcomerDialog
 import com.google.android.material.tabs.TabLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
-import i.f.a.b.f_2
+import com.blankj.utilcode.util.AppUtils
 import kotlinx.coroutines.launch
 
 class MainActivity : BaseAppActivity() {
@@ -63,7 +63,7 @@ class MainActivity : BaseAppActivity() {
     }
 
     override fun initView() {
-        i.m.a.m_2.j(this).o(true).m()
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).init()
         findViewById<ViewPager2>(R.id.view_pager).isUserInputEnabled = false
         // Keeps two pages on each side of the current page alive.
         findViewById<ViewPager2>(R.id.view_pager).offscreenPageLimit = 2
@@ -200,7 +200,7 @@ class MainActivity : BaseAppActivity() {
     override fun onBackPressed() {
         beforeBackPressed()
         if (delayExit) {
-            f_2.a()
+            AppUtils.exitApp()
         } else {
             // The first press only arms exit and shows the toast.
             delayExit = true
