@@ -1,12 +1,13 @@
 package lib.common.thread
 
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-/** Runs short jobs off the main thread. */
+/** Runs work off the calling thread. */
 object ThreadUtils {
-    private val executor = Executors.newCachedThreadPool()
+    private val pool: ExecutorService = Executors.newCachedThreadPool()
 
     fun execute(task: () -> Unit) {
-        executor.execute(task)
+        pool.execute(task)
     }
 }
