@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.smtt.sdk.QbSdk
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
-import i.o.a.b.g_2
+import com.kingja.loadsir.core.LoadSir
 import java.util.HashMap
 
 object AppInitializer : ModuleInitializer()  {
@@ -147,13 +147,13 @@ object AppInitializer : ModuleInitializer()  {
     }
 
     private fun initLoadSir() {
-        g_2.a()
-            .a(EmptyCallback())
-            .a(EmptyRecordCallback())
-            .a(ErrorCallback())
-            .a(LoadingCallback())
-            .a(LoadingCallback::class.java)
-            .b()
+        LoadSir.beginBuilder()
+            .addCallback(EmptyCallback())
+            .addCallback(EmptyRecordCallback())
+            .addCallback(ErrorCallback())
+            .addCallback(LoadingCallback())
+            .setDefaultCallback(LoadingCallback::class.java)
+            .commit()
     }
 
     private fun initSmartRefresh() {

@@ -1,13 +1,13 @@
 package app.drama.loadsir
 
 import cn.talveto.up.good.drama.R
-import i.o.a.a.b_2
+import com.kingja.loadsir.callback.Callback
 
 /**
- * Shows R.layout.callback_error through the overridden e().
+ * Shows R.layout.callback_error through the overridden onCreateView().
  */
-class ErrorCallback: b_2() {
-    override fun e(): Int {
+class ErrorCallback: Callback() {
+    override fun onCreateView(): Int {
         return R.layout.callback_error
     }
 

@@ -28,7 +28,7 @@ import common.util.view.visible
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.gyf.immersionbar.ImmersionBar
-import i.o.a.b.g_2
+import com.kingja.loadsir.core.LoadSir
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
@@ -65,7 +65,7 @@ class VipTabFragment : BaseTrackedFragment() {
     }
 
     override fun initView() {
-        loadService = g_2.b().a(requireView().findViewById<RecyclerView>(R.id.rv_recommend_drama))
+        loadService = LoadSir.getDefault().register(requireView().findViewById<RecyclerView>(R.id.rv_recommend_drama))
         requireView().findViewById<RecyclerView>(R.id.rv_recommend_drama).apply {
             layoutManager = GridLayoutManager(requireContext(), 3)
             adapter = mDramaListAdapter
@@ -93,7 +93,7 @@ class VipTabFragment : BaseTrackedFragment() {
                 dramas.forEach {
                     dramaList.add(DramaBean(it))
                 }
-                loadService.c()
+                loadService.showSuccess()
                 ttFeedAd.forEachIndexed { index, ad ->
                     val adBean = DramaBean(nativeAd = ad, itemType = 2)
                     // Each ad goes ten slots after the previous one, starting halfway through the
@@ -105,7 +105,7 @@ class VipTabFragment : BaseTrackedFragment() {
                 // This checks the list after ads are merged, so the empty view appears only when
                 // there are no dramas and no ads.
                 if (mDramaListAdapter.itemCount == 0) {
-                    loadService.a(EmptyCallback::class.java)
+                    loadService.showCallback(EmptyCallback::class.java)
                 }
             }
         }
@@ -125,7 +125,7 @@ class VipTabFragment : BaseTrackedFragment() {
     override fun setListener() {
         super.setListener()
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {
-            loadService.a(LoadingCallback::class.java)
+            loadService.showCallback(LoadingCallback::class.java)
             // Data is cleared before the reload, so the page count is read after the reset.
             mDramaListAdapter.clearData()
             mViewModel.loadDramaList(mDramaListAdapter.pageCount, 50, "","vip_dramas")

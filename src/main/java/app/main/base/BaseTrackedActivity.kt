@@ -11,7 +11,7 @@ import app.config.manager.AppConfigManager
 import app.drama.nav.StatusBarHelper
 import cn.talveto.up.good.drama.R
 import com.gyf.immersionbar.ImmersionBar
-import i.o.a.b.e_2
+import com.kingja.loadsir.core.LoadService
 import i.z.a.b.g_2
 
 /**
@@ -21,14 +21,14 @@ abstract class BaseTrackedActivity : BaseActivity() {
     /**
      * lateinit, so getLoadService throws if called before setLoadService.
      */
-    private lateinit var mLoadService: e_2<*>
+    private lateinit var mLoadService: LoadService<*>
     private var loadingDialog: g_2? = null
 
-    fun setLoadService(loadService: e_2<*>) {
+    fun setLoadService(loadService: LoadService<*>) {
         this.mLoadService = loadService
     }
 
-    fun getLoadService(): e_2<*> {
+    fun getLoadService(): LoadService<*> {
         return mLoadService
     }
 

@@ -9,7 +9,7 @@ import app.common.core.base.BaseFragment
 import app.drama.dialog.LoadingDialog
 import cn.talveto.up.good.drama.R
 import com.gyf.immersionbar.ImmersionBar
-import i.o.a.b.e_2
+import com.kingja.loadsir.core.LoadService
 
 abstract class BaseTrackedFragment : BaseFragment() {
     private var loadingDialog: LoadingDialog? = null
@@ -17,13 +17,13 @@ abstract class BaseTrackedFragment : BaseFragment() {
     /**
      * lateinit, so getLoadService throws if called before setLoadService.
      */
-    private lateinit var mLoadService: e_2<*>
+    private lateinit var mLoadService: LoadService<*>
 
-    fun setLoadService(loadService: e_2<*>) {
+    fun setLoadService(loadService: LoadService<*>) {
         this.mLoadService = loadService
     }
 
-    fun getLoadService(): e_2<*> {
+    fun getLoadService(): LoadService<*> {
         return mLoadService
     }
 

@@ -17,7 +17,7 @@ class DramaFetchJob(private val fragment: DramaHomeFragment) {
                 fragment.dramaAdapter.pageCount, 20, true, DramaLoadCallback(fragment, feedAds)
             )
         } else {
-            fragment.loadService.a(EmptyCallback::class.java)
+            fragment.loadService.showCallback(EmptyCallback::class.java)
             LogUtil.log("sdk还未初始化")
         }
     }

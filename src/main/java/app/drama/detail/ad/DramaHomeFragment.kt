@@ -43,7 +43,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ktx.statusBarHeight
 import com.gyf.immersionbar.ImmersionBar
-import i.o.a.b.g_2
+import com.kingja.loadsir.core.LoadSir
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import kotlin.coroutines.resume
@@ -99,8 +99,8 @@ class DramaHomeFragment : BaseTrackedFragment() {
         rv_watch_history.layoutManager = GridLayoutManager(requireContext(), 3)
         rv_watch_history.adapter = watchHistoryAdapter
         addRegistration(
-            g_2.b()
-                .a(rv_recommend_drama)
+            LoadSir.getDefault()
+                .register(rv_recommend_drama)
         )
         rv_recommend_drama.layoutManager = GridLayoutManager(requireContext(), 2)
         rv_recommend_drama.adapter = recommendAdapter

@@ -19,14 +19,14 @@ class DramaLoadCallback(
      */
     override fun onError(errorCode: Int, errorMsg: String?) {
         if (fragment.dramaAdapter.getItemCount() == 0) {
-            fragment.loadService.a(EmptyCallback::class.java)
+            fragment.loadService.showCallback(EmptyCallback::class.java)
         } else {
             fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
-            fragment.loadService.a(EmptyCallback::class.java)
+            fragment.loadService.showCallback(EmptyCallback::class.java)
         }
     }
     override fun onSuccess(dataList: List<DPDrama>, info: MutableMap<String, Any>) {
-        fragment.loadService.c()
+        fragment.loadService.showSuccess()
         val dataBeans = mutableListOf<DramaBean>()
         for (drama in dataList) {
             dataBeans.add(DramaBean(drama))

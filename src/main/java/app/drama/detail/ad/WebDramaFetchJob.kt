@@ -32,7 +32,7 @@ class WebDramaFetchJob(private val fragment: DramaHomeFragment) {
         if (DPSdk.isStartSuccess()) {
             DPSdk.factory().requestDrama(listOf(fragment.clickTime), FirstDramaCallback(fragment))
         } else {
-            fragment.loadService.a(EmptyCallback::class.java)
+            fragment.loadService.showCallback(EmptyCallback::class.java)
             LogUtil.log("sdk还未初始化")
         }
     }

@@ -12,7 +12,7 @@ import cn.talveto.up.good.drama.ui.BaseAppActivity
 import cn.talveto.up.good.drama.ui.drama.adapter.DramaRecodeAdapter
 import com.bytedance.sdk.dp.DPSdk
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import i.o.a.b.g_2
+import com.kingja.loadsir.core.LoadSir
 
 class DramaRecodeActivity : BaseAppActivity() {
 
@@ -22,7 +22,7 @@ class DramaRecodeActivity : BaseAppActivity() {
         findViewById<TextView>(R.id.tv_title).text = "最近播放"
         findViewById<RecyclerView>(R.id.rv_drama_recode).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv_drama_recode).setAdapter(adapter)
-        setLoadService(g_2.b().a(findViewById<ConstraintLayout>(R.id.all)))
+        setLoadService(LoadSir.getDefault().register(findViewById<ConstraintLayout>(R.id.all)))
         lifecycleScope.launchWhenResumed {
             RecodeRefreshCoroutine(this@DramaRecodeActivity)
         }
