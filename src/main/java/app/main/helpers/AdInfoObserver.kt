@@ -18,7 +18,7 @@ class AdInfoObserver(private val activity: MainActivity): (fInfo : FloatDialogIn
 
             activity.floatControl.view?.findViewById<ImageView>(com.bytedance.pangrowthsdk.R.id.iv_close)?.let {
                 it.setOnClickListener {
-                    activity. floatControl.a()
+                    activity. floatControl.cancel()
                 }
             }
 

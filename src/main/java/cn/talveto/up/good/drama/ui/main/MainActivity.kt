@@ -88,7 +88,7 @@ class MainActivity : BaseAppActivity() {
                 dialog.dismiss()
             }
             if (!AccountManager.isMember) {
-                floatControl.a()
+                floatControl.cancel()
             }
         })
         LiveEventBus.get(PositionEvent::class.java).observe(this, androidx.lifecycle.Observer {
