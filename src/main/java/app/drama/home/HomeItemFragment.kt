@@ -70,16 +70,16 @@ class HomeItemFragment : BaseTrackedFragment() {
 
     private fun initBanners() {
         val banner = headerView.findViewById<BannerViewPager<DramaInfoBean>>(R.id.banner_home)
-        banner.b(true)
+        banner.setAutoPlay(true)
         val bannerAdapter = BannerAdapter()
-        banner.a(bannerAdapter)
-        banner.j(10000)
-        banner.a(lifecycle)
-        banner.c(BannerUtils.createIndicator(banner, 2))
-        banner.h(4)
-        banner.a(Color.parseColor("#ffffff"), Color.parseColor("#FFA222"))
-        banner.d(4)
-        banner.a(BannerViewPager.a_2 { _, position ->
+        banner.setAdapter(bannerAdapter)
+        banner.setInterval(10000)
+        banner.setLifecycleRegistry(lifecycle)
+        banner.setIndicatorView(BannerUtils.createIndicator(banner, 2))
+        banner.setIndicatorStyle(4)
+        banner.setIndicatorSliderColor(Color.parseColor("#ffffff"), Color.parseColor("#FFA222"))
+        banner.setIndicatorSliderGap(4)
+        banner.setOnPageClickListener(BannerViewPager.OnPageClickListener { _, position ->
             val item = banner.getData()[position] as DramaInfoBean
             // Skips the click when the fragment is no longer attached, since requireActivity would
             // throw.
@@ -89,10 +89,10 @@ class HomeItemFragment : BaseTrackedFragment() {
             }
         })
         // Keeps the adapter told which page is showing as the user swipes.
-        banner.a(
+        banner.registerOnPageChangeCallback(
             BannerPageListener(bannerAdapter)
         )
-        banner.a()
+        banner.create()
     }
 
     private fun loadBanner() {
@@ -156,7 +156,7 @@ class HomeItemFragment : BaseTrackedFragment() {
                 headerView.findViewById<BannerViewPager<DramaInfoBean>>(R.id.banner_home).hide()
             } else {
                 headerView.findViewById<BannerViewPager<DramaInfoBean>>(R.id.banner_home).show()
-                headerView.findViewById<BannerViewPager<DramaInfoBean>>(R.id.banner_home).d(it.banners)
+                headerView.findViewById<BannerViewPager<DramaInfoBean>>(R.id.banner_home).refreshData(it.banners)
             }
             if (it.icons.isEmpty()) {
                 headerView.findViewById<RecyclerView>(R.id.rv_recommend).hide()

@@ -3,9 +3,9 @@ package app.drama.nav
 import android.content.Context
 import android.graphics.Canvas
 import android.view.View
-import i.C.b.b.b_2
+import com.zhpan.indicator.base.BaseIndicatorView
 
-class ViewCacheLayout(context: Context) : b_2(context, null, 0) {
+class ViewCacheLayout(context: Context) : BaseIndicatorView(context, null, 0) {
 
     var viewCache: MutableMap<Int, View> = LinkedHashMap()
 

@@ -12,10 +12,10 @@ import com.bytedance.sdk.dp.IDPElement
 import common.ext.gone
 import common.ext.image.loadImage
 import common.ext.visible
-import i.C.a.f_2
-import i.C.a.g_2
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
 
-class BannerAdapter : f_2<DramaInfoBean>() {
+class BannerAdapter : BaseBannerAdapter<DramaInfoBean>() {
 
     /**
      * Used by drama ui widget
@@ -31,13 +31,13 @@ class BannerAdapter : f_2<DramaInfoBean>() {
      * be valid indices, and each cache lookup goes through the item's drama id.
      */
     fun switchPlayback(position: Int){
-        val data = b[position]
+        val data = mList[position]
         val element = elementCache2[data.idValue]
         element?.let {
             element.start()
         }
 
-        val pervData = b[currentPosition]
+        val pervData = mList[currentPosition]
         val perv = elementCache2[pervData.idValue]
         perv?.let {
             perv.stop()
@@ -54,7 +54,7 @@ class BannerAdapter : f_2<DramaInfoBean>() {
                 DramaElementCallback(this, id, container))
     }
 
-    override fun a(holder: g_2<DramaInfoBean>, data: DramaInfoBean, position: Int, viewType: Int) {
+    override fun bindData(holder: BaseViewHolder<DramaInfoBean>, data: DramaInfoBean, position: Int, pageSize: Int) {
         val ivCover = holder.itemView.findViewById<ImageView>(R.id.iv_pay_cover)
         ivCover.loadImage(data.coverImageValue, rounded = true)
         val tvTitle = holder.itemView.findViewById<TextView>(R.id.tv_title)
@@ -95,7 +95,7 @@ class BannerAdapter : f_2<DramaInfoBean>() {
 
     }
 
-    override fun f(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_banner_home
     }
 }
