@@ -5,9 +5,9 @@ import android.os.Looper
 import android.util.Log
 import com.umeng.umcrash.UMCrash
 import com.blankj.utilcode.util.AppUtils
-import i.y.a.e_2
+import com.wanjian.cockroach.ExceptionHandler
 
-class CrashHandler : e_2() {
+class CrashHandler : ExceptionHandler() {
     companion object {
         fun reportMainCrash(e: Throwable?) {
             e?.printStackTrace()
@@ -21,23 +21,23 @@ class CrashHandler : e_2() {
         }
     }
 
-    override fun d(e: Throwable) {
+    override fun onMayBeBlackScreen(e: Throwable) {
         e.printStackTrace()
         val thread = Looper.getMainLooper().thread
         Log.e("AndroidRuntime", "--->onUncaughtExceptionHappened:$thread<---", e)
         AppUtils.relaunchApp(true)
     }
 
-    override fun a(th: Thread, e: Throwable) {
+    override fun onUncaughtExceptionHappened(th: Thread, e: Throwable) {
         Log.e("AndroidRuntime", "--->onUncaughtExceptionHappened:$th<---", e)
         // Posted to the main looper, so reporting runs on the main thread whichever thread
         // crashed.
         Handler(Looper.getMainLooper()).post { reportThreadCrash(e) }
     }
 
-    override fun b() {}
+    override fun onEnterSafeMode() {}
 
-    override fun c(e: Throwable?) {
+    override fun onBandageExceptionHappened(e: Throwable?) {
         Handler(Looper.getMainLooper()).post { reportMainCrash(e) }
     }
 

@@ -34,7 +34,7 @@ import app.auth.model.RewardBean
 import app.auth.model.RewardType
 
 import com.blankj.utilcode.util.FileUtils
-import i.i.h.a.a_2
+import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import i.t.a.c_2
 
 import java.io.ByteArrayOutputStream
@@ -107,10 +107,10 @@ object AppHelper {
     }
 
     /**
-     * A null id from a_2.e becomes an empty string, so callers never get null.
+     * A null id from DeviceIdentifier.getOAID becomes an empty string, so callers never get null.
      */
     fun getDeviceId(): String {
-        val preId = a_2.e(AppContextProvider.getContext())
+        val preId = DeviceIdentifier.getOAID(AppContextProvider.getContext())
          val id: String? = preId
         return id ?: ""
     }

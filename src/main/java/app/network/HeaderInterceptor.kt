@@ -10,7 +10,7 @@ import app.location.LocationService
 import app.sdk.AnalyticsManager
 import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.EncryptUtils
-import i.i.h.a.a_2
+import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.UUID
@@ -37,7 +37,7 @@ class HeaderInterceptor : Interceptor {
         val timestamp = (System.currentTimeMillis() / 1000).toString()
         // signature over request id and timestamp, wrapped in the shared secret
         val sign = EncryptUtils.encryptMD5ToString(EncodeUtils.base64Encode("YOUR_SIGN_SECRET" + "request_id=" + requestID + "&timestamp=" + timestamp + "YOUR_SIGN_SECRET"))
-        a_2.e(AppContextProvider.context())
+        DeviceIdentifier.getOAID(AppContextProvider.context())
         // addHeader appends rather than replaces, so a header the caller already set is sent
         // twice. City falls back to "1" when no city is known.
         val builder = request.newBuilder()
