@@ -12,7 +12,7 @@ import app.drama.nav.StatusBarHelper
 import cn.talveto.up.good.drama.R
 import com.gyf.immersionbar.ImmersionBar
 import com.kingja.loadsir.core.LoadService
-import i.z.a.b.g_2
+import com.xiasuhuei321.loadingdialog.view.LoadingDialog
 
 /**
  * 添加浏览记录，htt状态页。
@@ -22,7 +22,7 @@ abstract class BaseTrackedActivity : BaseActivity() {
      * lateinit, so getLoadService throws if called before setLoadService.
      */
     private lateinit var mLoadService: LoadService<*>
-    private var loadingDialog: g_2? = null
+    private var loadingDialog: LoadingDialog? = null
 
     fun setLoadService(loadService: LoadService<*>) {
         this.mLoadService = loadService
@@ -117,14 +117,14 @@ abstract class BaseTrackedActivity : BaseActivity() {
     fun showLoading() {
         // Created once and reused on later calls.
         if (loadingDialog == null) {
-            loadingDialog = g_2(this)
-                .b("加载中...")
+            loadingDialog = LoadingDialog(this)
+                .setLoadingText("加载中...")
         }
-        loadingDialog?.h()
+        loadingDialog?.show()
     }
 
     /** 隐藏加载框  */
     fun dismissLoading() {
-        loadingDialog?.a()
+        loadingDialog?.close()
     }
 }

@@ -29,7 +29,7 @@ import com.alipay.sdk.app.OpenAuthTask
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.statusBarHeight
-import i.B.a.a.a.b_2
+import ui.bottombar.SpacingItemDecoration
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
@@ -73,7 +73,7 @@ class WithdrawalsActivity : BaseAppActivity() {
         findViewById<RecyclerView>(R.id.rv_withdrawals).layoutManager = GridLayoutManager(this, 2)
         findViewById<RecyclerView>(R.id.rv_withdrawals).adapter = mAdapter
         findViewById<RecyclerView>(R.id.rv_withdrawals).addItemDecoration(
-            b_2(2, 30)
+            SpacingItemDecoration(2, 30, false)
         )
         mViewModel.loadWithdrawalsConfig()
     }
