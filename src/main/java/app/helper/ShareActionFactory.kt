@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.EncodeUtils
 object ShareActionFactory {
     /**
      * Only the PIC branch uses the decoded value. The data-URI prefix is stripped before the image
-     * string is passed to L.a.
+     * string is passed to EncodeUtils.base64Decode.
      */
     fun createShareAction(activity: Activity, shareContent: ShareContent): ShareAction {
         // 获取到分享的bit图片
