@@ -1,5 +1,6 @@
 package app.drama.player
 
+import androidx.recyclerview.widget.RecyclerView
 import android.Manifest
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -14,7 +15,6 @@ import common.util.storage.prefs.readPreference
 import common.util.storage.prefs.writePreference
 import com.gyf.immersionbar.ImmersionBar
 import com.permissionx.guolindev.PermissionX
-import kotlinx.android.synthetic.main.fargment_player.*
 import kotlinx.coroutines.delay
 
 class PlayFragment : BaseTrackedFragment() {
@@ -25,8 +25,8 @@ class PlayFragment : BaseTrackedFragment() {
 
 
     override fun initView() {
-        rv_videos.layoutManager = LinearLayoutManager(requireContext())
-        rv_videos.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rv_videos).layoutManager = LinearLayoutManager(requireContext())
+        requireView().findViewById<RecyclerView>(R.id.rv_videos).adapter = adapter
         // Without the permission, the list stays empty until the scan button is used.
         if (PermissionX.isGranted(
                 requireContext(),
@@ -43,7 +43,7 @@ class PlayFragment : BaseTrackedFragment() {
 
     override fun setListener() {
         super.setListener()
-        btn_scan_video.setOnClickListener(this::onScanClick)
+        requireView().findViewById<View>(R.id.btn_scan_video).setOnClickListener(this::onScanClick)
     }
 
     override fun bindData() {

@@ -1,5 +1,11 @@
 package app.ui.mine
 
+import android.view.View
+import android.widget.TextView
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import android.widget.ProgressBar
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -44,7 +50,6 @@ import com.gyf.immersionbar.ktx.statusBarHeight
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-import kotlinx.android.synthetic.main.fragment_mine.*
 
 class MineFragment : BaseAppFragment() {
     private val mMineViewModel by viewModels<MineViewModel>()
@@ -70,7 +75,7 @@ class MineFragment : BaseAppFragment() {
     }
 
     override fun initView() {
-        fitStatusBar(fl_mine_sVip, statusBarHeight)
+        fitStatusBar(requireView().findViewById<View>(R.id.fl_mine_sVip), statusBarHeight)
         switchAccountState()
         initRefreshLayout()
         initService()
@@ -78,15 +83,15 @@ class MineFragment : BaseAppFragment() {
 
 
     private fun initService() {
-        rv_mine_service.layoutManager = GridLayoutManager(context, 3)
-        rv_mine_service.adapter = mServiceAdapter
+        requireView().findViewById<RecyclerView>(R.id.rv_mine_service).layoutManager = GridLayoutManager(context, 3)
+        requireView().findViewById<RecyclerView>(R.id.rv_mine_service).adapter = mServiceAdapter
     }
 
 
     private fun initRefreshLayout() {
         // Each refresh redraws the account header, requests the page config, redraws the balance
         // and asks for a new feed ad.
-        refresh_layout.setOnRefreshListener(OnRefreshListener {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(OnRefreshListener {
             switchAccountState()
             mMineViewModel.loadMinePageConfig()
             loadData()
@@ -103,19 +108,19 @@ class MineFragment : BaseAppFragment() {
                 ) { }
             }
         })
-        refresh_layout.setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
     }
 
 
     private fun initEventListener() {
         LiveEventBus.get(LoginUserEvent::class.java).observe(this) {
-            refresh_layout.autoRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         }
         LiveEventBus.get(UserEvent::class.java).observe(this) {
-            refresh_layout.autoRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         }
         LiveEventBus.get(RefreshEvent::class.java).observe(this) {
-            refresh_layout.autoRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         }
         LiveEventBus.get(WalletEvent::class.java).observe(this) {
             loadData()
@@ -132,18 +137,18 @@ class MineFragment : BaseAppFragment() {
             if (hasLevel) {
                 //进度条
                 val progress = (balance.upgradeProgress.toDouble() * 100).toInt()
-                tv_level.text = balance.level
-                tv_level_progress.text = "${progress}%升级进度"
-                qmui_level.progress = progress
+                requireView().findViewById<TextView>(R.id.tv_level).text = balance.level
+                requireView().findViewById<TextView>(R.id.tv_level_progress).text = "${progress}%升级进度"
+                requireView().findViewById<ProgressBar>(R.id.qmui_level).progress = progress
                 mLevelDialog.setLevel("Lv." + balance.level).setExperience(balance.needExp)
-                ll_info.show()
-                ll_withdrawals2.hide()
+                requireView().findViewById<View>(R.id.ll_info).show()
+                requireView().findViewById<View>(R.id.ll_withdrawals2).hide()
             } else {
-                ll_info.hide()
-                ll_withdrawals2.show()
+                requireView().findViewById<View>(R.id.ll_info).hide()
+                requireView().findViewById<View>(R.id.ll_withdrawals2).show()
                 // Setting the listener again on each call replaces the earlier one, so the click
                 // always uses the latest withdrawalLink.
-                ll_withdrawals2.setOnClickListener {
+                requireView().findViewById<View>(R.id.ll_withdrawals2).setOnClickListener {
                     trackElementClick("钱包", "立即提现")
                     RouterHelper.openHXAction(requireContext(), balance.withdrawalLink)
                 }
@@ -151,10 +156,10 @@ class MineFragment : BaseAppFragment() {
 
             //金额
             if (balance.money.isEmpty()) {
-                ll_withdrawals2.hide()
+                requireView().findViewById<View>(R.id.ll_withdrawals2).hide()
             } else {
-                tv_money.text = balance.money
-                tv_money2.text = StringUtils.formatMoney(balance.money)
+                requireView().findViewById<TextView>(R.id.tv_money).text = balance.money
+                requireView().findViewById<TextView>(R.id.tv_money2).text = StringUtils.formatMoney(balance.money)
             }
         }
     }
@@ -169,16 +174,16 @@ class MineFragment : BaseAppFragment() {
             //先获用户信息
             val user = AccountManager.getCachedUser()!!
             if (AccountManager.isMember()) {
-                fl_mine_sVip.show()
-                user_info_container.hide()
+                requireView().findViewById<View>(R.id.fl_mine_sVip).show()
+                requireView().findViewById<View>(R.id.user_info_container).hide()
             } else {
-                fl_mine_sVip.hide()
-                user_info_container.show()
+                requireView().findViewById<View>(R.id.fl_mine_sVip).hide()
+                requireView().findViewById<View>(R.id.user_info_container).show()
             }
             //昵称
-            tv_user_name.text = user.nickname
+            requireView().findViewById<TextView>(R.id.tv_user_name).text = user.nickname
             //头像
-            iv_head_image.loadImage(user.headImg)
+            requireView().findViewById<ImageView>(R.id.iv_head_image).loadImage(user.headImg)
             //邀请码
             val inviteCode = SpannableString(user.inviteCode)
             // The span covers the whole invite code and nothing else, so only the code is
@@ -189,27 +194,27 @@ class MineFragment : BaseAppFragment() {
                 user.inviteCode.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            tv_expiration_date.text = SpannableStringBuilder().append("邀请码：").append(inviteCode)
+            requireView().findViewById<TextView>(R.id.tv_expiration_date).text = SpannableStringBuilder().append("邀请码：").append(inviteCode)
 
-            ll_vip_data.show()
-            btn_login.hide()
-            tv_user_name.show()
+            requireView().findViewById<View>(R.id.ll_vip_data).show()
+            requireView().findViewById<View>(R.id.btn_login).hide()
+            requireView().findViewById<TextView>(R.id.tv_user_name).show()
 
             //根据用户类型切换不同数据
             when (user.userType) {
                 1 -> {
-                    iv_open_membership.hide()
-                    tv_buy_vip.text = "立即开通"
+                    requireView().findViewById<View>(R.id.iv_open_membership).hide()
+                    requireView().findViewById<TextView>(R.id.tv_buy_vip).text = "立即开通"
                 }
                 2 -> {
-                    iv_open_membership.show()
-                    tv_buy_vip.text = "立即续费"
+                    requireView().findViewById<View>(R.id.iv_open_membership).show()
+                    requireView().findViewById<TextView>(R.id.tv_buy_vip).text = "立即续费"
                 }
             }
         } else {
-            ll_vip_data.hide()
-            btn_login.show()
-            tv_user_name.hide()
+            requireView().findViewById<View>(R.id.ll_vip_data).hide()
+            requireView().findViewById<View>(R.id.btn_login).show()
+            requireView().findViewById<TextView>(R.id.tv_user_name).hide()
         }
     }
 
@@ -217,17 +222,17 @@ class MineFragment : BaseAppFragment() {
     override fun setListener() {
         super.setListener()
         //复制邀请码
-        tv_renewal.setOnClickListener {
+        requireView().findViewById<View>(R.id.tv_renewal).setOnClickListener {
             ClipboardUtils.copyText(AccountManager.getCachedUser()?.inviteCode)
             ToastUtils.showLong("复制成功")
         }
         //去提现
-        ll_withdrawals.setOnClickListener {
+        requireView().findViewById<View>(R.id.ll_withdrawals).setOnClickListener {
             trackElementClick("钱包", "立即提现")
             mWithdrawalsDialog.show()
         }
         //点击等级
-        ll_level.setOnClickListener {
+        requireView().findViewById<View>(R.id.ll_level).setOnClickListener {
             mLevelDialog.show()
         }
         //服务点击事件
@@ -244,11 +249,11 @@ class MineFragment : BaseAppFragment() {
 
         mMineViewModel.refreshStateLiveData.observe(this) {
             when (it) {
-                BaseViewModel.RefreshState.REFRESH_FAILED -> refresh_layout.finishRefresh(false)
-                BaseViewModel.RefreshState.REFRESH_SUCCESS -> refresh_layout.finishRefresh(true)
-                BaseViewModel.RefreshState.LOAD_MORE_FAILED -> refresh_layout.finishLoadMore(false)
-                BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> refresh_layout.finishLoadMore(true)
-                BaseViewModel.RefreshState.NO_MORE_DATA -> refresh_layout.setNoMoreData(true)
+                BaseViewModel.RefreshState.REFRESH_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
+                BaseViewModel.RefreshState.REFRESH_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(true)
+                BaseViewModel.RefreshState.LOAD_MORE_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
+                BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(true)
+                BaseViewModel.RefreshState.NO_MORE_DATA -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setNoMoreData(true)
             }
         }
         // The block runs once, the first time the fragment is resumed, so the bus observers are
@@ -261,37 +266,37 @@ class MineFragment : BaseAppFragment() {
     private fun fillMinePageConfigData(minePageConfig: MinePageConfig) {
         //服务
         if (minePageConfig.icons.isNullOrEmpty()) {
-            rv_mine_service.hide()
+            requireView().findViewById<RecyclerView>(R.id.rv_mine_service).hide()
         } else {
-            rv_mine_service.show()
+            requireView().findViewById<RecyclerView>(R.id.rv_mine_service).show()
             mServiceAdapter.setNewInstance(minePageConfig.icons)
         }
 
         //邀请好友
         if (minePageConfig.invite != null) {
-            ll_invite.show()
-            tv_invite_title.text = minePageConfig.invite?.title
-            tv_invite_sub_title.text = minePageConfig.invite?.subtitle
-            ll_invite.setOnClickListener {
+            requireView().findViewById<View>(R.id.ll_invite).show()
+            requireView().findViewById<TextView>(R.id.tv_invite_title).text = minePageConfig.invite?.title
+            requireView().findViewById<TextView>(R.id.tv_invite_sub_title).text = minePageConfig.invite?.subtitle
+            requireView().findViewById<View>(R.id.ll_invite).setOnClickListener {
                 trackElementClick("邀请好友", "邀请好友")
                 // A missing target is passed on as an empty string.
                 RouterHelper.openHXAction(requireContext(), minePageConfig.invite?.target ?: "")
             }
         } else {
-            ll_invite.hide()
+            requireView().findViewById<View>(R.id.ll_invite).hide()
         }
 
         //开通会员
         if (minePageConfig.buyVip != null) {
-            tv_open_vip_content.text = minePageConfig.buyVip?.title
-            cons_open_sVip.loadWithWidth(minePageConfig.buyVip?.icon, ScreenUtils.getScreenWidth())
+            requireView().findViewById<TextView>(R.id.tv_open_vip_content).text = minePageConfig.buyVip?.title
+            requireView().findViewById<ImageView>(R.id.cons_open_sVip).loadWithWidth(minePageConfig.buyVip?.icon, ScreenUtils.getScreenWidth())
         }
         // These listeners are set even when buyVip is null, and then they open an empty target.
-        tv_buy_vip.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_buy_vip).setOnClickListener {
             trackElementClick("开通会员", "开通会员按钮")
             RouterHelper.openHXAction(requireContext(), minePageConfig.buyVip?.target ?: "")
         }
-        cons_open_sVip.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.cons_open_sVip).setOnClickListener {
             trackElementClick("开通会员", "开通会员按钮")
             RouterHelper.openHXAction(requireContext(), minePageConfig.buyVip?.target ?: "")
         }

@@ -1,5 +1,9 @@
 package app.drama.detail.ad
 
+import android.widget.TextView
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import android.content.Intent
 import android.view.View
 
@@ -48,7 +52,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import kotlinx.android.synthetic.main.fragment_drama.*
 import kotlinx.coroutines.launch
 
 /**
@@ -94,16 +97,16 @@ class DramaHomeFragment : BaseTrackedFragment() {
      * 初始化界面
      */
     override fun initView() {
-        bindRefreshLayout(refresh_layout, statusBarHeight)
+        bindRefreshLayout(requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout), statusBarHeight)
 
-        rv_watch_history.layoutManager = GridLayoutManager(requireContext(), 3)
-        rv_watch_history.adapter = watchHistoryAdapter
+        requireView().findViewById<RecyclerView>(R.id.rv_watch_history).layoutManager = GridLayoutManager(requireContext(), 3)
+        requireView().findViewById<RecyclerView>(R.id.rv_watch_history).adapter = watchHistoryAdapter
         addRegistration(
             LoadSir.getDefault()
-                .register(rv_recommend_drama)
+                .register(requireView().findViewById<RecyclerView>(R.id.rv_recommend_drama))
         )
-        rv_recommend_drama.layoutManager = GridLayoutManager(requireContext(), 2)
-        rv_recommend_drama.adapter = recommendAdapter
+        requireView().findViewById<RecyclerView>(R.id.rv_recommend_drama).layoutManager = GridLayoutManager(requireContext(), 2)
+        requireView().findViewById<RecyclerView>(R.id.rv_recommend_drama).adapter = recommendAdapter
 
         // launchWhenResumed suspends the job while the fragment is below RESUMED and cancels it
         // when the lifecycle is destroyed.
@@ -116,18 +119,18 @@ class DramaHomeFragment : BaseTrackedFragment() {
 
     override fun setListeners() {
         super.setListeners()
-        refresh_layout.setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener { onRefresh(it) })
-        refresh_layout.setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener { onLoadMore(it) })
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener { onRefresh(it) })
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener { onLoadMore(it) })
 
-        ll_lottery.setOnClickListener(this::onRedPacketClick)
-        ll_hasten.setOnClickListener(this::onHastenClick)
-        ll_level.setOnClickListener(::onLevelClick)
+        requireView().findViewById<View>(R.id.ll_lottery).setOnClickListener(this::onRedPacketClick)
+        requireView().findViewById<View>(R.id.ll_hasten).setOnClickListener(this::onHastenClick)
+        requireView().findViewById<View>(R.id.ll_level).setOnClickListener(::onLevelClick)
 
-        recommendAdapter.a { adapter, view, position ->
+        recommendAdapter.setOnItemClickListener { adapter, view, position ->
             onDramaItemClick(adapter, view, position)
         }
 
-        watchHistoryAdapter.a { adapter, view, position ->
+        watchHistoryAdapter.setOnItemClickListener { adapter, view, position ->
             onRecordItemClick(adapter, view, position)
         }
 
@@ -231,31 +234,31 @@ class DramaHomeFragment : BaseTrackedFragment() {
         // requested.
         WithdrawalsConfigManager.instance.balance?.let { balance ->
             if (balance.notice.isEmpty()) {
-                cons_notify.gone()
+                requireView().findViewById<View>(R.id.cons_notify).gone()
             } else {
-                cons_notify.visible()
-                tv_notify.text = balance.notice
+                requireView().findViewById<View>(R.id.cons_notify).visible()
+                requireView().findViewById<TextView>(R.id.tv_notify).text = balance.notice
             }
-            tv_gold.text = "${balance.money}元"
+            requireView().findViewById<TextView>(R.id.tv_gold).text = "${balance.money}元"
             // The withdraw button's target depends on the level. With a level it opens the
             // withdraw dialog; without one it opens balance.withdrawalLink. The listener is
             // replaced on each refresh, so it holds the latest balance.
             if (balance.level.isNotEmpty()) {
-                ll_level.visible()
-                tv_lev.text = balance.level
+                requireView().findViewById<View>(R.id.ll_level).visible()
+                requireView().findViewById<TextView>(R.id.tv_lev).text = balance.level
                 levelDialog.setLevel("Lv.${balance.level}")
                     .setExperience(balance.needExp)
-                ll_withdrawals.setOnClickListener(this::onWithdrawClick)
+                requireView().findViewById<View>(R.id.ll_withdrawals).setOnClickListener(this::onWithdrawClick)
             } else {
-                ll_level.gone()
-                ll_withdrawals.setOnClickListener { view ->
+                requireView().findViewById<View>(R.id.ll_level).gone()
+                requireView().findViewById<View>(R.id.ll_withdrawals).setOnClickListener { view ->
                     onWithdrawNowClick(balance, view)
                 }
             }
 
-            iv_head_image.loadImage(balance.headImg)
+            requireView().findViewById<ImageView>(R.id.iv_head_image).loadImage(balance.headImg)
             if (balance.isVip) {
-                iv_svip.visible()
+                requireView().findViewById<View>(R.id.iv_svip).visible()
             }
             (DramaApplication.instance).setAdType(balance.from)
         }

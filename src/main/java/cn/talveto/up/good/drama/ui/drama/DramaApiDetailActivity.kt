@@ -1,5 +1,6 @@
 package cn.talveto.up.good.drama.ui.drama
 
+import android.widget.TextView
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -36,7 +37,6 @@ import app.config.manager.AccountManager
 import app.auth.model.DramaInfoBean
 import app.auth.model.WithdrawalOption
 
-import kotlinx.android.synthetic.main.drama_activity_api_detail.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -80,16 +80,16 @@ class DramaApiDetailActivity : BaseAppActivity() {
         loadBanner()
         loadData()
         mDramaViewModel.fetchDrama(outDrama.id.toString())
-        tv_title.text = outDrama.title
-        tv_info.text = "${outDrama.title}.共${outDrama.total}集"
+        findViewById<TextView>(R.id.tv_title).text = outDrama.title
+        findViewById<TextView>(R.id.tv_info).text = "${outDrama.title}.共${outDrama.total}集"
         // isInited becomes true only after the detail observer has attached the widget, so the
         // withdrawal and level rows are left as they are in that case.
         if (isInited) {
             return
         }
         if (!AppConfigManager.isFlagE) {
-            ll_withdrawals.gone()
-            ll_level.gone()
+            findViewById<View>(R.id.ll_withdrawals).gone()
+            findViewById<View>(R.id.ll_level).gone()
         }
     }
 
@@ -127,15 +127,15 @@ class DramaApiDetailActivity : BaseAppActivity() {
 
     override fun setListener() {
         super.setListener()
-        ll_level.setOnClickListener {
+        findViewById<View>(R.id.ll_level).setOnClickListener {
             mLevelDialog.show()
         }
-        ll_lottery.setOnClickListener {
+        findViewById<View>(R.id.ll_lottery).setOnClickListener {
             WithdrawalsConfigManager.setWithdrawalsConfig(
                 ShowDialogAction(this)
             )
         }
-        tv_chose.setOnClickListener {
+        findViewById<View>(R.id.tv_chose).setOnClickListener {
             DramaListDialog(this)
                 .setCount(outDrama.total)
                 .setImageUrl(outDrama.coverImage ?: "")
@@ -143,7 +143,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
                 .setDramaTitle(outDrama.title ?: "")
                 .setOnItemClickListener(DramaIndexListener(this)).show()
         }
-        iv_share.setOnClickListener {
+        findViewById<View>(R.id.iv_share).setOnClickListener {
             DebugConfigurator.startWeb(this, mShareUrl)
         }
         LiveEventBus.get(PriceEvent::class.java).observe(this, Observer {
@@ -184,17 +184,17 @@ class DramaApiDetailActivity : BaseAppActivity() {
 
     private fun loadData() {
         WithdrawalsConfigManager.balance?.let { wallet ->
-            tv_gold.text = wallet.money + "元"
+            findViewById<TextView>(R.id.tv_gold).text = wallet.money + "元"
             // The withdrawal click handler is wired only when the wallet has no level; with a
             // level the row keeps any earlier handler.
             if (wallet.level.isNotEmpty()) {
-                tv_lev.text = wallet.level
-                ll_level.visible()
+                findViewById<TextView>(R.id.tv_lev).text = wallet.level
+                findViewById<View>(R.id.ll_level).visible()
                 mLevelDialog.setLevel("Lv." + wallet.level)
                     .setExperience(wallet.needExp)
             } else {
-                ll_level.gone()
-                ll_withdrawals.setOnClickListener {
+                findViewById<View>(R.id.ll_level).gone()
+                findViewById<View>(R.id.ll_withdrawals).setOnClickListener {
                     trackElementClick("top栏", "立即提现")
                     DebugConfigurator.startWeb(this, wallet.withdrawalLink)
                 }
@@ -212,23 +212,23 @@ class DramaApiDetailActivity : BaseAppActivity() {
         // Values are compared as strings, so only exactly "0" counts as zero; "0.0" would still
         // show its row.
         if (money == "0" && exp == "0") {
-            fl_reward.gone()
+            findViewById<View>(R.id.fl_reward).gone()
         } else {
-            fl_reward.visible()
+            findViewById<View>(R.id.fl_reward).visible()
             if (money == "0") {
-                ll_hb.gone()
+                findViewById<View>(R.id.ll_hb).gone()
             }
             if (exp == "0") {
-                ll_exp.gone()
+                findViewById<View>(R.id.ll_exp).gone()
             }
-            tv_money.text = money
-            tv_exp.text = exp + "经验"
+            findViewById<TextView>(R.id.tv_money).text = money
+            findViewById<TextView>(R.id.tv_exp).text = exp + "经验"
             // Tied to the activity lifecycle, so the hide is cancelled if the activity is
             // destroyed within the 3000 ms.
             lifecycleScope.launch {
                 // Keep the reward banner visible for a moment, then hide it again
                 delay(3000)
-                fl_reward.gone()
+                findViewById<View>(R.id.fl_reward).gone()
             }
         }
     }

@@ -1,5 +1,7 @@
 package cn.talveto.up.good.drama.ui.web
 
+import android.view.View
+import android.widget.TextView
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -38,7 +40,6 @@ import com.umeng.socialize.ShareAction
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.EncodeUtils
 import com.gyf.immersionbar.ImmersionBar
-import kotlinx.android.synthetic.main.activity_webview.*
 import kotlinx.coroutines.launch
 
 /**
@@ -104,13 +105,13 @@ class WebViewActivity : BaseAppActivity() {
             true
         }
 
-        iv_back.setOnClickListener {
+        findViewById<View>(R.id.iv_back).setOnClickListener {
             onBackPressed()
         }
     }
 
     override fun initView() {
-        iv_close.setOnClickListener {
+        findViewById<View>(R.id.iv_close).setOnClickListener {
             setResult(Activity.RESULT_OK)
             // Calls the parent's back handling directly, so JS interception and web history are
             // bypassed and the page always closes.
@@ -136,7 +137,7 @@ class WebViewActivity : BaseAppActivity() {
 
         val title = intent.getStringExtra(EXTRA_TITLE_KEY)
         if (title != null) {
-            tv_title.text = title
+            findViewById<TextView>(R.id.tv_title).text = title
         }
 
         mLoginViewModel.wxAuthState.observe(this) {
@@ -249,7 +250,7 @@ class WebViewActivity : BaseAppActivity() {
             // The close button is shown only once the page has stepped back in its history. With
             // no history left, the activity finishes with RESULT_OK.
             if (mWebViewDelegate.goBack()) {
-                ViewUtils.visible(iv_close)
+                ViewUtils.visible(findViewById<View>(R.id.iv_close))
             } else {
                 setResult(Activity.RESULT_OK)
                 super.onBackPressed()
@@ -279,11 +280,11 @@ class WebViewActivity : BaseAppActivity() {
      */
     private fun switchFullScreen(need: Boolean) {
         if (need) {
-            ViewUtils.gone(title_container)
+            ViewUtils.gone(findViewById<View>(R.id.title_container))
             ImmersionBar.with(this).reset()
             ImmersionBar.with(this).statusBarDarkFont(true).init()
         } else {
-            ViewUtils.visible(title_container)
+            ViewUtils.visible(findViewById<View>(R.id.title_container))
             ImmersionBar.with(this).reset()
             initImmersionBar()
         }
@@ -294,11 +295,11 @@ class WebViewActivity : BaseAppActivity() {
         // unchanged.
         ConvertUtils.bytes2Bitmap(EncodeUtils.base64Decode(webShareContent.image.replace("data:image/png;base64,", "")))
 
-        ViewUtils.visible(iv_share)
+        ViewUtils.visible(findViewById<View>(R.id.iv_share))
 
         mShareAction = ShareActionFactory.createShareAction(this, webShareContent)
 
-        iv_share.setOnClickListener {
+        findViewById<View>(R.id.iv_share).setOnClickListener {
             mShareAction?.let { ShareDialogShower.showShareDialog(it, supportFragmentManager) }
         }
         if (shareNow) {
