@@ -35,7 +35,7 @@ import app.auth.model.RewardType
 
 import com.blankj.utilcode.util.FileUtils
 import com.github.gzuliyujiang.oaid.DeviceIdentifier
-import i.t.a.c_2
+import com.permissionx.guolindev.PermissionX
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -237,9 +237,9 @@ object AppHelper {
             callback()
             return
         }
-        c_2.a(activity)
-            .a(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
-            .a { allGranted, _, _ ->
+        PermissionX.init(activity)
+            .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
+            .request { allGranted, _, _ ->
                 if (allGranted) {
                     LocationService.startLocation()
                 }
@@ -269,9 +269,9 @@ object AppHelper {
             builder.setTitle("权限说明")
                 .setMessage("为了便于为您提供更好的服务，我们将获取您的地理信息，您是否同意App获取定位权限？")
                 .setPositiveButton("同意") { dialog, which ->
-                    c_2.a(fragment)
-                        .a(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
-                        .a { allGranted, _, _ ->
+                    PermissionX.init(fragment)
+                        .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
+                        .request { allGranted, _, _ ->
                             if (allGranted) {
                                 LocationService.startLocation()
                                 LocationService.attach(fragment)
@@ -319,9 +319,9 @@ object AppHelper {
             builder.setTitle("权限说明")
                 .setMessage("当前商品列表需要开启定位服务，我们将获取您的地理信息，您是否同意App获取定位权限？")
                 .setPositiveButton("同意") { dialog, which ->
-                    c_2.a(activity)
-                        .a(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
-                        .a { allGranted, _, _ ->
+                    PermissionX.init(activity)
+                        .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
+                        .request { allGranted, _, _ ->
                             if (allGranted) {
                                 LocationService.startLocation()
                             }
@@ -348,8 +348,8 @@ object AppHelper {
      * Either fine or coarse location counts as granted.
      */
     fun hasLocationPermission(activity: FragmentActivity): Boolean {
-        return c_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) ||
-                c_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
+        return PermissionX.isGranted(activity, Manifest.permission.ACCESS_FINE_LOCATION) ||
+                PermissionX.isGranted(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
 

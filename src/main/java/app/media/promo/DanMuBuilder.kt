@@ -40,7 +40,7 @@ object DanMuBuilder {
         ss.setSpan(ForegroundColorSpan(Color.parseColor("#FFDC41")), 0, ss.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // The avatar arrives asynchronously and is set on the item by the target.
-        Glide.with(context).asBitmap().load(data.headImg).dontAnimate().disallowHardwareConfig().transform(AvatarTransformation()).into(BitmapTarget(config))
+        Glide.with(context).asBitmap().load(data.headImg).dontAnimate().circleCrop().transform(AvatarTransformation()).into(BitmapTarget(config))
 
         // The amount is shown as-is with the 元 suffix, so 5.00 becomes "5.00元".
         val ssm = SpannableString("${data.amount}元")

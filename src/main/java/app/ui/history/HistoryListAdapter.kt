@@ -10,7 +10,7 @@ import common.util.ext.image.ImageLoader
 class HistoryListAdapter : TrackedListAdapter<DPDrama, BaseViewHolder>(R.layout.item_history_list) {
     override fun convert(holder: BaseViewHolder, item: DPDrama) {
         // Calling super first keeps the base adapter's tracking for every bound item.
-        super.a(holder, item)
+        super.convert(holder, item)
         ImageLoader.loadImage(holder.getView<ImageView>(R.id.iv_image), item.coverImage)
         holder.setText(R.id.tv_title, item.title)
         // Shows the episode count, e.g. total 80 gives "80集".

@@ -194,7 +194,7 @@ class MainActivity : BaseAppActivity() {
 
     override fun setListener() {
         super.setListener()
-        findViewById<TabLayout>(R.id.tab_layout).a(MainTabListener(this))
+        findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(MainTabListener(this))
     }
 
     override fun onBackPressed() {
