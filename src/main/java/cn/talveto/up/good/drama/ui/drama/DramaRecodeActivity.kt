@@ -14,7 +14,7 @@ import app.drama.detail.ad.refreshRecodeLayout
 import cn.talveto.up.good.drama.ui.BaseAppActivity
 import com.bytedance.sdk.dp.DPSdk
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import i.o.a.b.g_2
+import com.kingja.loadsir.core.LoadSir
 
 class DramaRecodeActivity : BaseAppActivity() {
 
@@ -24,7 +24,7 @@ class DramaRecodeActivity : BaseAppActivity() {
         findViewById<TextView>(R.id.tv_title).text = "最近播放"
         findViewById<RecyclerView>(R.id.rv_drama_recode).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv_drama_recode).setAdapter(adapter)
-        setLoadService(g_2.b().a(findViewById<ConstraintLayout>(R.id.all)))
+        setLoadService(LoadSir.getDefault().register(findViewById<ConstraintLayout>(R.id.all)))
         lifecycleScope.launchWhenResumed {
             refreshRecodeLayout()
         }

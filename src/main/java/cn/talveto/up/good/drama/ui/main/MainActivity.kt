@@ -88,7 +88,7 @@ class MainActivity : BaseAppActivity() {
                 dialog.dismiss()
             }
             if (!AccountManager.isMember()) {
-                floatControl.a()
+                floatControl.cancel()
             }
         })
         LiveEventBus.get(PositionEvent::class.java).observe(this, androidx.lifecycle.Observer {
@@ -194,7 +194,7 @@ class MainActivity : BaseAppActivity() {
 
     override fun setListener() {
         super.setListener()
-        findViewById<TabLayout>(R.id.tab_layout).a(MainTabListener(this))
+        findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(MainTabListener(this))
     }
 
     override fun onBackPressed() {
