@@ -42,7 +42,7 @@ import com.tencent.smtt.sdk.CookieManager
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
-import i.f.a.b.ja
+import com.blankj.utilcode.util.LogUtils
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.UUID
@@ -416,18 +416,18 @@ class WebViewHelper : WebViewLifeCycle {
 
         LiveEventBus.get(PageTagEvent::class.java).observe(lifecycleOwner) {
             if (it.pageTag == pageTag) {
-                ja.c("---")
+                LogUtils.e("---")
                 UserRefresher.refresh(RefreshCallback(this))
             }
         }
 
         LiveEventBus.get(AdEvent::class.java).observe(lifecycleOwner) {
             if (it.pageTag == pageTag) {
-                AdManager.showAd(
+                AdManager.loadFullScreenVideo(
                     activity!!,
                     AccountManager.getUserCoins().toString(),
                     it.codeId,
-                    AdEventListener()
+                    AdEmptyListener()
                 )
             }
         }
@@ -511,11 +511,11 @@ class WebViewHelper : WebViewLifeCycle {
             }
             if (DramaApplication.get().getAdType() == 1) {
                 val userParam: String = AccountManager.getUserCoins().toString()
-                AdManager.showAd(this, userParam, id, RewardVideoListener(this@WebViewHelper))
+                AdManager.loadRewardVideo(this, userParam, id, RewardVideoListener(this@WebViewHelper))
             } else {
                 //插屏广告
                 val userParam: String = AccountManager.getUserCoins().toString()
-                AdManager.showAd(
+                AdManager.loadFullScreenVideo(
                     this,
                     userParam,
                     lotteryCodeId ?: "",

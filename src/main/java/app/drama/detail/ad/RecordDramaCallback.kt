@@ -40,7 +40,7 @@ class RecordDramaCallback(private val activity: DramaRecodeActivity) : IDPWidget
         // The first page and later pages use different adapter calls. The hasMore map is not read.
         if (activity.adapter.pageCount == 1) {
             activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
-            activity.adapter.setList(newList)
+            activity.adapter.setNewInstance(newList)
         } else {
             activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
             activity.adapter.addData(newList)
