@@ -13,7 +13,8 @@ open class TrackedListAdapter<T, VH : BaseViewHolder> : BaseQuickAdapter<T, VH> 
      * Starts at 1 and is bumped by every addData or setNewInstance call, even with empty data; clearData and
      * resetPageCount set it back to 1.
      */
-    private var pageCount = 1
+    var pageCount = 1
+        private set
 
     fun clearData() {
         data.clear()
@@ -25,10 +26,6 @@ open class TrackedListAdapter<T, VH : BaseViewHolder> : BaseQuickAdapter<T, VH> 
 
     fun resetPageCount() {
         pageCount = 1
-    }
-
-    fun getPageCount(): Int {
-        return pageCount
     }
 
     override fun addData(newData: Collection<T>) {
