@@ -141,7 +141,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
                 ShowDialogAction(this)
             )
         }
-        findViewById<TextView>(R.id.tv_chose).setOnClickListener {
+        findViewById<View>(R.id.tv_chose).setOnClickListener {
             DramaListDialog(this)
                 .setCount(outDrama.total)
                 .setimag(outDrama.coverImage ?: "")
