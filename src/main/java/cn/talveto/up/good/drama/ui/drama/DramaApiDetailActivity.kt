@@ -137,7 +137,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
             mLevelDialog.show()
         }
         findViewById<View>(R.id.ll_lottery).setOnClickListener {
-            WithdrawalsConfigManager.setWithdrawalsConfig(
+            WithdrawalsConfigManager.loadConfigInfo(
                 ShowDialogAction(this)
             )
         }
@@ -180,7 +180,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
     private fun loadBanner() {
         AdManager.loadFeed(
             this,
-            AccountManager.userCoins.toString(),
+            AccountManager.getUserCoins().toString(),
             getString(R.string.ad_feed_dialog),
             315,
             146,
