@@ -129,7 +129,7 @@ public class GdtNativeAd extends MediationNativeAd {
           if (objReason instanceof MediationConstant.BiddingLossReason) {
             MediationConstant.BiddingLossReason reason =
                     (MediationConstant.BiddingLossReason) objReason;
-            int lossCode = LossReasonMapper.toLossCode(reason);
+            int lossCode = AdUtils.toLossCode(reason);
             adView.sendLossNotification(0, lossCode, null);
           }
         } catch (Exception e) {

@@ -4,7 +4,7 @@ package ads.gdt.bridge;
  * Registered after a click; on resume it reports the close only when the tracker is ready and not
  * yet marked active.
  */
-public class SplashResumeListener implements ActivityResumeListener {
+public class SplashResumeListener implements ActivityTracker.ResumeListener {
 
     public final GdtSplashListener loader;
 
