@@ -36,7 +36,7 @@ public class KsFeedAdLoader extends MediationAdLoaderImpl {
             notifyAdFailed(80000, "ks posId is not a number: " + slot.getADNId());
             return;
         }
-        manager.loadConfigFeedAd(new KsScene.Builder(posId).adNum(Math.max(1, slot.getAdCount())).build(), new KsFeedAdListener(this));
+        manager.loadConfigFeedAd(new KsScene.Builder(posId).adNum(slot.getAdCount()).build(), new KsFeedAdListener(this));
     }
 
     public static Bridge getListener(KsFeedAdLoader loader) {

@@ -41,7 +41,7 @@ public class GdtAdHolders extends MediationAdLoaderImpl {
         bridge = getGMBridge();
         Map<String, Object> params = slot.getParams();
         Object type = params == null ? null : params.get("ad_type");
-        int count = Math.max(1, slot.getAdCount());
+        int count = slot.getAdCount();
         if ("banner".equals(type)) {
             BannerHolder holder = new BannerHolder(this, bridge);
             holder.banner = new UnifiedBannerView((Activity) context, slot.getADNId(), new BannerListener(holder));

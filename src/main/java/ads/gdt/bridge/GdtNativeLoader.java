@@ -23,7 +23,7 @@ public class GdtNativeLoader extends MediationAdLoaderImpl {
     public void realLoader(Context context, MediationAdSlotValueSet slot) {
         this.context = context;
         this.adSlot = slot;
-        new NativeUnifiedAD(context, slot.getADNId(), new NativeLoadListener(this)).loadData(Math.max(1, slot.getAdCount()));
+        new NativeUnifiedAD(context, slot.getADNId(), new NativeLoadListener(this)).loadData(slot.getAdCount());
     }
 
     public List<NativeExpressADView> getAdViews() {

@@ -1,0 +1,66 @@
+package ads;
+
+import android.content.Context;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bykv.vk.openvk.api.proto.ValueSet;
+import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl;
+import com.bytedance.sdk.openadsdk.mediation.bridge.MediationValueSetBuilder;
+import com.bytedance.sdk.openadsdk.mediation.bridge.init.MediationInitImpl;
+import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
+import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationInitConfig;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Example (README): the mediation host's part for the GDT and Kuaishou adapters. It creates an
+ * adapter by its class name, inits it with an init callback, and has a loader load a slot.
+ */
+public class AdaptersExample {
+    public static final String GDT_INIT = "ads.gdt.bridge.GdtAdHost";
+    public static final String GDT_FEED = "ads.gdt.bridge.GdtAdHolders";
+    public static final String GDT_SPLASH = "ads.gdt.bridge.GdtSplashAdapter";
+    public static final String KS_INIT = "ads.bridge.KsAdapter";
+    public static final String KS_FEED = "ads.bridge.KsFeedAdLoader";
+
+    /** The host's side of a bridge: it keeps each call it gets. */
+    public static class Calls implements Bridge {
+        public final List<Integer> ids = Collections.synchronizedList(new ArrayList<>());
+        public final List<ValueSet> values = Collections.synchronizedList(new ArrayList<>());
+
+        @Override
+        public <T> T call(int id, ValueSet values, Class<T> type) {
+            this.values.add(values);
+            ids.add(id);
+            return null;
+        }
+
+        @Override
+        public ValueSet values() {
+            return MediationValueSetBuilder.create().build();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T create(String className) throws ReflectiveOperationException {
+        return (T) Class.forName(className).getDeclaredConstructor().newInstance();
+    }
+
+    public static MediationInitImpl init(Context context, String className, String appId, Calls initCallback) throws ReflectiveOperationException {
+        MediationInitImpl adapter = create(className);
+        adapter.initAdn(context, new MediationInitConfig(appId, initCallback, new HashMap<>()));
+        return adapter;
+    }
+
+    public static MediationAdLoaderImpl load(Context context, String className, String positionId, int count, String adType) throws ReflectiveOperationException {
+        MediationAdLoaderImpl loader = create(className);
+        Map<String, Object> params = new HashMap<>();
+        params.put("ad_type", adType);
+        loader.loadAd(context, new MediationAdSlotValueSet(positionId, count, params));
+        return loader;
+    }
+}
