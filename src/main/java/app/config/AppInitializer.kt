@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat
 import app.ads.AdManager
 import app.ads.AdSdkHelper
 import app.common.analytics.AnalyticsManager
-import app.common.core.base.AppContextProvider
+import base.app.AppContextProvider
 import app.common.core.base.ModuleInitializer
-import app.common.core.debug.DebugConfigurator
-import app.common.core.util.LogUtil
+import app.debug.DebugConfigurator
+import common.util.LogUtil
 import app.common.core.util.settings.AppSettingsInitializer
 import app.common.location.LocationService
 import app.drama.loadsir.EmptyCallback
@@ -62,14 +62,13 @@ object AppInitializer : ModuleInitializer()  {
     }
 
     override fun onDeferredInit() {
-        initApplication(AppContextProvider.getApplication())
-        initTbsSettings(AppContextProvider.getApplication())
+        initApplication(AppContextProvider.context())
+        initTbsSettings(AppContextProvider.context())
         LocationService.start()
-        initAdSdk(AppContextProvider.getApplication())
+        initAdSdk(AppContextProvider.context())
     }
 
     private fun initAdSdk(application: Application) {
-        AdManager.init(application)
         // MediaInitAction is handed over so media init runs when AdSdkHelper invokes it, not here.
         AdSdkHelper.init(application, "YOUR_AD_APP_ID", MediaInitAction(application))
     }
@@ -96,7 +95,7 @@ object AppInitializer : ModuleInitializer()  {
     private fun getUserAgent(): String {
         // Falls back to the JVM http.agent property if the web view user agent cannot be read.
         val defaultUserAgent = try {
-            WebSettings.getDefaultUserAgent(AppContextProvider.getApplication())
+            WebSettings.getDefaultUserAgent(AppContextProvider.context())
         } catch (e: Exception) {
             System.getProperty("http.agent")
         }
@@ -115,8 +114,8 @@ object AppInitializer : ModuleInitializer()  {
 
     private fun setWebViewDataDirectorySuffix() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val processName = getCurrentProcessName(AppContextProvider.getApplication() as Context)
-            val packageName = AppContextProvider.getApplication().packageName
+            val processName = getCurrentProcessName(AppContextProvider.context() as Context)
+            val packageName = AppContextProvider.context().packageName
             // The main process keeps the default directory; a null name means this process was not
             // found, and nothing is set.
             if (packageName != processName && processName != null) {
@@ -160,8 +159,8 @@ object AppInitializer : ModuleInitializer()  {
         // These defaults apply to every SmartRefreshLayout created afterwards, so they must be set
         // before any is inflated.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
-            i.x.a.b.c.d_2(context).a(
-                intArrayOf(ContextCompat.getColor(context, com.apm.applog.R.color.colorAccent))
+            com.scwang.smart.refresh.header.MaterialHeader(context).setColorSchemeColors(
+                *intArrayOf(ContextCompat.getColor(context, com.apm.applog.R.color.colorAccent))
             )
         }
         // The footer creator also returns CustomRefreshHeader.
@@ -169,7 +168,8 @@ object AppInitializer : ModuleInitializer()  {
             CustomRefreshHeader(context)
         }
         SmartRefreshLayout.setDefaultRefreshInitializer { context, layout ->
-            layout.h(true).d(true).m(true).b(false).e(false)
+            layout.setEnableLoadMoreWhenContentNotFull(true).setEnableFooterFollowWhenNoMoreData(true)
+                .setEnableScrollContentWhenLoaded(true).setEnableAutoLoadMore(false).setEnableOverScrollBounce(false)
         }
     }
 

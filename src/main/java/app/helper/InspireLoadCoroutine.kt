@@ -8,7 +8,7 @@ import app.auth.model.RewardBean
 import app.auth.model.RewardType
 import app.net.repository.WalletRepository
 
-import common.base.model.ApiResult
+import base.result.ApiResult
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,7 +25,7 @@ internal suspend fun inspireLoadCoroutine(
 ) {
     // This runs on the caller's dispatcher. Only claiming the reward and showing the dialog move
     // to Main.
-    val loadInspire = WalletRepository.loadInspire(
+    val loadInspire = WalletRepository.inspire(
         rewardType.value,
         DramaApplication.Companion.getInstance().adType
     )

@@ -6,16 +6,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import app.auth.model.LoginResponse
-import app.auth.model.ProfileResponse
+import app.auth.model.UserInfoResponse
 import app.auth.model.UserInfo
-import app.context.AppContextProvider
+import base.app.AppContextProvider
 import app.event.LoginUserEvent
 import app.event.UserEvent
+import app.event.ToastEvent
 import app.net.repository.AccountRepository
-import app.result.ApiResult
-import app.scope.AppScope
-import app.tracker.DramaSwitchTracker
-import app.util.JsonUtils
+import base.result.ApiResult
+import common.coroutine.AppScope
+import base.common.util.storage.prefs.DramaSwitchTracker
+import base.core.util.JsonUtils
 import cn.talveto.up.good.drama.ui.login.LoginActivity
 import com.google.gson.JsonSyntaxException
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -34,16 +35,18 @@ object AccountManager {
      * Readers such as isLoggedIn are not synchronized, so volatile makes writes from the
      * synchronized methods visible to them.
      */
-    @Volatile var cachedUser: UserInfo? = null
-        private set
-    @Volatile var token: String = ""
-        private set
+    @Volatile private var cachedUser: UserInfo? = null
+    @Volatile private var token: String = ""
+
+    fun getCachedUser(): UserInfo? = cachedUser
+
+    fun getToken(): String = token
 
     init {
         // Malformed stored JSON clears both the user and the token, so a token is never kept
         // without its user.
-        val userJson = DramaSwitchTracker.get(AppContextProvider.context, USER_PREF_KEY, "") as String
-        token = DramaSwitchTracker.get(AppContextProvider.context, TOKEN_PREF_KEY, "") as String
+        val userJson = DramaSwitchTracker.get(AppContextProvider.context(), USER_PREF_KEY, "") as String
+        token = DramaSwitchTracker.get(AppContextProvider.context(), TOKEN_PREF_KEY, "") as String
         try {
             cachedUser = JsonUtils.fromJson(userJson, UserInfo::class.java)
         } catch (e: JsonSyntaxException) {
@@ -61,8 +64,8 @@ object AccountManager {
     fun saveLogin(loginResponse: LoginResponse) {
         // Preferences are written before the in-memory fields. LoginUserEvent is posted only when
         // userInfo is non-null, yet the token is saved either way.
-        DramaSwitchTracker.put(AppContextProvider.context, USER_PREF_KEY, JsonUtils.toJson(loginResponse.userInfo))
-        DramaSwitchTracker.put(AppContextProvider.context, TOKEN_PREF_KEY, loginResponse.token)
+        DramaSwitchTracker.put(AppContextProvider.context(), USER_PREF_KEY, JsonUtils.toJson(loginResponse.userInfo))
+        DramaSwitchTracker.put(AppContextProvider.context(), TOKEN_PREF_KEY, loginResponse.token)
         cachedUser = loginResponse.userInfo
         token = loginResponse.token
         //设置用户信息
@@ -110,7 +113,7 @@ object AccountManager {
     fun resetLogin()  {
         clearLoginState()
         //切换到登录界面
-        startLoginActivity(AppContextProvider.context)
+        startLoginActivity(AppContextProvider.context())
     }
 
     /**
@@ -118,10 +121,11 @@ object AccountManager {
      */
     @Synchronized
     fun clearLoginState() {
-        DramaSwitchTracker.put(AppContextProvider.context, USER_PREF_KEY, "")
-        DramaSwitchTracker.put(AppContextProvider.context, TOKEN_PREF_KEY, "")
+        DramaSwitchTracker.put(AppContextProvider.context(), USER_PREF_KEY, "")
+        DramaSwitchTracker.put(AppContextProvider.context(), TOKEN_PREF_KEY, "")
         cachedUser = null
         token = ""
+        LiveEventBus.get(ToastEvent::class.java).post(ToastEvent())
     }
 
     /**
@@ -150,7 +154,7 @@ object AccountManager {
         AppScope.launch(Dispatchers.IO) {
             val result = AccountRepository.fetchProfile()
             // A success without userInfo changes nothing. The token is never touched here.
-            if (result is ApiResult.Success<ProfileResponse>)  {
+            if (result is ApiResult.Success<UserInfoResponse>)  {
                 withContext(Dispatchers.Main){
                     result.data.userInfo?.let { updateUserInfo(it) }
                 }
@@ -166,7 +170,7 @@ object AccountManager {
         // 内存中缓存的用户信息与最新数据比较，若相等则直接返回
         if (cachedUser == userInfo) return
         // 否则更新 SharedPreferences 中的用户信息
-        DramaSwitchTracker.put(AppContextProvider.context, USER_PREF_KEY, JsonUtils.toJson(userInfo))
+        DramaSwitchTracker.put(AppContextProvider.context(), USER_PREF_KEY, JsonUtils.toJson(userInfo))
         cachedUser = userInfo
         LiveEventBus.get(UserEvent::class.java).post(UserEvent(userInfo))
     }
@@ -175,7 +179,7 @@ object AccountManager {
      * 若当前无缓存用户则返回空字符串
      */
     fun getUserName(): String {
-        return cachedUser?.headImg?:""
+        return cachedUser?.nickname?:""
     }
 
     /**

@@ -18,9 +18,9 @@ import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import common.coroutine.AppScope
-import common.net.ApiResult
+import base.result.ApiResult
 import common.util.StringUtils
-import common.util.view.ViewUtils
+import common.ext.ViewUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -105,10 +105,10 @@ class LevelUpHastenDialog(context: Context) : Dialog(context, R.style.DialogNoTr
     private fun setupWindow() {
         val window = window
         val decorView = window?.decorView
-        if (AppConfigManager.isFlagY == true){
-            StatusBarHelper.get().setAlpha(decorView,0f)
+        if (AppConfigManager.flagY == true){
+            StatusBarHelper.getInstance().setAlpha(decorView,0f)
         }else{
-            StatusBarHelper.get().setAlpha(decorView,1f)
+            StatusBarHelper.getInstance().setAlpha(decorView,1f)
         }
         // 设置窗口属性
         window!!.setGravity(Gravity.CENTER)

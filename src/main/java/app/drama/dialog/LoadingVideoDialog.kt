@@ -27,10 +27,10 @@ class LoadingVideoDialog (context: Context) : Dialog(context, R.style.DialogNoTr
         val window = window
         val decorView = window?.decorView
         // A null isFlagY is treated like false and keeps the status bar area opaque.
-        if (AppConfigManager.isFlagY == true){
-            StatusBarHelper.get().setAlpha(decorView,0f)
+        if (AppConfigManager.flagY == true){
+            StatusBarHelper.getInstance().setAlpha(decorView,0f)
         }else{
-            StatusBarHelper.get().setAlpha(decorView,1f)
+            StatusBarHelper.getInstance().setAlpha(decorView,1f)
         }
 
         // 设置窗口属性

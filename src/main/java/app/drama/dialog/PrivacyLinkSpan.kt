@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import app.config2.UrlConfig
-import core.web.DebugConfigurator
+import app.debug.DebugConfigurator
 
 /**
  * Opens the permission page, and draws bold in the given colour with no underline.
@@ -14,7 +14,7 @@ class PrivacyLinkSpan(parentDialog: AgreementDialog, textColor: Int) : Clickable
     private val textColor: Int = textColor
 
     override fun onClick(widget: View) {
-        DebugConfigurator.openUrl(dialog.context, UrlConfig.permissionUrl())
+        DebugConfigurator.openUrl(dialog.context, UrlConfig.permissionUrl)
     }
 
     override fun updateDrawState(ds: TextPaint) {

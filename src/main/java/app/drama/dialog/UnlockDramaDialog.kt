@@ -15,9 +15,9 @@ import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.DramaApplication
 import cn.talveto.up.good.drama.R
 import common.coroutine.AppScope
-import common.debug.DebugConfigurator
+import app.debug.DebugConfigurator
 import common.util.StringUtils
-import common.util.view.image.ImageLoader
+import app.main.util.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         findViewById<ShapeTextView>(R.id.btn_open_vip).setOnClickListener { onOpenVipClick(it) }
         val tvContent=findViewById<TextView>(R.id.tv_content)
         tvContent.text="可看广告可解锁【${AppConfigManager.version}】集"
-        val value=AppConfigManager.currentConfig()?.max4.toString()
+        val value=AppConfigManager.currentConfig?.max4.toString()
         val span=StringUtils.highlight(value + "元奖励",
             context.resources.getColor(R.color.color_F83D40))
         val builder = SpannableStringBuilder()
@@ -64,7 +64,7 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
 
     private fun onOpenVipClick(view: View) {
         trackModuleElementClick("短剧解锁", "会员解锁短剧")
-        DebugConfigurator.open(context, AppConfigManager.vipTarget())
+        DebugConfigurator.openUrl(context, AppConfigManager.vipTarget)
     }
 
     private fun onCloseClick(view: View) {
@@ -130,10 +130,10 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         val window = window
         val decorView = window?.decorView
         // isFlagY is nullable, so null is treated like false and gives alpha 1.
-        if (AppConfigManager.isFlagY == true){
-            StatusBarHelper.get().setAlpha(decorView,0f)
+        if (AppConfigManager.flagY == true){
+            StatusBarHelper.getInstance().setAlpha(decorView,0f)
         }else{
-            StatusBarHelper.get().setAlpha(decorView,1f)
+            StatusBarHelper.getInstance().setAlpha(decorView,1f)
         }
 
         // 设置窗口属性

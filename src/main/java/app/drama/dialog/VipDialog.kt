@@ -9,14 +9,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.auth.model.VipDataBean
 import app.config.manager.AppConfigManager
-import app.data.ApiResult
+import base.result.ApiResult
 import app.debug.DebugConfigurator
 import app.drama.nav.StatusBarHelper
-import app.image.ImageLoader
+import app.main.util.ImageLoader
 import app.main.base.BaseTrackedActivity
 import app.net.repository.AppCommonRepository
 import app.pay.AlipayHelper
-import app.scope.AppScope
+import common.coroutine.AppScope
 import cn.briletia.gumpert.common.shape.layout.ShapeFrameLayout
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.widget.RoundCoordinateImageView
@@ -91,10 +91,10 @@ class VipDialog(private val context: BaseTrackedActivity) : BaseDialog(context) 
         val dialogWindow = window
         val decorView = dialogWindow?.decorView
         // Grey mode sets saturation to zero; a null setting counts as normal colour.
-        if (AppConfigManager.isGrayMode == true) {
-            StatusBarHelper.getInstance().setSaturation(decorView, 0.0f)
+        if (AppConfigManager.flagY == true) {
+            StatusBarHelper.getInstance().setAlpha(decorView, 0.0f)
         } else {
-            StatusBarHelper.getInstance().setSaturation(decorView, 1.0f)
+            StatusBarHelper.getInstance().setAlpha(decorView, 1.0f)
         }
         dialogWindow!!.setGravity(Gravity.CENTER)
         val layoutParams = dialogWindow.attributes
@@ -130,7 +130,7 @@ class VipDialog(private val context: BaseTrackedActivity) : BaseDialog(context) 
         if (mBean.target.isNotEmpty()) {
             val openMoney = mBean.popup?.openMoney ?: "0.01试用会员免广告"
             trackModuleElementClick("VIP专属", openMoney)
-            DebugConfigurator.navigate(context, mBean.target)
+            DebugConfigurator.openUrl(context, mBean.target)
         } else {
             startPayment()
         }

@@ -2,7 +2,7 @@ package app.drama.dialog
 
 import app.config.manager.WithdrawalsConfigManager
 import app.net.repository.WalletRepository
-import common.net.ApiResult
+import base.result.ApiResult
 
 internal suspend fun WithdrawalsDialog.withdrawalsSuspend(
     way: String,
@@ -11,7 +11,7 @@ internal suspend fun WithdrawalsDialog.withdrawalsSuspend(
 ): Unit {
     // Only Success refreshes the withdrawal info and shows progressDialog. Every other result is
     // dropped without feedback.
-    when (val result = WalletRepository.withdrawal(3, way, amountId, code)) {
+    when (val result = WalletRepository.withdraw(3, way, amountId, code)) {
         is ApiResult.Success -> {
             WithdrawalsConfigManager.refreshWithdrawalsInfo()
             progressDialog.show()

@@ -22,12 +22,12 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import common.base.BaseViewModel
-import common.util.TimeFormatter
-import common.util.view.gone
-import common.util.view.visible
-import i.f.a.b.Za
-import i.f.a.b.eb
-import i.m.a.m_2
+import base.common.util.TimeFormatter
+import common.util.ext.gone
+import common.util.ext.visible
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.gyf.immersionbar.ImmersionBar
 import i.o.a.b.g_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -65,15 +65,15 @@ class VipTabFragment : BaseTrackedFragment() {
     }
 
     override fun initView() {
-        loadService = g_2.b().a(requireView().findViewById<RecyclerView>(R.id.rv_recommend_drama))
+        setLoadService(g_2.b().a(requireView().findViewById<RecyclerView>(R.id.rv_recommend_drama)))
         requireView().findViewById<RecyclerView>(R.id.rv_recommend_drama).apply {
             layoutManager = GridLayoutManager(requireContext(), 3)
             adapter = mDramaListAdapter
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).o(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
         // The first load waits until the fragment is resumed.
         lifecycleScope.launchWhenResumed {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).k()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
             loadVipData()
         }
         //检查会员
@@ -84,7 +84,7 @@ class VipTabFragment : BaseTrackedFragment() {
         }
     }
 
-    override fun observeLiveData() {
+    override fun bindData() {
         mViewModel.dramaListData.observe(this) { dramas ->
             lifecycleScope.launch {
                 // The drama list is shown only after the feed ad callback has returned.
@@ -93,7 +93,7 @@ class VipTabFragment : BaseTrackedFragment() {
                 dramas.forEach {
                     dramaList.add(DramaBean(it))
                 }
-                loadService.c()
+                getLoadService().c()
                 ttFeedAd.forEachIndexed { index, ad ->
                     val adBean = DramaBean(nativeAd = ad, itemType = 2)
                     // Each ad goes ten slots after the previous one, starting halfway through the
@@ -101,22 +101,22 @@ class VipTabFragment : BaseTrackedFragment() {
                     // final list. The position must not exceed the list size at that moment.
                     dramaList.add(dramas.size / 2 + 10 * index, adBean)
                 }
-                mDramaListAdapter.f(dramaList)
+                mDramaListAdapter.setNewInstance(dramaList)
                 // This checks the list after ads are merged, so the empty view appears only when
                 // there are no dramas and no ads.
                 if (mDramaListAdapter.itemCount == 0) {
-                    loadService.a(EmptyCallback::class.java)
+                    getLoadService().a(EmptyCallback::class.java)
                 }
             }
         }
         mViewModel.refreshState.observe(this) {
             when (it) {
                 //推荐刷新
-                BaseViewModel.RefreshState.REFRESH_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).d()
+                BaseViewModel.RefreshState.REFRESH_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                 //推荐刷新
-                BaseViewModel.RefreshState.REFRESH_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).r(false)
-                BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
-                BaseViewModel.RefreshState.LOAD_MORE_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).f(false)
+                BaseViewModel.RefreshState.REFRESH_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
+                BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+                BaseViewModel.RefreshState.LOAD_MORE_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
             }
         }
 
@@ -124,14 +124,14 @@ class VipTabFragment : BaseTrackedFragment() {
 
     override fun setListener() {
         super.setListener()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).a {
-            loadService.a(LoadingCallback::class.java)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {
+            getLoadService().a(LoadingCallback::class.java)
             // Data is cleared before the reload, so the page count is read after the reset.
             mDramaListAdapter.clearData()
             mViewModel.loadDramaList(mDramaListAdapter.pageCount, 50, "","vip_dramas")
         }
-        mDramaListAdapter.a { adapter, _, position ->
-            val drama = (adapter.o()[position] as DramaBean).drama
+        mDramaListAdapter.setOnItemClickListener { adapter, _, position ->
+            val drama = (adapter.data[position] as DramaBean).drama
             // Only items that carry a drama open the detail page.
             if (drama != null) {
                 trackElementClick("好剧推荐", drama.title)
@@ -151,7 +151,7 @@ class VipTabFragment : BaseTrackedFragment() {
 
     override fun onResume() {
         super.onResume()
-        m_2.l(this).o(true).m()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
     }
 
     private var isNewPeopleCount = false
@@ -191,7 +191,7 @@ class VipTabFragment : BaseTrackedFragment() {
             val userId = AccountManager.getUserCoins().toString()
             val adId = getString(R.string.ad_feed_vip)
             // The width is divided by 3 to match the three-column grid set up in initView.
-            AdManager.instance.loadFeed(activity, userId, adId, eb.b(Za.f().toFloat() - 80) / 3, 0) {
+            AdManager.instance.loadFeed(activity, userId, adId, SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat() - 80) / 3, 0) {
                 // A continuation may be resumed only once; a second callback call would throw
                 // IllegalStateException.
                 continuation.resume(it)

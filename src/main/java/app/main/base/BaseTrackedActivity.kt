@@ -10,7 +10,7 @@ import app.common.core.base.BaseActivity
 import app.config.manager.AppConfigManager
 import app.drama.nav.StatusBarHelper
 import cn.talveto.up.good.drama.R
-import i.m.a.m_2
+import com.gyf.immersionbar.ImmersionBar
 import i.o.a.b.e_2
 import i.z.a.b.g_2
 
@@ -49,8 +49,8 @@ abstract class BaseTrackedActivity : BaseActivity() {
      * 初始化沉浸式状态栏
      */
      open fun initImmersionBar() {
-        m_2.b(this, false).g(true).i(shouldFitStatusBar())
-            .l(getStatusBarColor()).o(true).m()
+        ImmersionBar.with(this, false).keyboardEnable(true).fitsSystemWindows(shouldFitStatusBar())
+            .statusBarColor(getStatusBarColor()).statusBarDarkFont(true).init()
     }
 
     fun trackElementClick(element: String) {
@@ -91,7 +91,7 @@ abstract class BaseTrackedActivity : BaseActivity() {
         // inflation.
         if (shouldAdjustStatusBarAlpha()) {
             // Only an explicit true hides the status bar; false or null sets full alpha.
-            if (AppConfigManager.getFlagY() == true) {
+            if (AppConfigManager.flagY == true) {
                 StatusBarHelper.getInstance().setAlpha(decorView, 0F)
             } else {
                 StatusBarHelper.getInstance().setAlpha(decorView, 1F)

@@ -2,7 +2,7 @@ package app.main.helpers
 
 import android.widget.ImageView
 import app.auth.model.FloatDialogInfo
-import base.util.DebugConfigurator
+import app.debug.DebugConfigurator
 import cn.talveto.up.good.drama.ui.main.MainActivity
 import coil.Coil
 import coil.request.ImageRequest
@@ -32,7 +32,7 @@ class AdInfoObserver(private val activity: MainActivity): (fInfo : FloatDialogIn
                 // Coil loads asynchronously, so the icon appears after show().
                 logLoader.enqueue(logReq)
             }?.setOnClickListener {
-                DebugConfigurator.openLink(activity,floatInfo.target)
+                DebugConfigurator.openUrl(activity,floatInfo.target)
             }
 
         }
@@ -47,7 +47,7 @@ class AdInfoObserver(private val activity: MainActivity): (fInfo : FloatDialogIn
                     .target(it).build()
                 logLoader.enqueue(logReq)
             }?.setOnClickListener {
-                DebugConfigurator.openLink(activity,kfInfo.target)
+                DebugConfigurator.openUrl(activity,kfInfo.target)
             }
         }
     }

@@ -23,13 +23,13 @@ import app.helper.UrlPlaceholderReplacer
 import app.helper.calendar.CalendarEvent
 import app.pay.AlipayHelper
 import app.pay.CallbackWrapper
-import base.core.app.AppContextProvider
-import base.core.util.DeviceInfo
+import base.app.AppContextProvider
+import common.base.util.DeviceInfo
 import base.core.util.JsonUtils
-import base.core.util.LogUtils
-import base.core.util.StringUtils
+import apm.sdkmonitor.buffer.util.LogUtils
+import common.util.StringUtils
 import base.core.util.ui.permission.PermissionHelper
-import base.core.util.ui.showToast
+import cn.briletia.gumpert.common.utils.ext.showToast
 import base.location.LocationHelper
 import base.location.event.LocationEvent
 import base.location.event.LoginEvent
@@ -42,7 +42,7 @@ import com.tencent.smtt.sdk.CookieManager
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
-import i.f.a.b.ja
+import com.blankj.utilcode.util.LogUtils
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.UUID
@@ -118,9 +118,9 @@ class WebViewHelper : WebViewLifeCycle {
     private fun buildUserAgentSuffix(): String {
         return StringBuilder().run {
             append(" demo__")
-            append(DeviceInfo.getVersionName(AppContextProvider.getContext()))
+            append(DeviceInfo.getVersionName(AppContextProvider.context()))
             append("/")
-            append(DeviceInfo.getVersionCode(AppContextProvider.getContext()))
+            append(DeviceInfo.getVersionCode(AppContextProvider.context()))
             append(" PhoneType_")
             append(android.os.Build.BRAND)
             append("; ")
@@ -416,18 +416,18 @@ class WebViewHelper : WebViewLifeCycle {
 
         LiveEventBus.get(PageTagEvent::class.java).observe(lifecycleOwner) {
             if (it.pageTag == pageTag) {
-                ja.c("---")
+                LogUtils.e("---")
                 UserRefresher.refresh(RefreshCallback(this))
             }
         }
 
         LiveEventBus.get(AdEvent::class.java).observe(lifecycleOwner) {
             if (it.pageTag == pageTag) {
-                AdManager.showAd(
+                AdManager.loadFullScreenVideo(
                     activity!!,
                     AccountManager.getUserCoins().toString(),
                     it.codeId,
-                    AdEventListener()
+                    AdEmptyListener()
                 )
             }
         }
@@ -511,11 +511,11 @@ class WebViewHelper : WebViewLifeCycle {
             }
             if (DramaApplication.get().getAdType() == 1) {
                 val userParam: String = AccountManager.getUserCoins().toString()
-                AdManager.showAd(this, userParam, id, RewardVideoListener(this@WebViewHelper))
+                AdManager.loadRewardVideo(this, userParam, id, RewardVideoListener(this@WebViewHelper))
             } else {
                 //插屏广告
                 val userParam: String = AccountManager.getUserCoins().toString()
-                AdManager.showAd(
+                AdManager.loadFullScreenVideo(
                     this,
                     userParam,
                     lotteryCodeId ?: "",

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import app.ads.AdManager
-import cn.common.lib.core.router.DebugConfigurator
-import cn.common.lib.core.util.StringUtils
+import app.debug.DebugConfigurator
+import common.util.StringUtils
 import cn.common.lib.service.LocationService
 import app.config.AppInitializer
 import cn.talveto.up.good.drama.R
@@ -15,9 +15,9 @@ import cn.talveto.up.good.drama.ui.BaseAppActivity
 import cn.talveto.up.good.drama.ui.launch.SplashAdListener
 import cn.talveto.up.good.drama.ui.launch.dialog.PrivateRemindDialog
 import cn.talveto.up.good.drama.ui.main.MainActivity
-import cn.talveto.up.good.drama.util.StatusBarUtils
+import cn.common.core.base.util.view.StatusBarUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
-import i.m.a.m_2
+import com.gyf.immersionbar.ImmersionBar
 
 class SplashActivity : BaseAppActivity() {
 
@@ -58,7 +58,7 @@ class SplashActivity : BaseAppActivity() {
 
     private var mRedirectUrl: String = ""
 
-    override fun needGray() = true
+    override fun shouldAdjustStatusBarAlpha() = true
 
     override fun getLayoutId()=R.layout.activity_splash
 
@@ -109,8 +109,8 @@ class SplashActivity : BaseAppActivity() {
     }
 
     override fun initImmersionBar() {
-        StatusBarUtils.loadStatusBarHeight(this)
-        m_2.j(this).o(true).m()
+        StatusBarUtil.getStatusBarHeight(this)
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
     }
 
     companion object {

@@ -11,7 +11,7 @@ import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.BaseAppActivity
 import app.login.ui.helper.LoginViewModel
 import cn.talveto.up.good.drama.ui.withdrawals.WithdrawalsRecodeActivity
-import cn.talveto.up.good.drama.net.beans.WebShareContent
+import app.auth.model.ShareContent
 import app.web.bridge.WebViewPool
 import app.helper.AppHelper
 import app.helper.ShareActionFactory
@@ -29,15 +29,15 @@ import app.event.ToastEvent
 import app.event.UrlOpenEvent
 import app.event.WebShareEvent
 import app.ad.event.AdPageEvent
-import cn.common.base.core.coroutine.AppScope
-import cn.common.base.core.ext.view.ViewUtils
+import common.coroutine.AppScope
+import common.ext.ViewUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import com.umeng.socialize.ShareAction
-import i.f.a.b.G
-import i.f.a.b.L
-import i.m.a.m_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.EncodeUtils
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_webview.*
 import kotlinx.coroutines.launch
 
@@ -249,7 +249,7 @@ class WebViewActivity : BaseAppActivity() {
             // The close button is shown only once the page has stepped back in its history. With
             // no history left, the activity finishes with RESULT_OK.
             if (mWebViewDelegate.goBack()) {
-                ViewUtils.visible(iv_close)
+                ViewUtils.show(iv_close)
             } else {
                 setResult(Activity.RESULT_OK)
                 super.onBackPressed()
@@ -279,22 +279,22 @@ class WebViewActivity : BaseAppActivity() {
      */
     private fun switchFullScreen(need: Boolean) {
         if (need) {
-            ViewUtils.gone(title_container)
-            m_2.j(this).v()
-            m_2.j(this).o(true).m()
+            ViewUtils.hide(title_container)
+            ImmersionBar.with(this).reset()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         } else {
-            ViewUtils.visible(title_container)
-            m_2.j(this).v()
+            ViewUtils.show(title_container)
+            ImmersionBar.with(this).reset()
             initImmersionBar()
         }
     }
 
-    private fun initShareBtn(webShareContent: WebShareContent, shareNow: Boolean) {
+    private fun initShareBtn(webShareContent: ShareContent, shareNow: Boolean) {
         // Only the exact "data:image/png;base64," prefix is removed. Other prefixes pass through
         // unchanged.
-        G.a(L.a(webShareContent.image.replace("data:image/png;base64,", "")))
+        ConvertUtils.bytes2Bitmap(EncodeUtils.base64Decode(webShareContent.image.replace("data:image/png;base64,", "")))
 
-        ViewUtils.visible(iv_share)
+        ViewUtils.show(iv_share)
 
         mShareAction = ShareActionFactory.createShareAction(this, webShareContent)
 
@@ -345,7 +345,7 @@ class WebViewActivity : BaseAppActivity() {
 
     override fun getPageName(): String = "Web页"
 
-    override fun needImmersionBar(): Boolean = false
+    override fun shouldInitImmersion(): Boolean = false
 
 
 }
