@@ -62,11 +62,20 @@ object AppInitializer : ModuleInitializer()  {
     }
 
     override fun onDeferredInit() {
-        initApplication(AppContextProvider.context())
         initTbsSettings(AppContextProvider.context())
         LocationService.start()
-        initAdSdk(AppContextProvider.context())
     }
+
+    /** Whether the privacy reminder was closed on an earlier start. */
+    fun hasShownPrivateRemind(context: Context): Boolean =
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_PRIVATE_REMIND, false)
+
+    fun markPrivateRemindShown(context: Context) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_PRIVATE_REMIND, true).apply()
+    }
+
+    private const val PREFS = "app_init"
+    private const val KEY_PRIVATE_REMIND = "private_remind_shown"
 
     private fun initAdSdk(application: Application) {
         // MediaInitAction is handed over so media init runs when AdSdkHelper invokes it, not here.

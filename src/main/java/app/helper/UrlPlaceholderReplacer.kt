@@ -4,7 +4,7 @@ import android.app.Activity
 
 import app.config.manager.AccountManager
 
-import common.analytics.AnalyticsManager
+import app.common.analytics.AnalyticsManager
 import base.app.AppContextProvider
 import common.base.util.DeviceInfo
 import common.base.util.Md5Helper
@@ -56,7 +56,7 @@ object UrlPlaceholderReplacer {
                 result = result.replace("__mac__", DeviceInfo.mac(AppContextProvider.context()))
             }
             if (result.contains("__oaid__")) {
-                result = result.replace("__oaid__", AnalyticsManager.getOaid(AppContextProvider.context()))
+                result = result.replace("__oaid__", AnalyticsManager.oaid(AppContextProvider.context()))
             }
             if (result.contains("__android_id__")) {
                 result = result.replace("__android_id__", DeviceInfo.androidId(AppContextProvider.context()))

@@ -7,7 +7,7 @@ import base.app.AppContextProvider
 import app.config.manager.AccountManager
 import app.helper.ChannelHelper
 import app.location.LocationService
-import app.sdk.AnalyticsManager
+import app.common.analytics.AnalyticsManager
 import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.EncryptUtils
 import i.i.h.a.a_2

@@ -5,17 +5,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.auth.model.MainPageTab
+import app.auth.model.MainPageTabType
 import app.auth.model.TabInfo
 import app.drama.player.PlayFragment
 import app.drama.viptab.VipTabFragment
-import com.app.ui.home.HomeFragment
-import com.app.ui.drama.DramaHomeFragment
+import app.ui.news.HomeFragment
+import app.drama.home.DramaHomeFragment
 import app.media.promo.MediaFloatFragment
 import app.media.promo.Media2Fragment
 import app.ui.history.HistoryFragment
 import app.ui.mine.MineFragment
-import app.ui.mine.MineFragment2
+import app.ui.mine.Mine2Fragment
 import app.ui.news.NewsItemFragment
 import app.ui.web.callbacks.WebTabFragment
 
@@ -44,7 +44,7 @@ class MainTabAdapter(val fragmentManager: FragmentManager, lifecycle: Lifecycle)
     /**
      * Returns -1 when no tab has that type.
      */
-    fun indexOfTabType(tabType: MainPageTab): Int {
+    fun indexOfTabType(tabType: MainPageTabType): Int {
         return tabInfos.indexOfFirst { it.type == tabType.value }
     }
     @SuppressLint("CommitTransaction")
@@ -62,49 +62,49 @@ class MainTabAdapter(val fragmentManager: FragmentManager, lifecycle: Lifecycle)
         // One fragment per tab, chosen by the tab's type
         for (tabInfo in tabInfos) {
             // Types with no case below add no fragment.
-            when (MainPageTab.fromType(tabInfo.type)) {
-                MainPageTab.DRAMA -> {
+            when (MainPageTabType.fromValue(tabInfo.type)) {
+                MainPageTabType.DRAMA -> {
                     mFragments.add(
                         DramaHomeFragment()
                     )
                 }
-                MainPageTab.HOME -> {
+                MainPageTabType.HOME -> {
                     val homeFragment = HomeFragment()
                     mFragments.add(homeFragment)
                 }
-                MainPageTab.MEDIA -> {
+                MainPageTabType.MEDIA -> {
                     val mediaFgr: MediaFloatFragment =
                         MediaFloatFragment()
                     mFragments.add(mediaFgr)
                 }
-                MainPageTab.MEDIAB -> {
+                MainPageTabType.MEDIAB -> {
                     val mediaFgr: Media2Fragment =
                         Media2Fragment()
                     mFragments.add(mediaFgr)
                 }
-                MainPageTab.WEB -> {
+                MainPageTabType.WEB -> {
                     val hdFragment: WebTabFragment =
                         WebTabFragment()
                     // A WEB tab's page address comes from the tab's target.
                     hdFragment.setUrl(tabInfo.target)
                     mFragments.add(hdFragment)
                 }
-                MainPageTab.MINE -> {
+                MainPageTabType.MINE -> {
                     mFragments.add(MineFragment())
                 }
-                MainPageTab.NEWS -> {
+                MainPageTabType.NEWS -> {
                     mFragments.add(NewsItemFragment())
                 }
-                MainPageTab.MINE2 -> {
-                    mFragments.add(MineFragment2())
+                MainPageTabType.MINE2 -> {
+                    mFragments.add(Mine2Fragment())
                 }
-                MainPageTab.HISTORY -> {
+                MainPageTabType.HISTORY -> {
                     mFragments.add(HistoryFragment())
                 }
-                MainPageTab.VIP -> {
+                MainPageTabType.VIP -> {
                     mFragments.add(VipTabFragment())
                 }
-                MainPageTab.PLAY -> {
+                MainPageTabType.PLAY -> {
                     mFragments.add(PlayFragment())
                 }
                 else -> {}

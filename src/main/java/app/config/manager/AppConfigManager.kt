@@ -130,10 +130,12 @@ object AppConfigManager {
         refreshing = true
         AppScope.launch(Dispatchers.IO) {
             val response = AppCommonRepository.requestTabInfo(cityCode)
-            if (response is ApiResult.Success) {
-                withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
+                if (response is ApiResult.Success) {
                     saveConfig(response.data)
                 }
+                // Posted whether or not a config came, so the screens waiting for it go on.
+                LiveEventBus.get(ShowEvent::class.java).post(ShowEvent())
             }
             refreshing = false
         }
@@ -155,7 +157,5 @@ object AppConfigManager {
         configSaved = true
 
         DramaSwitchTracker.putValue(context, SHOW_PACKAGE_KEY, newConfig.isShowPackage)
-        // Posted only after the config and the package flag are both stored.
-        LiveEventBus.get(ShowEvent::class.java).post(ShowEvent())
     }
 }

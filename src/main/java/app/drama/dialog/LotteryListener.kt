@@ -30,7 +30,7 @@ class LotteryListener(
     override fun onLotteryEnd() {
         dialog.showLoading()
         // Ad type 1 uses the reward ad unit. Every other type uses the interstitial unit.
-        val adId = if (DramaApplication.getInstance().adType == 1) {
+        val adId = if (DramaApplication.instance.adType == 1) {
             dialog.context.getString(R.string.ad_lottery)
         } else {
             dialog.context.getString(R.string.ad_lottery_Inter)
@@ -47,7 +47,7 @@ class LotteryListener(
         AppHelper.loadRewardAd(
             dialog.activity,
             adId,
-            DramaApplication.getInstance().adType,
+            DramaApplication.instance.adType,
             LotteryResultCallback(dialog, luckyIndex)
         )
 

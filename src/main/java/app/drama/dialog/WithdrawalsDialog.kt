@@ -127,7 +127,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
             // When auth is needed, the request is sent from the auth callback instead of here. An
             // empty Alipay result stops it, and the WeChat result comes through the wxAuthState
             // observer.
-            if (DramaApplication.instance().needAuth) {
+            if (DramaApplication.instance.needAuth) {
                 if (account?.way2?.way?.contains("zfb") == true) {
                     AppHelper.authAlipayAccount(account?.way2?.authUrl ?: "", activity) {
                         if (it.isEmpty()) {

@@ -7,7 +7,7 @@ import cn.talveto.up.good.drama.ui.main.MainActivity
 import coil.Coil
 import coil.request.ImageRequest
 
-class AdInfoObserver(private val activity: MainActivity): (fInfo : FloatDialogInfo?)->Unit{
+class AdInfoObserver(private val activity: MainActivity): (FloatDialogInfo?)->Unit{
     /**
      * A null fInfo does nothing. The float and kf parts are handled independently, and either may
      * be absent.
@@ -18,7 +18,7 @@ class AdInfoObserver(private val activity: MainActivity): (fInfo : FloatDialogIn
 
             activity.floatControl.view?.findViewById<ImageView>(com.bytedance.pangrowthsdk.R.id.iv_close)?.let {
                 it.setOnClickListener {
-                    activity. floatControl.a()
+                    activity. floatControl.cancel()
                 }
             }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import app.auth.model.MainPageTab
+import app.auth.model.MainPageTabType
 import app.auth.model.TabInfo
 import base.app.AppContextProvider
 import common.coroutine.AppScope
@@ -32,7 +32,7 @@ object MainTabFactory {
     }
     private fun getCustomTabView(layout: TabLayout,tabInfo: TabInfo): View {
         val view = LayoutInflater.from(layout.context).inflate(R.layout.item_view_tab, null, false)
-        val type = MainPageTab.fromType(tabInfo.type)
+        val type = MainPageTabType.fromValue(tabInfo.type)
 
         // The view is returned at once. Icon and title fill in only after both icon loads finish
         // or fail.
@@ -85,20 +85,20 @@ object MainTabFactory {
         view.setImageDrawable(stateListDrawable)
     }
 
-    private fun getTabIconResource(tabType: MainPageTab): Int {
+    private fun getTabIconResource(tabType: MainPageTabType): Int {
         // Every tab type falls back to the launcher icon.
         return when (tabType) {
-            MainPageTab.DRAMA,
-            MainPageTab.MINE,
-            MainPageTab.WEB,
-            MainPageTab.MEDIA,
-            MainPageTab.NEWS,
-            MainPageTab.MINE2,
-            MainPageTab.MEDIAB,
-            MainPageTab.HOME,
-            MainPageTab.HISTORY,
-            MainPageTab.VIP,
-            MainPageTab.PLAY      -> R.mipmap.ic_launcher
+            MainPageTabType.DRAMA,
+            MainPageTabType.MINE,
+            MainPageTabType.WEB,
+            MainPageTabType.MEDIA,
+            MainPageTabType.NEWS,
+            MainPageTabType.MINE2,
+            MainPageTabType.MEDIAB,
+            MainPageTabType.HOME,
+            MainPageTabType.HISTORY,
+            MainPageTabType.VIP,
+            MainPageTabType.PLAY      -> R.mipmap.ic_launcher
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.main.helpers
 
-import app.auth.model.MainPageTab
+import app.auth.model.MainPageTabType
 import app.config.manager.AccountManager
 import app.config.manager.AppConfigManager
 import app.ads.AdManager
@@ -9,7 +9,6 @@ import cn.talveto.up.good.drama.ui.main.MainActivity
 import com.google.android.material.tabs.TabLayout
 import common.ui.TabHighlighter
 import android.widget.TextView
-import kotlinx.android.synthetic.main.activity_main.tab_layout
 
 // 主页 Tab 切换监听
 class MainTabListener(private val activity: MainActivity) :
@@ -17,7 +16,7 @@ class MainTabListener(private val activity: MainActivity) :
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // Tab positions must line up with AppConfigManager.tabs; a shorter list throws on
         // selection.
-        val tabItem = AppConfigManager.tabs[activity.tab_layout.selectedTabPosition]
+        val tabItem = AppConfigManager.tabs[activity.findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition]
         activity.trackElementClick("橱窗位", tabItem.title)
         // An empty pid means no ad for this tab, and AdLoadCallback empties it once the ad shows.
         if (tabItem.pid.isNotEmpty()) {
@@ -29,12 +28,12 @@ class MainTabListener(private val activity: MainActivity) :
             )
         }
         // The VIP info request is made only for the VIP page and only for unverified accounts.
-        if (activity.pageAdapterOf().getPageType(activity.tab_layout.selectedTabPosition)
-            == MainPageTab.VIP.value && !AccountManager.isVerified()
+        if (activity.pageAdapterOf().getTabTypeAt(activity.findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
+            == MainPageTabType.VIP.value && !AccountManager.isVerified()
         ) {
             AppConfigManager.withVipInfo(DialogShowCallback(activity))
         }
-        MainPageTab.MINE.value
+        MainPageTabType.MINE.value
         // A tab without a custom view or tv_title gives a null textView, and the safe calls skip
         // the selected flag.
         val textView = tab?.customView?.findViewById<TextView>(R.id.tv_title)

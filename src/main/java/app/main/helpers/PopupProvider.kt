@@ -1,14 +1,14 @@
 package app.main.helpers
 
-import app.drama.dialog.NewComerDialog
+import app.drama.dialog.NewcomerDialog
 import cn.talveto.up.good.drama.ui.main.MainActivity
 
-class  PopupProvider (private val activity: MainActivity):()->NewComerDialog{
+class  PopupProvider (private val activity: MainActivity):()->NewcomerDialog{
     /**
      * Builds a new dialog on every call. Nothing is cached.
      */
-    override fun invoke(): NewComerDialog {
-        return NewComerDialog(activity).apply {
+    override fun invoke(): NewcomerDialog {
+        return NewcomerDialog(activity).apply {
         }
     }
 }

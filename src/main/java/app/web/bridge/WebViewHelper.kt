@@ -504,12 +504,12 @@ class WebViewHelper : WebViewLifeCycle {
      */
     fun showReward(id: String, type: Int) {
         activity?.run {
-            val lotteryCodeId: String? = if (DramaApplication.get().getAdType() == 1) {
+            val lotteryCodeId: String? = if (DramaApplication.instance.adType == 1) {
                 getString(R.string.ad_web_lottery)
             } else {
                 getString(R.string.ad_web_lottery_Inter)
             }
-            if (DramaApplication.get().getAdType() == 1) {
+            if (DramaApplication.instance.adType == 1) {
                 val userParam: String = AccountManager.getUserCoins().toString()
                 AdManager.loadRewardVideo(this, userParam, id, RewardVideoListener(this@WebViewHelper))
             } else {

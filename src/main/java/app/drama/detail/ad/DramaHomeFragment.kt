@@ -257,7 +257,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
             if (balance.isVip) {
                 iv_svip.visible()
             }
-            (DramaApplication.instance).setAdType(balance.from)
+            DramaApplication.instance.adType = balance.from
         }
 
         WithdrawalsConfigManager.instance.loadFloatDialogInfo(FloatDialogInfoCallback(this))

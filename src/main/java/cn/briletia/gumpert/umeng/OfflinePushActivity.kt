@@ -1,7 +1,7 @@
 package cn.briletia.gumpert.umeng
 
 import android.content.Intent
-import app.core.common.analytics.AnalyticsManager
+import app.common.analytics.AnalyticsManager
 import base.core.util.JsonUtils
 import com.umeng.message.UmengNotifyClickActivity
 import com.umeng.message.entity.UMessage

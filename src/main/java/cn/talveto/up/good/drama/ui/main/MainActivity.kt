@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AdManager
-import cn.base.common.analytics.AnalyticsManager
+import app.common.analytics.AnalyticsManager
 import common.coroutine.AppScope
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
@@ -19,11 +19,11 @@ import app.event.ShowEvent
 import app.config.manager.AccountManager
 import app.config.manager.AppConfigManager
 import app.config.manager.WithdrawalsConfigManager
-import app.auth.model.MainPageTab
+import app.auth.model.MainPageTabType
 import cn.talveto.up.good.drama.ui.BaseAppActivity
 import app.drama.detail.ad.DramaViewModel
-import cn.talveto.up.good.drama.ui.main.adapter.MainPageTabAdapter
-import app.drama.dialog.NewcomerDialog
+import main.tabs.MainTabAdapter
+import app.main.helpers.*
 import com.google.android.material.tabs.TabLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.blankj.utilcode.util.AppUtils
@@ -45,11 +45,11 @@ class MainActivity : BaseAppActivity() {
      * Kept as var because initTabs swaps in a new adapter, and tab lookups must use the current
      * one.
      */
-    private var pageAdapter: MainPageTabAdapter = MainPageTabAdapter(supportFragmentManager, lifecycle)
+    private var pageAdapter: MainTabAdapter = MainTabAdapter(supportFragmentManager, lifecycle)
     private val upDataDialog by lazy(MainPanelFactory(this))
     private val dialog by lazy(PopupProvider(this))
-    private val floatControl by lazy(FloatingWindowProvider(this))
-    private val kfFloatControl by lazy(FloatingViewProvider(this))
+    val floatControl by lazy(FloatingWindowProvider(this))
+    val kfFloatControl by lazy(FloatingViewProvider(this))
 
     companion object {
         const val JUMP_TO_TAB_KEY = "EXTRA_JUMP_TO_TAB"
@@ -73,7 +73,7 @@ class MainActivity : BaseAppActivity() {
             WithdrawalsConfigManager.refreshWithdrawalsInfo()
         }
         lifecycleScope.launchWhenResumed {
-            MainActivityInitCoroutine(this@MainActivity)
+            initCoroutine()
         }
         WithdrawalsConfigManager.loadFloatDialogInfo(AdInfoObserver(this))
     }
@@ -88,7 +88,7 @@ class MainActivity : BaseAppActivity() {
                 dialog.dismiss()
             }
             if (!AccountManager.isMember()) {
-                floatControl.a()
+                floatControl.cancel()
             }
         })
         LiveEventBus.get(PositionEvent::class.java).observe(this, androidx.lifecycle.Observer {
@@ -101,10 +101,10 @@ class MainActivity : BaseAppActivity() {
         })
     }
 
-    private fun initTabs() {
+    fun initTabs() {
         AppConfigManager.popup?.let { upDataDialog.updateForStatus(it) }
         // A new adapter on every ShowEvent, so the pages are rebuilt from the latest tab config.
-        pageAdapter = MainPageTabAdapter(supportFragmentManager, lifecycle)
+        pageAdapter = MainTabAdapter(supportFragmentManager, lifecycle)
         findViewById<ViewPager2>(R.id.view_pager).adapter = pageAdapter
         val tabs = AppConfigManager.tabs
         if (tabs.isNotEmpty()) {
@@ -121,7 +121,7 @@ class MainActivity : BaseAppActivity() {
             if (AppConfigManager.isWithdrawOpen) {
                 // Runs on every successful tab init while withdrawal is open, so it can show more
                 // than once.
-                NewcomerDialog(this).show()
+                dialog.show()
             }
         } else {
             // An empty tab list leaves the error page up; tv_retry re-requests tab and withdrawal
@@ -136,7 +136,7 @@ class MainActivity : BaseAppActivity() {
         // skips.
         val jumpToType = intent?.extras?.getSerializable(JUMP_TO_TAB_KEY)
         hostShowInter = intent?.extras?.getBoolean(HOT_BOOT_KEY, false) ?: false
-        if (jumpToType is MainPageTab) {
+        if (jumpToType is MainPageTabType) {
             val index = pageAdapter.indexOfTabType(jumpToType)
             if (index >= 0) {
                 findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(index, false)
@@ -194,7 +194,7 @@ class MainActivity : BaseAppActivity() {
 
     override fun setListener() {
         super.setListener()
-        findViewById<TabLayout>(R.id.tab_layout).a(MainTabListener(this))
+        findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(MainTabListener(this))
     }
 
     override fun onBackPressed() {
@@ -204,13 +204,29 @@ class MainActivity : BaseAppActivity() {
         } else {
             // The first press only arms exit and shows the toast.
             delayExit = true
-            AppScope.launch { BackPressResetTask(this@MainActivity) }
+            AppScope.launch { backPressResetTask(this@MainActivity) }
             Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show()
         }
     }
 
+    fun setVipView(view: View) {
+        vipView = view
+    }
+
+    fun vipViewOf() = vipView
+
+    fun loadVipBannerOf() = loadVipBanner()
+
+    fun pageAdapterOf() = pageAdapter
+
+    fun viewModelOf() = viewModel
+
+    fun setExitPending(pending: Boolean) {
+        delayExit = pending
+    }
+
     private fun upDP() {
-        lifecycleScope.launch { DramaUpdateTask(this@MainActivity) }
+        lifecycleScope.launch { dramaUpdateTask(this@MainActivity) }
     }
 
 }

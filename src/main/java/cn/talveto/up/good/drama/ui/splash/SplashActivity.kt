@@ -115,7 +115,7 @@ class SplashActivity : BaseAppActivity() {
 
     companion object {
         const val REDIRECT_URL_EXTRA = "EXTRA_REDIRECT_URL"
-        const val HOT_BOOT_EXTRA = "extra_is_hot_boot"
+        const val HOT_BOOT_EXTRA = "EXTRA_IS_HOT_BOOT"
     }
 
     override fun getPageName(): String = "开机屏"

@@ -186,7 +186,7 @@ class WebViewActivity : BaseAppActivity() {
                 mWithdrawalsId = it.amount_id
                 // Without auth, withdrawals is sent with an empty code. With auth, "zfb" and "wx"
                 // fetch a code first. Any other way sends nothing.
-                if (DramaApplication.instance().needAuth) {
+                if (DramaApplication.instance.needAuth) {
                     if (wayCode != null && wayCode.way == "zfb") {
                         AppHelper.authAlipayAccount(wayCode.authUrl, this) { code ->
                             withdrawals(wayCode.way, it.amount_id, code)

@@ -1,0 +1,15 @@
+package cn.talveto.up.good.drama.ui.launch
+
+import app.ads.SplashCallback
+import cn.talveto.up.good.drama.ui.splash.SplashActivity
+import com.bytedance.sdk.openadsdk.CSJAdError
+
+/** Goes on with the splash job once the splash ad closes or fails. */
+class SplashAdListener(private val activity: SplashActivity) : SplashCallback() {
+
+    override fun onSplashShown() {}
+
+    override fun onAdClosed() = activity.doJob()
+
+    override fun onAdError(error: CSJAdError?) = activity.doJob()
+}
