@@ -260,7 +260,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
             if (balance.isVip) {
                 requireView().findViewById<View>(R.id.iv_svip).visible()
             }
-            (DramaApplication.instance).setAdType(balance.from)
+            DramaApplication.instance.adType = balance.from
         }
 
         WithdrawalsConfigManager.instance.loadFloatDialogInfo(FloatDialogInfoCallback(this))
