@@ -436,7 +436,7 @@ object AppHelper {
         f: (rewardBean: RewardBean?) -> Unit
     ) {
         AppScope.launch{
-            InspireLoadCoroutine(type, f, from, code, context)
+            inspireLoadCoroutine(type, from, code, context, f)
         }
 
     }

@@ -27,7 +27,7 @@ internal suspend fun inspireLoadCoroutine(
     // to Main.
     val loadInspire = WalletRepository.inspire(
         rewardType.value,
-        DramaApplication.Companion.getInstance().adType
+        DramaApplication.instance.adType
     )
     if (loadInspire is ApiResult.Success) {
         withContext(Dispatchers.Main) {

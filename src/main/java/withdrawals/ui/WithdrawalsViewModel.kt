@@ -3,7 +3,7 @@ package withdrawals.ui
 import androidx.lifecycle.MutableLiveData
 import app.auth.model.WithdrawalBean
 import app.auth.model.WithdrawalConfig
-import app.auth.model.WithdrawalRecord
+import app.auth.model.WithdrawalRecode
 import app.net.repository.WalletRepository
 import common.base.BaseViewModel
 import base.result.ApiResult
@@ -12,7 +12,7 @@ class WithdrawalsViewModel : BaseViewModel() {
 
     val recodes = MutableLiveData<WithdrawalConfig>()
     val config = MutableLiveData<WithdrawalBean>()
-    val withdrawResult = MutableLiveData<WithdrawalRecord>()
+    val withdrawResult = MutableLiveData<WithdrawalRecode>()
 
     /**
      * Any result other than Success, not only Failure, posts REFRESH_FAILED.

@@ -9,16 +9,16 @@ import java.io.Serializable
  * WithdrawalOption to be Serializable.
  */
 data class WithdrawalConfig(
-    var balance: String = "",
-    var level: String = "",
+    @SerializedName("balance") var balance2: String = "",
+    @SerializedName("level") var level2: String = "",
     @SerializedName("need_exp") var needExp2: String = "",
     @SerializedName("way") var way2: WayBean? = null,
-    var account: String? = null,
+    @SerializedName("account") var account2: String? = null,
     @SerializedName("wx_way") var wxWay2: WayBean? = null,
     var url: String = "",
-    var money: ArrayList<WithdrawalOption> = arrayListOf(),
-    var explain: String = "",
-    var target: String = "",
-    var notice: String = "",
+    @SerializedName("money") var money2: ArrayList<WithdrawalOption> = arrayListOf(),
+    @SerializedName("explain") var explain2: String = "",
+    @SerializedName("target") var target2: String = "",
+    @SerializedName("notice") var notice2: String = "",
     @SerializedName("need_auth") var needAuth2: Int = 1,
 ) : Serializable

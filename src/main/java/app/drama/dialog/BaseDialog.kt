@@ -35,14 +35,14 @@ abstract class BaseDialog(context: Context) : Dialog(context, R.style.DialogNoTr
      */
     override fun show() {
         super.show()
-        EventBuilder.factory.create("AlertPageBrowsing")
+        EventBuilder.create("AlertPageBrowsing")
             .add(EventParam.pageName, Event.getPageName())
             .send()
     }
 
     fun trackModuleElementClick(module: String, element: String) {
         val prefix = "弹窗"
-        val builder = EventBuilder.factory.create("AlertElementClick")
+        val builder = EventBuilder.create("AlertElementClick")
             .add(EventParam.pageName, prefix)
         if (module.isNotEmpty()) {
             builder.add(EventParam.pageModule, "$prefix-$module")

@@ -223,7 +223,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
 
     private fun showRewardAd() {
         // adType 1 uses the ad_drama group; every other value uses ad_drama_inter.
-        val adGroupId = if (DramaApplication.getInstance().adType == 1) {
+        val adGroupId = if (DramaApplication.instance.adType == 1) {
             context.getString(R.string.ad_drama)
         } else {
             context.getString(R.string.ad_drama_inter)
@@ -236,7 +236,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
 
         AppHelper.loadRewardAd(
             hostContext,
-            adGroupId, DramaApplication.getInstance().adType,
+            adGroupId, DramaApplication.instance.adType,
             UnlockInputCallback(this)
         )
     }

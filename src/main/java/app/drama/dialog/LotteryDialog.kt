@@ -25,6 +25,7 @@ import cn.talveto.up.good.drama.widget.lotteryNine.LotteryView
 import com.blankj.utilcode.util.ToastUtils
 import infra.util.log.debug.DebugLog
 import utils.core.DecodeUtils
+import kotlin.jvm.internal.Ref
 
 /**
  * 抽奖弹窗Box
@@ -35,13 +36,13 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
      * Stored as the activity type because it is the lifecycle owner for the auth observer and is
      * passed to the Alipay and WeChat auth calls.
      */
-    private var activity: AppCompatActivity
+    internal var activity: AppCompatActivity
     private var dialogData: BoxConf? = null // 弹窗数据传参（包括大转盘配置）
 
     private var mode: Int = 0
     private var count: String = "0"
     private var total: String = "0"
-    private var listener: TwoStringCallback? = null
+    internal var listener: TwoStringCallback? = null
 
     private var payHelper: LoginViewModel? = null// 微信授权辅助类
 
@@ -68,7 +69,7 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
                 Observer {
                     // Observes for the activity's lifetime, not the dialog's, so every emission of
                     // wxAuthState starts another reward request.
-                    startReward(it.value)
+                    startReward(it.authCode)
                 })
 
         findViewById<ImageView>(R.id.iv_gif)
@@ -131,12 +132,7 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
 
                 val ldvTop = findViewById<LotteryView>(R.id.ldv_top)
                 ldvTop?.setDataAndListener(dialogData?.conf//转盘配置
-                        , object : LotteryListener {//抽完奖回调
-                    override fun onLotteryFinish() {
-                        startReward(luckIndex.toString())//转完调接口
-                    }
-                }
-                )
+                        , LotteryListener(this, Ref.IntRef().also { it.element = luckIndex }))
             }
         }
 
@@ -154,22 +150,12 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
     /**
      * 提现（判断授权账号，微信or支付宝）
      */
-    private fun withdraw() {
+    internal fun withdraw() {
         // needAuth other than 1, including a null dialogData, skips authorization and requests the
         // reward directly.
         if (dialogData?.needAuth == 1) { // 后台配置提现需要授权
             if (dialogData?.way?.way.equals("zfb")) {
-                AppHelper.authAlipayAccount(dialogData?.way?.authUrl ?: "", activity, object : TextInputCallback {
-                    override fun onConfirm(content: String?, input: String?) {
-                        // An auth error re-runs withdraw, which opens Alipay auth again; this
-                        // repeats for as long as the error keeps coming back.
-                        if (content == AppHelper.ZfbAuthErrorTips) {
-                            withdraw()
-                        } else if (AppHelper.isZfbAuthSuccess(content)) {
-                            startReward("")
-                        }
-                    }
-                })
+                AppHelper.authAlipayAccount(dialogData?.way?.authUrl ?: "", activity, TextInputCallback(this))
             } else if (dialogData?.way?.way.equals("wx")) {
                 // The result arrives through the wxAuthState observer set up in onCreate.
                 payHelper?.requestWxAuth(activity) //微信提现授权
@@ -229,16 +215,11 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
         return this
     }
 
-    private fun startReward(winId: String?) {
+    internal fun startReward(winId: String?) {
         // The raw win string is sent alongside winId. Only success is handled, so on failure the
         // dialog stays open and the listener is not called.
         AppHelper.fetchByType(context, RewardType.BAOXIANG, dialogData?.win
-                ?: "", winId, object : ResultHandler<String>() {
-            override fun success(data: String?, msg: String?) {
-                dismiss()
-                listener?.onFinish(data, msg)
-            }
-        })
+                ?: "", winId ?: "", ResultHandler(this))
     }
 
 }

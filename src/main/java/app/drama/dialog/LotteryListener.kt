@@ -21,7 +21,7 @@ class LotteryListener(
     override fun onLotteryStart() {
         // The animated image is swapped for the static background while the wheel is spinning.
         dialog.findViewById<ImageView>(R.id.iv_gif).setImageResource(R.drawable.bg_lottery)
-        // The wheel is reset after one second, and `inspire` is then called on the dialog.
+        // The wheel is reset after one second, and `withdraw` is then called on the dialog.
         Handler(Looper.getMainLooper()).postDelayed({
             stopLottery(dialog)
         }, 1000)
@@ -30,7 +30,7 @@ class LotteryListener(
     override fun onLotteryEnd() {
         dialog.showLoading()
         // Ad type 1 uses the reward ad unit. Every other type uses the interstitial unit.
-        val adId = if (DramaApplication.getInstance().adType == 1) {
+        val adId = if (DramaApplication.instance.adType == 1) {
             dialog.context.getString(R.string.ad_lottery)
         } else {
             dialog.context.getString(R.string.ad_lottery_Inter)
@@ -47,7 +47,7 @@ class LotteryListener(
         AppHelper.loadRewardAd(
             dialog.activity,
             adId,
-            DramaApplication.getInstance().adType,
+            DramaApplication.instance.adType,
             LotteryResultCallback(dialog, luckyIndex)
         )
 
@@ -59,7 +59,7 @@ class LotteryListener(
         private fun stopLottery(lotteryDialog: LotteryDialog) {
             var view: LotteryView? = lotteryDialog.findViewById(R.id.ldv_top)
             view?.resetLottery()
-            lotteryDialog.inspire()
+            lotteryDialog.withdraw()
         }
     }
 

@@ -44,7 +44,7 @@ class NewcomerDialog(private val hostContext: BaseTrackedActivity) : BaseDialog(
      * Pulses the withdraw button between 90% and full size, 500 ms each way, repeating until the
      * view goes away.
      */
-    private fun startButtonAnimation() {
+    internal fun startButtonAnimation() {
 
         val buttonView = findViewById<ShapeTextView>(R.id.btn_to_withdrawals)
 
@@ -78,9 +78,7 @@ class NewcomerDialog(private val hostContext: BaseTrackedActivity) : BaseDialog(
 
         // The newcomer reward is requested only from the ad's result callback.
         AppHelper.loadRewardAd(hostContext, context.getString(R.string.ad_newcomer), 1,
-            TextResultHandler {
-                runNewcomerTask()
-            })
+            TextResultHandler(this))
     }
 
     private fun onWithdrawClick(view: View) {
@@ -94,11 +92,9 @@ class NewcomerDialog(private val hostContext: BaseTrackedActivity) : BaseDialog(
         dismiss()
     }
 
-    private fun runNewcomerTask() {
+    internal fun runNewcomerTask() {
         // The button starts pulsing only once the reward fetch returns a result.
-        AppHelper.fetchByType(context, RewardType.NEWCOMER, callback = BeanResultHandler {
-            startButtonAnimation()
-        })
+        AppHelper.fetchByType(context, RewardType.NEWCOMER, f = BeanResultHandler(this))
     }
 
     /**

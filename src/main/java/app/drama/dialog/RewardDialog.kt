@@ -37,6 +37,6 @@ class RewardDialog(context: Activity) : Dialog(context, R.style.DialogNoTransluc
         if("0" == exp)
         ViewUtils.hide(findViewById<LinearLayout>(R.id.ll_exp))
         findViewById<TextView>(R.id.tv_money).text = money
-        findViewById<TextView>(R.id.tv_exp).text = "$exp经验"
+        findViewById<TextView>(R.id.tv_exp).text = "${exp}经验"
     }
 }

@@ -6,7 +6,7 @@ package app.drama.dialog
 class TextInputCallback(private val dialog: LotteryDialog): (String) -> Unit {
 
     override fun invoke(p1: String) {
-        LotteryDialog.startReward(dialog, p1);
+        dialog.startReward(p1)
     }
 
 }

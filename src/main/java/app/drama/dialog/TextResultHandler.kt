@@ -1,6 +1,6 @@
 package app.drama.dialog
 
-class TextResultHandler(private val newcomerDialog: NewComerDialog) :
+class TextResultHandler(private val newcomerDialog: NewcomerDialog) :
   (String) -> Unit {
   override fun invoke(text: String) {
     // Loading is hidden for every result; the task runs only for non-empty text.
@@ -8,6 +8,6 @@ class TextResultHandler(private val newcomerDialog: NewComerDialog) :
     if (text.isEmpty()) {
       return
     }
-    newcomerDialog.runNewcomerTaskOnClick()
+    newcomerDialog.runNewcomerTask()
   }
 }

@@ -102,7 +102,7 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
      * is passed on to loadRewardAd.
      */
     private fun showAd() {
-        val adType = DramaApplication.getInstance().adType
+        val adType = DramaApplication.instance.adType
         val adId =if (adType==1){
             context.getString(R.string.ad_drama)
         }else{
@@ -116,7 +116,7 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         }
         // An empty result leaves the dialog open so the user can retry or close it. A non-empty
         // result goes to the listener and then dismisses the dialog.
-        AppHelper.loadRewardAd(host, adId, DramaApplication.getInstance().adType) {
+        AppHelper.loadRewardAd(host, adId, DramaApplication.instance.adType) {
             dismissLoading()
             if (it.isNotEmpty()){
                 listener?.onTaskSuccess(it)

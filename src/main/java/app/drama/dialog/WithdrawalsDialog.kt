@@ -21,10 +21,10 @@ import app.helper.AppHelper
 import app.config.manager.AppConfigManager
 import app.config.manager.WithdrawalsConfigManager
 import app.auth.model.WithdrawalConfig
-import cn.talveto.up.good.drama.net.beans.WithdrawalOption
+import app.auth.model.WithdrawalOption
 import app.login.ui.helper.LoginViewModel
 import app.drama.nav.StatusBarHelper
-import cn.talveto.up.good.drama.widget.dialog.adapter.WithdrawalOptionAdapter
+import app.drama.dialog.adapter.WithdrawalsOptionAdapter
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.debug.DebugConfigurator
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  */
 class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
 
-    private var activity: AppCompatActivity = context
+    internal var activity: AppCompatActivity = context
 
     /**
      * A negative value means no amount has been picked, and the withdraw button refuses to
@@ -54,10 +54,10 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
     private var withdrawHelper: LoginViewModel? = null
 
     private val optionAdapter by lazy {
-        WithdrawalOptionAdapter()
+        WithdrawalsOptionAdapter()
     }
 
-    private val progressDialog: WithdrawalsProgressDialog by lazy {
+    internal val progressDialog: WithdrawalsProgressDialog by lazy {
         WithdrawalsProgressDialog(this.activity)
     }
 
@@ -73,7 +73,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         // WeChat auth results arrive here after requestWxAuth, and each code sends the request for
         // the current selection.
         withdrawHelper?.wxAuthState?.observe(activity) {
-            launchRequest(account?.way2?.way ?: "", selectedLevel.toString(), it.code)
+            launchRequest(account?.way2?.way ?: "", selectedLevel.toString(), it.authCode)
         }
         // Any SignalEvent reloads the config and rebinds, so the selection jumps back to the first
         // option that can be picked.
@@ -96,7 +96,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
                 selectedLevel = option.id
                 selectedAmount = option.amount
                 requiredLevel = option.level
-                trackEvent("选择金额", option.amount)
+                trackModuleElementClick("选择金额", option.amount)
             }
         }
         findViewById<ShapeTextView>(R.id.btn_withdrawals).setOnClickListener {
@@ -127,7 +127,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
             // When auth is needed, the request is sent from the auth callback instead of here. An
             // empty Alipay result stops it, and the WeChat result comes through the wxAuthState
             // observer.
-            if (DramaApplication.instance().needAuth) {
+            if (DramaApplication.instance.needAuth) {
                 if (account?.way2?.way?.contains("zfb") == true) {
                     AppHelper.authAlipayAccount(account?.way2?.authUrl ?: "", activity) {
                         if (it.isEmpty()) {
@@ -209,8 +209,8 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         }
         // Null means there is no config or option list; -1 means every option has status 2.
         if (selectedPosition == null || selectedPosition == -1) {
-            optionAdapter.setSelectedPosition(-1)
-            selectedLevel = 0
+            optionAdapter.setSelection(-1)
+            selectedLevel = -1
             requiredLevel = "0"
             selectedAmount = "0.00"
         } else {
@@ -218,16 +218,17 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
                 selectedLevel = it.id
                 requiredLevel = it.level
                 selectedAmount = it.amount
-                optionAdapter.setSelectedPosition(selectedPosition)
+                optionAdapter.setSelection(selectedPosition)
             }
         }
-        optionAdapter.setItems(account?.money2)
+        optionAdapter.setList(account?.money2)
         findViewById<ShapeTextView>(R.id.tv_hint_title).text = valueStr
         findViewById<TextView>(R.id.tv_time_hint).text = account?.notice2
     }
 
     private fun launchRequest(way: String, amount: String, authCode: String = "") {
         AppScope.launch {
+            withdrawalsSuspend(way, amount, authCode)
         }
     }
 }

@@ -79,7 +79,7 @@ class WithdrawalsProgressDialog(context: Activity) : BaseDialog(context) {
         trackModuleElementClick("提现加速", "提现加速")
         showLoading()
         // adType 1 picks ad_withdrawals and any other value picks ad_withdrawals_inter.
-        val adType = DramaApplication.getInstance().adType
+        val adType = DramaApplication.instance.adType
         val adId =if (adType==1){
             context.getString(R.string.ad_withdrawals)
         }else{
@@ -91,14 +91,12 @@ class WithdrawalsProgressDialog(context: Activity) : BaseDialog(context) {
             delay(5000)
             dismissLoading()
         }
-        // A non-empty ad result requests the WITHDRAWALS reward with empty extra arguments. Its
-        // callback does nothing, and the dialog stays open either way.
-        AppHelper.loadRewardAd(activity, adId, DramaApplication.getInstance().adType) {
+        // A non-empty ad result requests the WITHDRAWALS reward with empty extra arguments; a
+        // credited reward closes the dialog.
+        AppHelper.loadRewardAd(activity, adId, DramaApplication.instance.adType) {
             dismissLoading()
             if (it.isNotEmpty()) {
-                AppHelper.fetchByType(context, RewardType.WITHDRAWALS, "", "") {
-
-                }
+                AppHelper.fetchByType(context, RewardType.WITHDRAWALS, "", "", ProgressResultHandler(this))
             }
         }
 

@@ -9,14 +9,14 @@ class LotteryAnimatorListener(private val view: LotteryView) : AnimatorListenerA
     override fun onAnimationEnd(animation: Animator?) {
         super.onAnimationEnd(animation)
 
-        // applyPosition gets the lucky index first, and status returns to 0, before the listener
+        // The lucky index is selected first, and status returns to 0, before the listener
         // is called.
-        LotteryView.applyPosition(view,LotteryView.getLuckyIndex(view))
+        view.setCurrentPosition(view.mLuckyIndex)
         // 更新状态
-        LotteryView.setLotteryStatus(view, 0)
+        view.lotteryStatus = 0
 
         // 调用监听回调
-        LotteryView.getLotteryListener(view)?.onLotteryStart()
+        view.mLotteryListener?.onLotteryStart()
     }
 
 }

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import base.result.ApiResult
 import common.base.BaseViewModel
 import common.base.BaseViewModel.LoadState
-import lib.base.kit.event.RewardEvent
+import cn.briletia.gumpert.event.RewardEvent
 import lib.base.kit.event.WxAuthEvent
 import java.util.UUID
 

@@ -21,10 +21,11 @@ import cn.briletia.gumpert.event.RewardEvent
 import cn.talveto.up.good.drama.R
 import app.auth.model.WithdrawalBean
 import app.auth.model.WithdrawalConfig
-import cn.talveto.up.good.drama.net.beans.WithdrawalOption
+import app.auth.model.WithdrawalOption
 import cn.talveto.up.good.drama.ui.BaseAppActivity
 import app.login.ui.helper.LoginViewModel
-import cn.talveto.up.good.drama.ui.withdrawals.adapter.WithdrawalOptionAdapter
+import app.withdrawal.adapter.WithdrawOptionAdapter
+import withdrawals.ui.WithdrawalsViewModel
 import com.alipay.sdk.app.OpenAuthTask
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
@@ -41,7 +42,7 @@ import java.math.BigDecimal
 class WithdrawalsActivity : BaseAppActivity() {
 
     private val adapterDelegate = lazy {
-        WithdrawalOptionAdapter()
+        WithdrawOptionAdapter()
     }
     private val loginViewModelDelegate = viewModels<LoginViewModel>()
     private val viewModelDelegate = viewModels<WithdrawalsViewModel>()
@@ -67,7 +68,7 @@ class WithdrawalsActivity : BaseAppActivity() {
         // The top padding equals the status bar height because this screen turns off the base
         // immersion bar and sets its own with dark status bar icons.
         findViewById<ConstraintLayout>(R.id.cons_all)
-            .adjustTopPadding(statusBarHeight)
+            .let { it.setPadding(it.paddingLeft, statusBarHeight, it.paddingRight, it.paddingBottom) }
         ImmersionBar.with(this).statusBarDarkFont(true).init()
         // Amount options are laid out in two columns.
         findViewById<RecyclerView>(R.id.rv_withdrawals).layoutManager = GridLayoutManager(this, 2)
@@ -80,11 +81,11 @@ class WithdrawalsActivity : BaseAppActivity() {
 
     override fun bindData() {
         mViewModel.recodes.observe(this) {
-            onWithdrawSuccess(it)
+            onWithdrawalConfigLoaded(it)
         }
 
         mViewModel.config.observe(this) {
-            onWithdrawalConfigLoaded(it)
+            onWithdrawSuccess(it)
         }
 
         mViewModel.refreshState.observe(this) {
@@ -122,10 +123,11 @@ class WithdrawalsActivity : BaseAppActivity() {
     /**
      * Falls back to "wx" when the config has no wxWay2 entry.
      */
-    private fun onWxRefreshRequested(@Suppress("UNUSED_PARAMETER") wxState: RewardEvent?){
+    private fun onWxRefreshRequested(wxState: RewardEvent?){
         mViewModel.withdraw(
                 (withdrawalConfig?.wxWay2?.way ?: "wx"),
                 withdrawalsMoney,
+                wxState?.authCode ?: "",
             )
     }
     private fun onRecordClick(@Suppress("UNUSED_PARAMETER") it: View) {
@@ -226,7 +228,7 @@ class WithdrawalsActivity : BaseAppActivity() {
         findViewById<TextView>(R.id.tv_hint_title).text = data.explain2
         findViewById<TextView>(R.id.tv_money).text = "${data.balance2}元"
 
-        mAdapter.setData(data.money2)
+        mAdapter.setList(data.money2)
 
     }
     /**

@@ -9,7 +9,7 @@ import app.auth.model.LotteryItem
  * 4.等待监听回调
  */
 class LotteryView : androidx.recyclerview.widget.RecyclerView{
-    private var mAdapter: LotteryRecyclerAdapter? = null
+    private var mAdapter: app.drama.lottery.LotteryAdapter? = null
     // 动画值从0到幸运索引+40，对8取余后转动多圈并停在幸运索引
     private val animator = android.animation.ValueAnimator().apply {
         duration = 4000
@@ -25,16 +25,16 @@ class LotteryView : androidx.recyclerview.widget.RecyclerView{
     }
 
     //抽奖监听
-    private var mLotteryListener: LotteryListener? = null
+    internal var mLotteryListener: LotteryListener? = null
 
     //抽奖状态
-    private var lotteryStatus = 0
+    internal var lotteryStatus = 0
     //旧的下标
     private var oldIndex = 0
 
-    private var mLuckyIndex = 4 // 幸运索引
+    internal var mLuckyIndex = 4 // 幸运索引
 
-    private fun setCurrentPosition(position: Int) {
+    internal fun setCurrentPosition(position: Int) {
         mAdapter?.setSelectionPosition(position)
     }
 
@@ -83,7 +83,7 @@ class LotteryView : androidx.recyclerview.widget.RecyclerView{
         mLotteryListener = lotteryListener
         // Null data keeps the existing adapter but still replaces the listener.
         data?.let {
-            mAdapter = LotteryRecyclerAdapter(mLotteryListener!!, it)
+            mAdapter = app.drama.lottery.LotteryAdapter(mLotteryListener!!, it)
             adapter = mAdapter
         }
     }
