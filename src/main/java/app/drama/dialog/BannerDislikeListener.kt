@@ -4,7 +4,7 @@ import cn.briletia.gumpert.common.shape.layout.ShapeFrameLayout
 import cn.talveto.up.good.drama.R
 import com.bytedance.sdk.openadsdk.TTAdDislike
 
-class BannerDislikeListener(private val host: DramaUnlockBDialog):TTAdDislike.DislikeInteractionCallback {
+class BannerDislikeListener(private val host: DramaUnlockDialog):TTAdDislike.DislikeInteractionCallback {
 
     /**
      * Clearing the banner container drops the ad view once the user picks a dislike reason.

@@ -4,7 +4,7 @@ import cn.briletia.gumpert.common.shape.layout.ShapeFrameLayout
 import cn.talveto.up.good.drama.R
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
-class BannerFeedAdCallback(private val host: DramaUnlockBDialog) : (List<TTFeedAd>) -> Unit {
+class BannerFeedAdCallback(private val host: DramaUnlockDialog) : (List<TTFeedAd>) -> Unit {
     override fun invoke(feedAdList: List<TTFeedAd>) {
         // An empty list leaves the banner slot untouched, and only the first ad is used.
         if (feedAdList.isEmpty()) return

@@ -13,8 +13,8 @@ class DramaPageListener(val dialog: NewComerBDialog) : OnPageChangeListener {
     }
 
     override fun onPageSelected(position: Int) {
-        // position indexes readList directly. Every item must be a DPDrama, or this cast throws.
-        val current = dialog.mBean.readList[position] as DPDrama
+        // position indexes the list directly. Every item must be a DPDrama, or this cast throws.
+        val current = dialog.mBean.list[position] as DPDrama
         dialog.findViewById<TextView>(R.id.tv_title).text = current.title
         dialog.findViewById<TextView>(R.id.tv_desc).text = current.desc
     }

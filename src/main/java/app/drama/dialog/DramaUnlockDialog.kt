@@ -35,14 +35,14 @@ import kotlin.jvm.internal.Ref
  * title, episode and drama only once.
  */
 class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
-    private val hostContext: BaseTrackedActivity = context
+    internal val hostContext: BaseTrackedActivity = context
     private var cover: String = ""
     private var title: String = ""
     private var episode = 0
     private var unlocked = false
-    private var drama: WithdrawalOption? = null
-    private var adListener: TwoStringCallback? = null
-    private var feedListener: CallbackWrapper? = null
+    internal var drama: WithdrawalOption? = null
+    internal var adListener: TwoStringCallback? = null
+    internal var feedListener: CallbackWrapper? = null
 
     private var bannerView: View? = null
 
@@ -217,7 +217,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         val payConf: PayConf = drama?.payConf ?: return
 
         AppScope.launch(Dispatchers.Main) {
-            payConfSuspend(payConf)
+            payConfCoroutine(payConf, this@DramaUnlockDialog)
         }
     }
 
@@ -231,7 +231,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
 
         // The delay coroutine is launched before the ad load and runs alongside it.
         AppScope.launch(Dispatchers.Main) {
-            unlockRewardDelaySuspend()
+            unlockRewardDelayCoroutine()
         }
 
         AppHelper.loadRewardAd(
@@ -269,7 +269,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         unlocked = true
 
         AppScope.launch(Dispatchers.Main) {
-            countdownLoopSuspend(element)
+            CountdownLoopCoroutine(element, this@DramaUnlockDialog).invokeSuspend()
         }
     }
 }

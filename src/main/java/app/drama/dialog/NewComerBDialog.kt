@@ -32,12 +32,12 @@ import kotlinx.coroutines.launch
 
 class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
 
-  private val host: BaseTrackedActivity = host
+  internal val host: BaseTrackedActivity = host
   /**
    * Must be set through setBean before the dialog is shown; onCreate reads it, and an unset value
    * throws.
    */
-  private lateinit var mBean: DramaInfo
+  internal lateinit var mBean: DramaInfo
   /**
    * Guards startRequest so a second call while this is true starts no second countdown.
    */
@@ -146,7 +146,7 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
     // A null payConf means the click only tracks and starts nothing.
     mBean.payConf?.let { payConf ->
       AppScope.launch(Dispatchers.Main) {
-        ToPayCoroutine(payConf, this@NewComerBDialog)
+        toPay(payConf)
       }
     }
 
@@ -158,15 +158,15 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
     }
     loading = true
     AppScope.launch(Dispatchers.IO) {
-      CountdownTicker(second, this@NewComerBDialog)
+      countdownTicker(kotlin.jvm.internal.Ref.IntRef().also { it.element = second })
     }
   }
 
   private fun setupBanner() {
     val banner = findViewById<View>(R.id.banner) as Banner<DPDrama, ImageAdapter>
-    banner.setAdapter(ImageAdapter(host, mBean.readList()))
+    banner.setAdapter(ImageAdapter(host, mBean.list))
     // The middle item comes first, e.g. 5 dramas give index 2; an empty list throws here.
-    val drama = mBean.readList()[mBean.readList().size / 2]
+    val drama = mBean.list[mBean.list.size / 2]
     findViewById<TextView>(R.id.tv_title).text = drama.title
     findViewById<TextView>(R.id.tv_desc).text = drama.desc
     banner.addOnPageChangeListener(DramaPageListener(this))
@@ -174,6 +174,6 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
     banner.addPageTransformer(AlphaPageTransformer(0.5f))
     banner.setBannerGalleryEffect(100, 15, 0.88f)
     // Uses the same middle index as the title and desc, so the text matches the starting page.
-    findViewById<Banner<DPDrama, ImageAdapter>>(R.id.banner).setCurrentItem(mBean.readList().size / 2)
+    findViewById<Banner<DPDrama, ImageAdapter>>(R.id.banner).setCurrentItem(mBean.list.size / 2)
   }
 }

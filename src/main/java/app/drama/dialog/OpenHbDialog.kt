@@ -71,14 +71,14 @@ class OpenHbDialog(context: BaseTrackedActivity) : BaseDialog(context) {
                 WithdrawalsConfigManager.instance.refreshWithdrawalsInfo()
                 // This compares strings, so only the exact text "0" counts as no money. In that
                 // case the dialog closes and reports "0" plus exp instead of showing the list.
+                exp = it.exp
+                money = it.money
                 if("0" != it.money) {
                     findViewById<TextView>(R.id.tv_money).text = it.money
                     adapter.setNewInstance(it.log)
                     ViewUtils.hide(findViewById<ConstraintLayout>(R.id.cons_open_hb))
                     ViewUtils.show(findViewById<ShapeLinearLayout>(R.id.ll_open_list))
                 }else{
-                    exp = it.exp
-                    money = it.money
                     dismiss()
                     listener?.onResult("0",exp)
                 }
@@ -95,7 +95,7 @@ class OpenHbDialog(context: BaseTrackedActivity) : BaseDialog(context) {
             )
         // This starts on IO before the ad call and runs alongside it.
         AppScope.launch(Dispatchers.IO ) {
-            OpenHbDialogDelayBlock(this@OpenHbDialog)
+            delayedRefresh()
         }
         AppHelper.loadRewardAd(
             activity,
@@ -113,8 +113,7 @@ class OpenHbDialog(context: BaseTrackedActivity) : BaseDialog(context) {
 
     private fun onCloseClick(view: View) {
         dismiss()
-        // Only the zero-money branch updates money and exp, so this reports whatever values were
-        // last stored there.
+        // Reports the money and exp of the last reward, "0" and "0" before any.
         listener?.onResult(money,exp)
     }
 

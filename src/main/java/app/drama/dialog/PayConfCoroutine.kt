@@ -6,7 +6,7 @@ import app.net.repository.AppCommonRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun payConfCoroutine(payConf: PayConf, owner: DramaUnlockBDialog) {
+internal suspend fun payConfCoroutine(payConf: PayConf, owner: DramaUnlockDialog) {
                 val payVip = AppCommonRepository.payVip(
                     payConf.way, payConf.userEnv, payConf.type, payConf.channel
                 )

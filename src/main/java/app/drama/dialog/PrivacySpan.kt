@@ -9,7 +9,7 @@ import app.debug.DebugConfigurator
  * Set mBean with the chained setters before show(), because onCreate binds views from the lateinit
  * mBean.
  */
-class PrivacySpan(private val owner: DramaUnlockBDialog) : ClickableSpan() {
+class PrivacySpan(private val owner: DramaUnlockDialog) : ClickableSpan() {
     override fun onClick(widget: View) {
         // With no drama or link, navigation still runs, using an empty string as the target.
         DebugConfigurator.openUrl(owner.hostContext, owner.drama?.agreementLink ?: "")

@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
  * title, episode and cover only then. Values set later are not displayed.
  */
 class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
-    private val host = context
-    private var listener: TwoStringCallback? = null
+    internal val host = context
+    internal var listener: TwoStringCallback? = null
     private var episode = 0
     private var title = ""
     private var cover = ""
@@ -115,14 +115,8 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
             dismissLoading()
         }
         // An empty result leaves the dialog open so the user can retry or close it. A non-empty
-        // result goes to the listener and then dismisses the dialog.
-        AppHelper.loadRewardAd(host, adId, DramaApplication.instance.adType) {
-            dismissLoading()
-            if (it.isNotEmpty()){
-                listener?.onTaskSuccess(it)
-                dismiss()
-            }
-        }
+        // result claims the UNLOCK reward, which goes to the listener and dismisses the dialog.
+        AppHelper.loadRewardAd(host, adId, DramaApplication.instance.adType, UnlockInputHandler(this))
 
     }
 

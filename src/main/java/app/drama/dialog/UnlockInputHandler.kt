@@ -6,7 +6,7 @@ import app.config.manager.WithdrawalsConfigManager
 import app.auth.model.RewardType
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-class UnlockInputHandler(private val dialog: DramaUnlockDialog) : (String) -> Unit {
+class UnlockInputHandler(private val dialog: UnlockDramaDialog) : (String) -> Unit {
     override fun invoke(inputValue: String) {
         dialog.dismissLoading()
         // Loading is dismissed before this check, so empty input never leaves it showing.

@@ -5,7 +5,7 @@ import app.event.PriceEvent
 import app.auth.model.RewardBean
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-class UnlockResultCallback(private val host: DramaUnlockBDialog): (RewardBean?) -> Unit {
+class UnlockResultCallback(private val host: DramaUnlockDialog): (RewardBean?) -> Unit {
     override fun invoke(reward: RewardBean?) {
         // A null reward leaves the dialog open and sends no event.
         if (reward == null) return

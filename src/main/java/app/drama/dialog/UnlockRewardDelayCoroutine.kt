@@ -3,7 +3,7 @@ package app.drama.dialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun DramaUnlockBDialog.unlockRewardDelayCoroutine(): kotlin.Unit {
+suspend fun DramaUnlockDialog.unlockRewardDelayCoroutine(): kotlin.Unit {
     // This waits five seconds and then resets the dialog state on the main thread.
     kotlinx.coroutines.delay(5000)
     withContext(Dispatchers.Main) {
