@@ -1,6 +1,7 @@
 package cn.talveto.up.good.drama.widget.lotteryNine
 
 import app.auth.model.LotteryItem
+import app.drama.lottery.LotteryAnimatorListener
 
 /**
  * 1.创建LotteryView
