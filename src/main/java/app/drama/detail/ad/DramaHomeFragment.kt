@@ -115,7 +115,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
     }
 
     override fun setListener() {
-        super.setListeners()
+        super.setListener()
         refresh_layout.setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener { onRefresh(it) })
         refresh_layout.setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener { onLoadMore(it) })
 
