@@ -3,6 +3,50 @@
 // resource apk, and writes the config Robolectric reads.
 import java.nio.file.*
 import java.util.zip.ZipFile
+import org.objectweb.asm.ClassReader
+import org.objectweb.asm.ClassWriter
+import org.objectweb.asm.commons.ClassRemapper
+import org.objectweb.asm.commons.Remapper
+
+// Some served AARs (SmartRefreshLayout 2.x) were built against the old support library and rely on
+// Gradle's Jetifier; their class references are moved to the AndroidX classes here.
+def supportToAndroidx = [
+    'android/support/annotation/': 'androidx/annotation/',
+    'android/support/v4/view/animation/': 'androidx/interpolator/view/animation/',
+    'android/support/v4/view/ViewPager': 'androidx/viewpager/widget/ViewPager',
+    'android/support/v4/view/': 'androidx/core/view/',
+    'android/support/v4/content/': 'androidx/core/content/',
+    'android/support/v4/app/Fragment': 'androidx/fragment/app/Fragment',
+    'android/support/v4/widget/NestedScrollView': 'androidx/core/widget/NestedScrollView',
+    'android/support/v7/widget/RecyclerView': 'androidx/recyclerview/widget/RecyclerView',
+    'android/support/design/widget/AppBarLayout': 'com/google/android/material/appbar/AppBarLayout',
+    'android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
+]
+def jetifier = new Remapper() {
+    String map(String name) {
+        def e = supportToAndroidx.find { name.startsWith(it.key) }
+        e ? e.value + name.substring(e.key.length()) : name
+    }
+}
+// Some SDK jars (WeChat, Umeng) are built for Android's dexer and carry no stack map frames, which
+// the JVM's verifier demands from class version 51 on; a version 51 (Java 7) class without them is
+// marked as version 50, which the older verifier checks instead. Classes with invokedynamic stay.
+def noFramesToV50 = { byte[] bytes ->
+    def text = new String(bytes, 'ISO-8859-1')
+    int major = ((bytes[6] & 0xff) << 8) | (bytes[7] & 0xff)
+    if (major != 51 || text.contains('StackMapTable') || text.contains('BootstrapMethods')) return bytes
+    def copy = bytes.clone()
+    copy[6] = 0
+    copy[7] = 50
+    copy
+}
+def jetify = { byte[] bytes ->
+    bytes = noFramesToV50(bytes)
+    if (!new String(bytes, 'ISO-8859-1').contains('android/support/')) return bytes
+    def writer = new ClassWriter(0)
+    new ClassReader(bytes).accept(new ClassRemapper(writer, jetifier), 0)
+    writer.toByteArray()
+}
 
 def base = project.basedir
 def target = new File(project.build.directory)
@@ -57,14 +101,15 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     }
     def classesOut = new File(a.scope == 'test' ? project.build.testOutputDirectory : project.build.outputDirectory)
     def jars = [new File(dir, 'classes.jar')] + (new File(dir, 'libs').listFiles()?.findAll { it.name.endsWith('.jar') } ?: [])
-    def marker = new File(dir, '.copied-' + classesOut.name)
+    def marker = new File(dir, '.copied4-' + classesOut.name)
     if (!marker.exists() || !classesOut.exists()) {
         jars.findAll { it.exists() }.each { jar ->
             def zip = new ZipFile(jar)
-            zip.entries().findAll { !it.isDirectory() && !it.name.startsWith('META-INF/') }.each { e ->
+            zip.entries().findAll { !it.isDirectory() && (!it.name.startsWith('META-INF/') || it.name.endsWith('.kotlin_module')) }.each { e ->
                 def out = new File(classesOut, e.name)
                 out.parentFile.mkdirs()
-                out.withOutputStream { os -> os << zip.getInputStream(e) }
+                def bytes = zip.getInputStream(e).bytes
+                out.bytes = e.name.endsWith('.class') ? jetify(bytes) : bytes
             }
             zip.close()
         }
