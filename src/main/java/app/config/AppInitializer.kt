@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat
 import app.ads.AdManager
 import app.ads.AdSdkHelper
 import app.common.analytics.AnalyticsManager
-import app.common.core.base.AppContextProvider
+import base.app.AppContextProvider
 import app.common.core.base.ModuleInitializer
-import app.common.core.debug.DebugConfigurator
-import app.common.core.util.LogUtil
+import app.debug.DebugConfigurator
+import common.util.LogUtil
 import app.common.core.util.settings.AppSettingsInitializer
 import app.common.location.LocationService
 import app.drama.loadsir.EmptyCallback
@@ -62,14 +62,22 @@ object AppInitializer : ModuleInitializer()  {
     }
 
     override fun onDeferredInit() {
-        initApplication(AppContextProvider.getApplication())
-        initTbsSettings(AppContextProvider.getApplication())
+        initTbsSettings(AppContextProvider.context())
         LocationService.start()
-        initAdSdk(AppContextProvider.getApplication())
     }
 
+    /** Whether the privacy reminder was closed on an earlier start. */
+    fun hasShownPrivateRemind(context: Context): Boolean =
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_PRIVATE_REMIND, false)
+
+    fun markPrivateRemindShown(context: Context) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_PRIVATE_REMIND, true).apply()
+    }
+
+    private const val PREFS = "app_init"
+    private const val KEY_PRIVATE_REMIND = "private_remind_shown"
+
     private fun initAdSdk(application: Application) {
-        AdManager.init(application)
         // MediaInitAction is handed over so media init runs when AdSdkHelper invokes it, not here.
         AdSdkHelper.init(application, "YOUR_AD_APP_ID", MediaInitAction(application))
     }
@@ -96,7 +104,7 @@ object AppInitializer : ModuleInitializer()  {
     private fun getUserAgent(): String {
         // Falls back to the JVM http.agent property if the web view user agent cannot be read.
         val defaultUserAgent = try {
-            WebSettings.getDefaultUserAgent(AppContextProvider.getApplication())
+            WebSettings.getDefaultUserAgent(AppContextProvider.context())
         } catch (e: Exception) {
             System.getProperty("http.agent")
         }
@@ -115,8 +123,8 @@ object AppInitializer : ModuleInitializer()  {
 
     private fun setWebViewDataDirectorySuffix() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val processName = getCurrentProcessName(AppContextProvider.getApplication() as Context)
-            val packageName = AppContextProvider.getApplication().packageName
+            val processName = getCurrentProcessName(AppContextProvider.context() as Context)
+            val packageName = AppContextProvider.context().packageName
             // The main process keeps the default directory; a null name means this process was not
             // found, and nothing is set.
             if (packageName != processName && processName != null) {

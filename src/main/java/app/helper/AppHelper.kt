@@ -20,9 +20,9 @@ import cn.talveto.up.good.drama.R
 
 import com.blankj.utilcode.util.ToastUtils
 
-import base.common.context.AppContextProvider
-import base.common.coroutine.AppScope
-import base.common.util.HashHelper
+import base.app.AppContextProvider
+import common.coroutine.AppScope
+import common.base.util.Md5Helper
 import base.common.util.storage.prefs.DramaSwitchTracker
 import base.location.LocationService
 
@@ -110,7 +110,7 @@ object AppHelper {
      * A null id from DeviceIdentifier.getOAID becomes an empty string, so callers never get null.
      */
     fun getDeviceId(): String {
-        val preId = DeviceIdentifier.getOAID(AppContextProvider.getContext())
+        val preId = DeviceIdentifier.getOAID(AppContextProvider.context())
          val id: String? = preId
         return id ?: ""
     }
@@ -188,10 +188,10 @@ object AppHelper {
                 val suffix = name.substring(suffixIndex + 1)
                 val originName = name.substring(0, suffixIndex)
                 val raw = originName + System.currentTimeMillis() + UUID.randomUUID()
-                HashHelper.hash(raw) + "." + suffix
+                Md5Helper.md5(raw) + "." + suffix
             } else {
                 val raw = name + System.currentTimeMillis() + UUID.randomUUID()
-                HashHelper.hash(raw)
+                Md5Helper.md5(raw)
             }
         }
         return fileName
@@ -418,8 +418,8 @@ object AppHelper {
     fun loadRewardAd(activity: Activity, adUnitId: String, rewardType: Int, f: (code: String) -> Unit) {
         val rewarded = Ref.BooleanRef()
         when (rewardType) {
-            1 -> AdManager.loadRewardVideo(activity, AccountManager.userCoins.toString(), adUnitId, VideoAdListener(rewarded, f))
-            else -> AdManager.loadRewardVideo(activity, AccountManager.userCoins.toString(), adUnitId, SplashCallback(f))
+            1 -> AdManager.loadRewardVideo(activity, AccountManager.getUserCoins().toString(), adUnitId, RewardAdCallback(rewarded, f))
+            else -> AdManager.loadFullScreenVideo(activity, AccountManager.getUserCoins().toString(), adUnitId, AdLoadCallback(f))
         }
 
     }

@@ -8,11 +8,11 @@ import app.auth.model.UpData
 import app.auth.model.VipDataBean
 import app.event.ShowEvent
 import app.net.repository.AppCommonRepository
-import base.core.context.AppContextProvider
-import base.core.coroutine.AppScope
-import base.core.data.ApiResult
+import base.app.AppContextProvider
+import common.coroutine.AppScope
+import base.result.ApiResult
 import base.core.util.JsonUtils
-import base.core.util.storage.pref.DramaSwitchTracker
+import base.common.util.storage.prefs.DramaSwitchTracker
 import base.service.LocationService
 import com.google.gson.JsonSyntaxException
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -40,8 +40,8 @@ object AppConfigManager {
      * values before any refresh. Malformed cached JSON is ignored and config stays null.
      */
     init {
-        val savedConfig = DramaSwitchTracker.getValue(
-            AppContextProvider.getContext(),
+        val savedConfig = DramaSwitchTracker.get(
+            AppContextProvider.context(),
             LAST_CONFIG_KEY,
             ""
         )
@@ -114,7 +114,7 @@ object AppConfigManager {
     val tags: List<String> get() = config?.searchWhiteDomains ?: emptyList()
     val isWithdrawOpen: Boolean get() = config?.isNewReword ?: false
     val isFlagE: Boolean get() = config?.isShowBox ?: false
-    val title: String get() = config?.vipTarget ?: ""
+    val vipTarget: String get() = config?.vipTarget ?: ""
 
     // ==================== Tab refresh ====================
 
@@ -130,10 +130,12 @@ object AppConfigManager {
         refreshing = true
         AppScope.launch(Dispatchers.IO) {
             val response = AppCommonRepository.requestTabInfo(cityCode)
-            if (response is ApiResult.Success) {
-                withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
+                if (response is ApiResult.Success) {
                     saveConfig(response.data)
                 }
+                // Posted whether or not a config came, so the screens waiting for it go on.
+                LiveEventBus.get(ShowEvent::class.java).post(ShowEvent())
             }
             refreshing = false
         }
@@ -148,14 +150,12 @@ object AppConfigManager {
         }
 
         config = newConfig
-        val context = AppContextProvider.getContext()
+        val context = AppContextProvider.context()
         
         // Stored as JSON so the next start can restore it in init.
-        DramaSwitchTracker.putValue(context, LAST_CONFIG_KEY, JsonUtils.toJson(newConfig))
+        DramaSwitchTracker.put(context, LAST_CONFIG_KEY, JsonUtils.toJson(newConfig))
         configSaved = true
 
-        DramaSwitchTracker.putValue(context, SHOW_PACKAGE_KEY, newConfig.isShowPackage)
-        // Posted only after the config and the package flag are both stored.
-        LiveEventBus.get(ShowEvent::class.java).post(ShowEvent())
+        DramaSwitchTracker.put(context, SHOW_PACKAGE_KEY, newConfig.isShowPackage)
     }
 }

@@ -1,12 +1,12 @@
 package app.config.manager
 
 import app.auth.model.DramaInfo
-import app.result.ApiResult
+import base.result.ApiResult
 
 object DramsPopJob {
     suspend fun execute(result: ApiResult.Success<DramaInfo>, block: (DramaInfo) -> Unit) {
         // The config is updated before block runs, so block sees it.
-        AppConfigManager.setCityData(result.data)
+        AppConfigManager.cityData = result.data
         block(result.data)
     }
 }

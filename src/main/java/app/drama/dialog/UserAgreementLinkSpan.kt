@@ -4,14 +4,14 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import app.config2.UrlConfig
-import core.web.DebugConfigurator
+import app.debug.DebugConfigurator
 
 /**
  * Opens the disclaimer page, styled like PrivacyLinkSpan: bold, given colour, no underline.
  */
 class UserAgreementLinkSpan(val dialog: AgreementDialog, private val textColor: Int) : ClickableSpan() {
     override fun onClick(view: View) {
-        DebugConfigurator.openUrl(dialog.context, UrlConfig.disclaimerUrl())
+        DebugConfigurator.openUrl(dialog.context, UrlConfig.disclaimerUrl)
     }
 
     override fun updateDrawState(ds: TextPaint) {

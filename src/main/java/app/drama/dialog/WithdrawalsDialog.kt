@@ -27,9 +27,9 @@ import app.drama.nav.StatusBarHelper
 import cn.talveto.up.good.drama.widget.dialog.adapter.WithdrawalOptionAdapter
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import common.lib.debug.DebugConfigurator
-import common.lib.scope.AppScope
-import common.lib.util.StringUtils
+import app.debug.DebugConfigurator
+import common.coroutine.AppScope
+import common.util.StringUtils
 import common.lib.widget.GridSpacingItemDecoration
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
@@ -78,7 +78,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         // Any SignalEvent reloads the config and rebinds, so the selection jumps back to the first
         // option that can be picked.
         LiveEventBus.get(SignalEvent::class.java).observe(activity) {
-            account = WithdrawalsConfigManager.getWithdrawalsConfig()
+            account = WithdrawalsConfigManager.withdrawalsConfig
             bindContent()
         }
     }
@@ -127,7 +127,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
             // When auth is needed, the request is sent from the auth callback instead of here. An
             // empty Alipay result stops it, and the WeChat result comes through the wxAuthState
             // observer.
-            if (DramaApplication.instance().needAuth) {
+            if (DramaApplication.instance.needAuth) {
                 if (account?.way2?.way?.contains("zfb") == true) {
                     AppHelper.authAlipayAccount(account?.way2?.authUrl ?: "", activity) {
                         if (it.isEmpty()) {
@@ -155,7 +155,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         withdrawHelper = LoginViewModel()
         findViewById<ImageView>(R.id.iv_wenhao).setOnClickListener {
             account?.target2?.let {
-                DebugConfigurator.open(
+                DebugConfigurator.openUrl(
                     activity,
                     it
                 )
@@ -169,9 +169,9 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         val decorView = window?.decorView
         // flagY renders the dialog in greyscale with saturation 0, otherwise in full colour.
         if (AppConfigManager.flagY == true) {
-            StatusBarHelper.getInstance().setSaturation(decorView, 0f)
+            StatusBarHelper.getInstance().setAlpha(decorView, 0f)
         } else {
-            StatusBarHelper.getInstance().setSaturation(decorView, 1f)
+            StatusBarHelper.getInstance().setAlpha(decorView, 1f)
         }
         window!!.setGravity(Gravity.CENTER)
         val lp: WindowManager.LayoutParams = window.attributes
@@ -186,7 +186,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         super.show()
         // The config is reloaded on every show, so the balance and options reflect the latest
         // values.
-        account = WithdrawalsConfigManager.getWithdrawalsConfig()
+        account = WithdrawalsConfigManager.withdrawalsConfig
         bindContent()
     }
 
@@ -196,7 +196,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         spannableStringt.setSpan(RelativeSizeSpan(0.5f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(R.id.tv_money).text =
             SpannableStringBuilder().append(account?.balance2).append(spannableStringt)
-        val spannableExp = StringUtils.colorSpan(
+        val spannableExp = StringUtils.highlight(
             account?.needExp2 ?: "0",
             context.resources.getColor(R.color.color_E2251B)
         )

@@ -24,11 +24,11 @@ import cn.talveto.up.good.drama.ui.drama.DramaApiDetailActivity
 import com.bytedance.sdk.dp.DPDrama
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zhpan.bannerview.BannerViewPager
-import ui.base.BaseViewModel
-import ui.debug.DebugConfigurator
+import common.base.BaseViewModel
+import app.debug.DebugConfigurator
 import ui.ext.view.BannerUtils
-import ui.ext.view.hide
-import ui.ext.view.show
+import base.ktx.view.hide
+import base.ktx.view.show
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -98,7 +98,7 @@ class HomeItemFragment : BaseTrackedFragment() {
     private fun loadBanner() {
         AdManager
             .loadBannerExpress(
-                requireActivity(), "${AccountManager.userCoins}",
+                requireActivity(), "${AccountManager.getUserCoins()}",
                 getString(R.string.ad_home_banner),
                 headerView.findViewById<FrameLayout>(R.id.fl_ad),
                 SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 30
@@ -108,7 +108,7 @@ class HomeItemFragment : BaseTrackedFragment() {
     private fun loadBanner2() {
         AdManager
             .loadBannerExpress(
-                requireActivity(), "${AccountManager.userCoins}",
+                requireActivity(), "${AccountManager.getUserCoins()}",
                 getString(R.string.ad_home_banner),
                 headerView2.findViewById<FrameLayout>(R.id.fl_banner),
                 SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 30
@@ -148,7 +148,7 @@ class HomeItemFragment : BaseTrackedFragment() {
 
     override fun getPageName(): String = "首页"
 
-    override fun needImmersionBar(): Boolean = false
+    override fun shouldInitImmersion(): Boolean = false
 
     override fun bindData() {
         viewModel.recommendData.observe(this) {
@@ -226,7 +226,7 @@ class HomeItemFragment : BaseTrackedFragment() {
 
         recommendAdapter.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
             trackClick((adapter.data[position] as CommonService).title)
-            DebugConfigurator.openTarget(requireContext(), (adapter.data[position] as CommonService).target)
+            DebugConfigurator.openUrl(requireContext(), (adapter.data[position] as CommonService).target)
         })
 
         requireView().findViewById<SmartRefreshLayout>(R.id.smart).setOnLoadMoreListener(OnLoadMoreListener {

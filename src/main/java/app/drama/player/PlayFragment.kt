@@ -10,9 +10,8 @@ import app.drama.player.adapter.PlayListAdapter
 import app.helper.AppHelper
 import cn.talveto.up.good.drama.R
 import com.blankj.utilcode.util.ToastUtils
-import common.app.AppContextProvider
-import common.util.storage.prefs.readPreference
-import common.util.storage.prefs.writePreference
+import base.app.AppContextProvider
+import base.common.util.storage.prefs.DramaSwitchTracker
 import com.gyf.immersionbar.ImmersionBar
 import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.delay
@@ -57,7 +56,7 @@ class PlayFragment : BaseTrackedFragment() {
         return "本地视频播放器"
     }
 
-    override fun needImmersionBar(): Boolean = false
+    override fun shouldInitImmersion(): Boolean = false
 
     override fun onResume() {
         super.onResume()
@@ -74,7 +73,7 @@ class PlayFragment : BaseTrackedFragment() {
         // toast leaves it empty.
         adapter.clear()
         // The permission was already requested once and is still missing: point the user to the settings
-        if (readPreference(AppContextProvider.getContext(), storagePermission, false)
+        if (DramaSwitchTracker.get(AppContextProvider.context(), storagePermission, false)
             && !PermissionX.isGranted(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
         ) {
             dismissLoading()
@@ -94,7 +93,7 @@ class PlayFragment : BaseTrackedFragment() {
 
         // The flag is set whenever this callback runs, granted or not. After one denial, the next
         // scan click shows the settings toast instead of asking again.
-        writePreference(AppContextProvider.getContext(), storagePermission, true)
+        DramaSwitchTracker.put(AppContextProvider.context(), storagePermission, true)
         dismissLoading()
         if (allGranted) {
             val videos = AppHelper.scanVideos(requireContext())

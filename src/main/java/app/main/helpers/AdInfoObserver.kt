@@ -2,12 +2,12 @@ package app.main.helpers
 
 import android.widget.ImageView
 import app.auth.model.FloatDialogInfo
-import base.util.DebugConfigurator
+import app.debug.DebugConfigurator
 import cn.talveto.up.good.drama.ui.main.MainActivity
 import coil.Coil
 import coil.request.ImageRequest
 
-class AdInfoObserver(private val activity: MainActivity): (fInfo : FloatDialogInfo?)->Unit{
+class AdInfoObserver(private val activity: MainActivity): (FloatDialogInfo?)->Unit{
     /**
      * A null fInfo does nothing. The float and kf parts are handled independently, and either may
      * be absent.
@@ -32,7 +32,7 @@ class AdInfoObserver(private val activity: MainActivity): (fInfo : FloatDialogIn
                 // Coil loads asynchronously, so the icon appears after show().
                 logLoader.enqueue(logReq)
             }?.setOnClickListener {
-                DebugConfigurator.openLink(activity,floatInfo.target)
+                DebugConfigurator.openUrl(activity,floatInfo.target)
             }
 
         }
@@ -47,7 +47,7 @@ class AdInfoObserver(private val activity: MainActivity): (fInfo : FloatDialogIn
                     .target(it).build()
                 logLoader.enqueue(logReq)
             }?.setOnClickListener {
-                DebugConfigurator.openLink(activity,kfInfo.target)
+                DebugConfigurator.openUrl(activity,kfInfo.target)
             }
         }
     }

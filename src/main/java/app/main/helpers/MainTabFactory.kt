@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import app.auth.model.MainPageTab
+import app.auth.model.MainPageTabType
 import app.auth.model.TabInfo
 import base.app.AppContextProvider
-import base.coroutine.AppScope
+import common.coroutine.AppScope
 import cn.talveto.up.good.drama.R
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
@@ -32,7 +32,7 @@ object MainTabFactory {
     }
     private fun getCustomTabView(layout: TabLayout,tabInfo: TabInfo): View {
         val view = LayoutInflater.from(layout.context).inflate(R.layout.item_view_tab, null, false)
-        val type = MainPageTab.fromType(tabInfo.type)
+        val type = MainPageTabType.fromValue(tabInfo.type)
 
         // The view is returned at once. Icon and title fill in only after both icon loads finish
         // or fail.
@@ -40,13 +40,13 @@ object MainTabFactory {
             // If either load fails, neither custom icon is used and the default icon is shown.
             try {
                 // get() blocks until the bitmap arrives, so this must stay off the main thread.
-                val normalBitmap = Glide.with(AppContextProvider.getContext())
+                val normalBitmap = Glide.with(AppContextProvider.context())
                     .asBitmap()
                     .load(tabInfo.iconUrl)
                     .fitCenter()
                     .submit(60, 60)
                     .get()
-                val selectedBitmap = Glide.with(AppContextProvider.getContext())
+                val selectedBitmap = Glide.with(AppContextProvider.context())
                     .asBitmap()
                     .load(tabInfo.onfocusIconUrl)
                     .fitCenter()
@@ -85,20 +85,20 @@ object MainTabFactory {
         view.setImageDrawable(stateListDrawable)
     }
 
-    private fun getTabIconResource(tabType: MainPageTab): Int {
+    private fun getTabIconResource(tabType: MainPageTabType): Int {
         // Every tab type falls back to the launcher icon.
         return when (tabType) {
-            MainPageTab.DRAMA,
-            MainPageTab.MINE,
-            MainPageTab.WEB,
-            MainPageTab.MEDIA,
-            MainPageTab.NEWS,
-            MainPageTab.MINE2,
-            MainPageTab.MEDIAB,
-            MainPageTab.HOME,
-            MainPageTab.HISTORY,
-            MainPageTab.VIP,
-            MainPageTab.PLAY      -> R.mipmap.ic_launcher
+            MainPageTabType.DRAMA,
+            MainPageTabType.MINE,
+            MainPageTabType.WEB,
+            MainPageTabType.MEDIA,
+            MainPageTabType.NEWS,
+            MainPageTabType.MINE2,
+            MainPageTabType.MEDIAB,
+            MainPageTabType.HOME,
+            MainPageTabType.HISTORY,
+            MainPageTabType.VIP,
+            MainPageTabType.PLAY      -> R.mipmap.ic_launcher
         }
     }
 }

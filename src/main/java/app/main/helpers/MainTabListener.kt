@@ -1,6 +1,6 @@
 package app.main.helpers
 
-import app.auth.model.MainPageTab
+import app.auth.model.MainPageTabType
 import app.config.manager.AccountManager
 import app.config.manager.AppConfigManager
 import app.ads.AdManager
@@ -22,18 +22,18 @@ class MainTabListener(private val activity: MainActivity) :
         if (tabItem.pid.isNotEmpty()) {
             AdManager.loadFullScreenVideo(
                 activity,
-                AccountManager.coins.toString(),
+                AccountManager.getUserCoins().toString(),
                 tabItem.pid,
                 AdLoadCallback(tabItem)
             )
         }
         // The VIP info request is made only for the VIP page and only for unverified accounts.
-        if (activity.pageAdapterOf().getPageType(activity.findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
-            == MainPageTab.VIP.value && !AccountManager.isVerified
+        if (activity.pageAdapterOf().getTabTypeAt(activity.findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
+            == MainPageTabType.VIP.value && !AccountManager.isVerified()
         ) {
-            AppConfigManager.requestVipInfo(DialogShowCallback(activity))
+            AppConfigManager.withVipInfo(DialogShowCallback(activity))
         }
-        MainPageTab.MINE.value
+        MainPageTabType.MINE.value
         // A tab without a custom view or tv_title gives a null textView, and the safe calls skip
         // the selected flag.
         val textView = tab?.customView?.findViewById<TextView>(R.id.tv_title)

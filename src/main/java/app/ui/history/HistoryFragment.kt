@@ -22,8 +22,8 @@ import com.bytedance.sdk.dp.IDPWidgetFactory
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import common.base.BaseViewModel
-import common.util.ext.hide
-import common.util.ext.show
+import base.ktx.view.hide
+import base.ktx.view.show
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -41,7 +41,7 @@ class HistoryFragment : BaseAppFragment() {
 
     private val mViewModel by viewModels<DramaViewModel>()
 
-    override fun needImmersionBar() = false
+    override fun shouldInitImmersion() = false
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_history
@@ -128,7 +128,7 @@ class HistoryFragment : BaseAppFragment() {
     override fun bindData() {
         // Observers are bound to this fragment's lifecycle and stop when it is destroyed.
         mViewModel.dramaListData.observe(this, ::showRecommend)
-        mViewModel.refreshStatus.observe(this, ::onRefreshState)
+        mViewModel.refreshState.observe(this, ::onRefreshState)
         AppConfigManager.withVipInfo {
             mAdapter.setVipIds(it?.vipDramaIds as ArrayList<Int>)
         }

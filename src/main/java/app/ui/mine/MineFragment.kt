@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import app.ads.AdManager
 import common.base.BaseViewModel
-import common.router.RouterHelper
+import app.debug.DebugConfigurator
 import common.util.StringUtils
-import common.util.ext.hide
-import common.util.ext.image.loadImage
+import base.ktx.view.hide
+import common.ext.image.loadImage
 import common.util.ext.image.loadWithWidth
-import common.util.ext.show
+import base.ktx.view.show
 
 import cn.talveto.up.good.drama.R
 import app.event.LoginUserEvent
@@ -34,7 +34,7 @@ import app.config.manager.AccountManager
 import app.config.manager.WithdrawalsConfigManager
 import cn.talveto.up.good.drama.net.beans.CommonService
 import app.auth.model.MinePageConfig
-import cn.talveto.up.good.drama.ui.BaseAppFragment
+import app.ui.BaseAppFragment
 import cn.talveto.up.good.drama.ui.mine.adapter.MineServicesAdapter
 import app.drama.dialog.LevelDialog
 import cn.talveto.up.good.drama.widget.dialog.WithdrawalsListDialog
@@ -62,11 +62,11 @@ class MineFragment : BaseAppFragment() {
         return R.layout.fragment_mine
     }
 
-    override fun getStatusBarColorId(): Int {
+    override fun getStatusBarColor(): Int {
         return R.color.color_common_page_background
     }
 
-    override fun needImmersionBar(): Boolean {
+    override fun shouldInitImmersion(): Boolean {
         return false
     }
 
@@ -99,13 +99,13 @@ class MineFragment : BaseAppFragment() {
             val activity = activity
             // activity is null once the fragment is detached, and then the ad request is skipped.
             if (activity != null) {
-                AdManager.loadFeedAd(
+                AdManager.loadFeed(
                     activity,
-                    AccountManager.getUserId().toString(),
+                    AccountManager.getUserCoins().toString(),
                     getString(R.string.ad_feed_mine),
                     SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 30,
                     0
-                ) { }
+                ) { FeedAdListener(this@MineFragment)(it) }
             }
         })
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
@@ -150,7 +150,7 @@ class MineFragment : BaseAppFragment() {
                 // always uses the latest withdrawalLink.
                 requireView().findViewById<View>(R.id.ll_withdrawals2).setOnClickListener {
                     trackElementClick("钱包", "立即提现")
-                    RouterHelper.openHXAction(requireContext(), balance.withdrawalLink)
+                    DebugConfigurator.openUrl(requireContext(), balance.withdrawalLink)
                 }
             }
 
@@ -238,7 +238,7 @@ class MineFragment : BaseAppFragment() {
         //服务点击事件
         mServiceAdapter.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
             val service = adapter.data[position] as CommonService
-            ApiConfig.openHx(requireContext(), service.target)
+            DebugConfigurator.openUrl(requireContext(), service.target)
 
             trackElementClick("图标区", service.title)
         })
@@ -247,7 +247,7 @@ class MineFragment : BaseAppFragment() {
     override fun bindData() {
         mMineViewModel.minePageConfig.observe(this, this::fillMinePageConfigData)
 
-        mMineViewModel.refreshStateLiveData.observe(this) {
+        mMineViewModel.refreshState.observe(this) {
             when (it) {
                 BaseViewModel.RefreshState.REFRESH_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
                 BaseViewModel.RefreshState.REFRESH_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(true)
@@ -280,7 +280,7 @@ class MineFragment : BaseAppFragment() {
             requireView().findViewById<View>(R.id.ll_invite).setOnClickListener {
                 trackElementClick("邀请好友", "邀请好友")
                 // A missing target is passed on as an empty string.
-                RouterHelper.openHXAction(requireContext(), minePageConfig.invite?.target ?: "")
+                DebugConfigurator.openUrl(requireContext(), minePageConfig.invite?.target ?: "")
             }
         } else {
             requireView().findViewById<View>(R.id.ll_invite).hide()
@@ -294,11 +294,11 @@ class MineFragment : BaseAppFragment() {
         // These listeners are set even when buyVip is null, and then they open an empty target.
         requireView().findViewById<TextView>(R.id.tv_buy_vip).setOnClickListener {
             trackElementClick("开通会员", "开通会员按钮")
-            RouterHelper.openHXAction(requireContext(), minePageConfig.buyVip?.target ?: "")
+            DebugConfigurator.openUrl(requireContext(), minePageConfig.buyVip?.target ?: "")
         }
         requireView().findViewById<ImageView>(R.id.cons_open_sVip).setOnClickListener {
             trackElementClick("开通会员", "开通会员按钮")
-            RouterHelper.openHXAction(requireContext(), minePageConfig.buyVip?.target ?: "")
+            DebugConfigurator.openUrl(requireContext(), minePageConfig.buyVip?.target ?: "")
         }
         val user = minePageConfig.userInfo
         // The cached user must be updated first, because switchAccountState reads the cached user

@@ -23,13 +23,13 @@ import app.helper.UrlPlaceholderReplacer
 import app.helper.calendar.CalendarEvent
 import app.pay.AlipayHelper
 import app.pay.CallbackWrapper
-import base.core.app.AppContextProvider
-import base.core.util.DeviceInfo
+import base.app.AppContextProvider
+import common.base.util.DeviceInfo
 import base.core.util.JsonUtils
-import base.core.util.LogUtils
-import base.core.util.StringUtils
+import common.util.LogUtil
+import common.util.StringUtils
 import base.core.util.ui.permission.PermissionHelper
-import base.core.util.ui.showToast
+import cn.briletia.gumpert.common.utils.ext.showToast
 import base.location.LocationHelper
 import base.location.event.LocationEvent
 import base.location.event.LoginEvent
@@ -118,9 +118,9 @@ class WebViewHelper : WebViewLifeCycle {
     private fun buildUserAgentSuffix(): String {
         return StringBuilder().run {
             append(" demo__")
-            append(DeviceInfo.getVersionName(AppContextProvider.getContext()))
+            append(DeviceInfo.versionName(AppContextProvider.context()))
             append("/")
-            append(DeviceInfo.getVersionCode(AppContextProvider.getContext()))
+            append(DeviceInfo.versionCode(AppContextProvider.context()))
             append(" PhoneType_")
             append(android.os.Build.BRAND)
             append("; ")
@@ -378,7 +378,7 @@ class WebViewHelper : WebViewLifeCycle {
                 val uaParts = userAgentString.split("MQQBrowser/")
                 userAgentString = uaParts[0]
             }
-            LogUtils.log(TAG, "USERAGENT: $userAgentString")
+            LogUtil.log(TAG, "USERAGENT: $userAgentString")
         }
     }
 
@@ -423,11 +423,11 @@ class WebViewHelper : WebViewLifeCycle {
 
         LiveEventBus.get(AdEvent::class.java).observe(lifecycleOwner) {
             if (it.pageTag == pageTag) {
-                AdManager.showAd(
+                AdManager.loadFullScreenVideo(
                     activity!!,
                     AccountManager.getUserCoins().toString(),
                     it.codeId,
-                    AdEventListener()
+                    AdEmptyListener()
                 )
             }
         }
@@ -482,7 +482,7 @@ class WebViewHelper : WebViewLifeCycle {
                 }
             }
         }
-        LogUtils.log(TAG, "invoke js $method $paramsString")
+        LogUtil.log(TAG, "invoke js $method $paramsString")
         webView.evaluateJavascript("javascript:$method($paramsString)") {}
     }
 
@@ -504,18 +504,18 @@ class WebViewHelper : WebViewLifeCycle {
      */
     fun showReward(id: String, type: Int) {
         activity?.run {
-            val lotteryCodeId: String? = if (DramaApplication.get().getAdType() == 1) {
+            val lotteryCodeId: String? = if (DramaApplication.instance.adType == 1) {
                 getString(R.string.ad_web_lottery)
             } else {
                 getString(R.string.ad_web_lottery_Inter)
             }
-            if (DramaApplication.get().getAdType() == 1) {
+            if (DramaApplication.instance.adType == 1) {
                 val userParam: String = AccountManager.getUserCoins().toString()
-                AdManager.showAd(this, userParam, id, RewardVideoListener(this@WebViewHelper))
+                AdManager.loadRewardVideo(this, userParam, id, RewardVideoListener(this@WebViewHelper))
             } else {
                 //插屏广告
                 val userParam: String = AccountManager.getUserCoins().toString()
-                AdManager.showAd(
+                AdManager.loadFullScreenVideo(
                     this,
                     userParam,
                     lotteryCodeId ?: "",

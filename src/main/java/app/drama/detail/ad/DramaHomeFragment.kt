@@ -37,10 +37,10 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-import core.ext.view.gone
-import core.ext.view.image.loadImage
-import core.ext.view.visible
-import core.router.DebugConfigurator
+import common.util.ext.gone
+import common.ext.image.loadImage
+import common.util.ext.visible
+import app.debug.DebugConfigurator
 
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
  * the recommendation list.
  */
 class DramaHomeFragment : BaseTrackedFragment() {
-    private var clickTime: Long = 0
+    var clickTime: Long = 0
 
     private val watchHistoryAdapter by lazy {
         WatchHistoryAdapter()
@@ -89,7 +89,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
         return R.layout.fragment_drama
     }
 
-    override fun getTitle(): String {
+    override fun getPageName(): String {
         return "首页短剧"
     }
 
@@ -113,12 +113,12 @@ class DramaHomeFragment : BaseTrackedFragment() {
         lifecycleScope.launchWhenResumed { RefreshFinishJob(this@DramaHomeFragment) }
     }
 
-    override fun initData() {
+    override fun bindData() {
 
     }
 
-    override fun setListeners() {
-        super.setListeners()
+    override fun setListener() {
+        super.setListener()
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener { onRefresh(it) })
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener(com.scwang.smart.refresh.layout.listener.OnLoadMoreListener { onLoadMore(it) })
 
@@ -260,7 +260,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
             if (balance.isVip) {
                 requireView().findViewById<View>(R.id.iv_svip).visible()
             }
-            (DramaApplication.instance).setAdType(balance.from)
+            DramaApplication.instance.adType = balance.from
         }
 
         WithdrawalsConfigManager.instance.loadFloatDialogInfo(FloatDialogInfoCallback(this))
@@ -293,9 +293,9 @@ class DramaHomeFragment : BaseTrackedFragment() {
             activity?.let {
                 // suspendCoroutine allows one resume, so this callback must fire only once. A
                 // second resume throws IllegalStateException.
-                AdManager.instance.loadFeed(
+                AdManager.loadFeed(
                     it,
-                    AccountManager.userCoins.toString()
+                    AccountManager.getUserCoins().toString()
                     ,
                     getString(R.string.ad_feed_home),
                     0,
@@ -351,7 +351,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
      */
     private fun onWithdrawNowClick(it: WalletBean, view: View) {
         trackElementClick("top栏", "立即提现")
-        DebugConfigurator.open(requireContext(), it.withdrawalLink)
+        DebugConfigurator.openUrl(requireContext(), it.withdrawalLink)
     }
 
     override fun onDestroyView() {
@@ -359,6 +359,6 @@ class DramaHomeFragment : BaseTrackedFragment() {
     }
 
     private fun observeOnResume() {
-        lifecycleScope.launchWhenResumed { WebDramaFetchJob(this@DramaHomeFragment) }
+        lifecycleScope.launchWhenResumed { WebDramaFetchJob(this@DramaHomeFragment).run() }
     }
 }

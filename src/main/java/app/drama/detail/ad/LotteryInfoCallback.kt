@@ -6,8 +6,8 @@ import android.widget.TextView
 import app.auth.model.FloatDialogInfo
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.drama.DramaApiDetailActivity
-import base.ktx.ViewUtils
-import base.ktx.image.ImageLoader
+import common.ext.ViewUtils
+import app.main.util.ImageLoader
 
 class LotteryInfoCallback(private val activity: DramaApiDetailActivity) : (FloatDialogInfo?) -> Unit {
   override fun invoke(info: FloatDialogInfo?) {
@@ -35,6 +35,6 @@ class LotteryInfoCallback(private val activity: DramaApiDetailActivity) : (Float
     // below.
     activity.findViewById<LinearLayout>(R.id.ll_lottery).isEnabled = box.status != 2
     // Count and total reach the dialog as strings.
-    activity.fetchLevelDialog().setMode(box.status).setCount(box.count.toString()).setTotal(box.total.toString())
+    activity.mLotteryDialog.setMode(box.status).setCount(box.count.toString()).setTotal(box.total.toString())
   }
 }

@@ -16,7 +16,7 @@ class RecordDramaCallback(private val activity: DramaRecodeActivity) : IDPWidget
     override fun onError(code: Int, msg: String?) {
         // pageCount of 1 means the first page failed. That shows the empty-record state; a failed
         // later page only ends the load-more.
-        if (activity.getAdapterOf().pageCount == 1) {
+        if (activity.adapter.pageCount == 1) {
             activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
             activity.getBaseOf().showCallback(EmptyRecordCallback::class.java)
         } else {
@@ -38,12 +38,12 @@ class RecordDramaCallback(private val activity: DramaRecodeActivity) : IDPWidget
         }
 
         // The first page and later pages use different adapter calls. The hasMore map is not read.
-        if (activity.getAdapterOf().pageCount == 1) {
+        if (activity.adapter.pageCount == 1) {
             activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
-            activity.getAdapterOf().setNewInstance(newList)
+            activity.adapter.setNewInstance(newList)
         } else {
             activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
-            activity.getAdapterOf().addData(newList)
+            activity.adapter.addData(newList)
         }
     }
 }

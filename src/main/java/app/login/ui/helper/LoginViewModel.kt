@@ -5,14 +5,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.auth.model.LoginResponse
-import app.net.repository.AccountRepository
+import app.net.repository.requestBind
+import app.net.repository.requestLogin
+import app.net.repository.requestVerify
 import cn.talveto.up.good.drama.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import lib.base.kit.core.net.ApiResult
-import lib.base.kit.core.viewmodel.BaseViewModel
-import lib.base.kit.core.viewmodel.BaseViewModel.LoadState
+import base.result.ApiResult
+import common.base.BaseViewModel
+import common.base.BaseViewModel.LoadState
 import lib.base.kit.event.RewardEvent
 import lib.base.kit.event.WxAuthEvent
 import java.util.UUID
@@ -62,8 +64,8 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
     // code empty.
     wxAuthState.value?.authCode?.takeIf { it.isNotEmpty() }?.also {
       mLoadState.setValue(LoadState.IS_LOADING)
-      launchIO(tag = "loginByWx") {
-        val result = AccountRepository.instance.requestBind(it, copy, phoneNum, verifyCode)
+      launchRequest(tag = "loginByWx") {
+        val result = requestBind(it, copy, phoneNum, verifyCode)
         mutableLoginResult.postValue(result)
         // The loading state is reset only after the result has been posted.
         mLoadState.postValue(LoadState.IGNORE)
@@ -73,16 +75,16 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
 
   fun loginBySms(copy: String, phoneNum: String, code: String) {
     mLoadState.setValue(LoadState.IS_LOADING)
-    launchIO(tag = "loginBySms") {
-      val result = AccountRepository.instance.requestLogin(copy, phoneNum, code)
+    launchRequest(tag = "loginBySms") {
+      val result = requestLogin(copy, phoneNum, code)
       mutableLoginResult.postValue(result)
       mLoadState.postValue(LoadState.IGNORE)
     }
   }
 
   fun requestSmsCaptcha(mobile: String, captcha_id: String = "", captcha_code: String = "") {
-    launchIO(tag = "getSmsCaptcha") {
-      val result = AccountRepository.instance.requestVerify(mobile, captcha_id, captcha_code)
+    launchRequest(tag = "getSmsCaptcha") {
+      val result = requestVerify(mobile, captcha_id, captcha_code)
       mutableSmsResult.postValue(result)
     }
   }

@@ -4,6 +4,7 @@ import android.widget.TextView
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
@@ -11,6 +12,12 @@ import androidx.lifecycle.lifecycleScope
 
 import cn.talveto.up.good.drama.DramaApplication
 import cn.talveto.up.good.drama.R
+import app.drama.detail.ad.DramaEventListener
+import app.drama.detail.ad.DramaIndexListener
+import app.drama.detail.ad.DramaViewModel
+import app.drama.detail.ad.FeedAdCallback
+import app.drama.detail.ad.LotteryInfoCallback
+import app.drama.detail.ad.ShowDialogAction
 
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPDramaDetailConfig
@@ -20,10 +27,10 @@ import com.bytedance.sdk.dp.IDPWidget
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-import cn.common.core.base.web.DebugConfigurator
+import app.debug.DebugConfigurator
 import cn.common.core.base.util.view.StatusBarUtil
-import cn.common.core.base.util.view.gone
-import cn.common.core.base.util.view.visible
+import common.util.ext.gone
+import common.util.ext.visible
 import app.ads.AdManager
 import cn.talveto.up.good.drama.ui.BaseAppActivity
 import app.drama.dialog.LotteryDialog
@@ -41,22 +48,22 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class DramaApiDetailActivity : BaseAppActivity() {
-    private val mDramaViewModel by viewModels<DramaViewModel>()
-    private var mUnlockData: WithdrawalOption? = null
-    private var mUnlockBanner: View? = null
+    val mDramaViewModel by viewModels<DramaViewModel>()
+    var mUnlockData: WithdrawalOption? = null
+    var mUnlockBanner: View? = null
     private val mLevelDialog by lazy {
         LevelDialog(this)
     }
-    private val mLotteryDialog by lazy {
+    val mLotteryDialog by lazy {
         LotteryDialog(this)
     }
     private var mUnlockIndexMap = mutableMapOf<Long, Int>()
-    private var lastIndex = 3
+    var lastIndex = 3
     private var mMode = ""
     private var mShareUrl = ""
-    private var dpWidget : IDPWidget? = null
+    var dpWidget : IDPWidget? = null
     private var isInited = false
-    private var mInitUnlockIndex = 1
+    var mInitUnlockIndex = 1
 
     override fun getLayoutId(): Int {
         return R.layout.drama_activity_api_detail
@@ -66,7 +73,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
         return "短剧详情"
     }
 
-    override fun needImmersionBar(): Boolean {
+    override fun shouldInitImmersion(): Boolean {
         return false
     }
 
@@ -131,20 +138,20 @@ class DramaApiDetailActivity : BaseAppActivity() {
             mLevelDialog.show()
         }
         findViewById<View>(R.id.ll_lottery).setOnClickListener {
-            WithdrawalsConfigManager.setWithdrawalsConfig(
+            WithdrawalsConfigManager.loadConfigInfo(
                 ShowDialogAction(this)
             )
         }
         findViewById<View>(R.id.tv_chose).setOnClickListener {
             DramaListDialog(this)
                 .setCount(outDrama.total)
-                .setImageUrl(outDrama.coverImage ?: "")
+                .setimag(outDrama.coverImage ?: "")
                 .setUnlockIndex(lastIndex)
                 .setDramaTitle(outDrama.title ?: "")
                 .setOnItemClickListener(DramaIndexListener(this)).show()
         }
         findViewById<View>(R.id.iv_share).setOnClickListener {
-            DebugConfigurator.startWeb(this, mShareUrl)
+            DebugConfigurator.openUrl(this, mShareUrl)
         }
         LiveEventBus.get(PriceEvent::class.java).observe(this, Observer {
         })
@@ -174,7 +181,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
     private fun loadBanner() {
         AdManager.loadFeed(
             this,
-            AccountManager.userCoins.toString(),
+            AccountManager.getUserCoins().toString(),
             getString(R.string.ad_feed_dialog),
             315,
             146,
@@ -182,7 +189,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
         )
     }
 
-    private fun loadData() {
+    fun loadData() {
         WithdrawalsConfigManager.balance?.let { wallet ->
             findViewById<TextView>(R.id.tv_gold).text = wallet.money + "元"
             // The withdrawal click handler is wired only when the wallet has no level; with a
@@ -196,7 +203,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
                 findViewById<View>(R.id.ll_level).gone()
                 findViewById<View>(R.id.ll_withdrawals).setOnClickListener {
                     trackElementClick("top栏", "立即提现")
-                    DebugConfigurator.startWeb(this, wallet.withdrawalLink)
+                    DebugConfigurator.openUrl(this, wallet.withdrawalLink)
                 }
             }
             DramaApplication.instance.adType = wallet.from
@@ -208,7 +215,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
         )
     }
 
-    private fun reward(money: String, exp: String) {
+    fun onRewardUpdated(money: String, exp: String) {
         // Values are compared as strings, so only exactly "0" counts as zero; "0.0" would still
         // show its row.
         if (money == "0" && exp == "0") {

@@ -17,12 +17,12 @@ import app.main.base.BaseTrackedActivity
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 import com.jeremyliao.liveeventbus.LiveEventBus
-import lib.common.base.BaseViewModel
-import lib.common.debug.DebugConfigurator
+import common.base.BaseViewModel
+import app.debug.DebugConfigurator
 import lib.common.dialog.UrlTestDialog
-import lib.common.util.PermissionDialog
-import lib.common.util.hide
-import lib.common.util.show
+import cn.briletia.gumpert.common.utils.ext.showToast
+import base.ktx.view.hide
+import base.ktx.view.show
 import lib.location.LocationService
 
 class SettingsActivity : BaseTrackedActivity() {
@@ -133,15 +133,15 @@ class SettingsActivity : BaseTrackedActivity() {
     }
 
     private fun onServiceClicked(view: View) {
-        DebugConfigurator.openUrl(this, UrlConfig.getDisclaimerUrl())
+        DebugConfigurator.openUrl(this, UrlConfig.disclaimerUrl)
     }
 
     private fun onPrivacyClicked(view: View) {
-        DebugConfigurator.openUrl(this, UrlConfig.getPermissionUrl())
+        DebugConfigurator.openUrl(this, UrlConfig.permissionUrl)
     }
 
     private fun onLicenseClicked(view: View) {
-        DebugConfigurator.openUrl(this, UrlConfig.getLicenseUrl())
+        DebugConfigurator.openUrl(this, UrlConfig.licenseUrl)
     }
 
     private fun onUnregisterConfirmed(di: DialogInterface, i: Int) {
@@ -172,7 +172,7 @@ class SettingsActivity : BaseTrackedActivity() {
     override fun getPageName(): String = "设置页"
 
     private fun onLogoutEvent(event: ToastEvent) {
-        PermissionDialog.showToast(this, "退出登录成功")
+        showToast(this, "退出登录成功")
         findViewById<ShapeTextView>(R.id.tv_logout).hide()
         findViewById<LinearLayout>(R.id.ll_phone).hide()
         finish()

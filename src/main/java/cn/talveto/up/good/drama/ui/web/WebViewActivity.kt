@@ -13,7 +13,7 @@ import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.BaseAppActivity
 import app.login.ui.helper.LoginViewModel
 import cn.talveto.up.good.drama.ui.withdrawals.WithdrawalsRecodeActivity
-import cn.talveto.up.good.drama.net.beans.WebShareContent
+import app.auth.model.ShareContent
 import app.web.bridge.WebViewPool
 import app.helper.AppHelper
 import app.helper.ShareActionFactory
@@ -31,8 +31,8 @@ import app.event.ToastEvent
 import app.event.UrlOpenEvent
 import app.event.WebShareEvent
 import app.ad.event.AdPageEvent
-import cn.common.base.core.coroutine.AppScope
-import cn.common.base.core.ext.view.ViewUtils
+import common.coroutine.AppScope
+import common.ext.ViewUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
@@ -187,7 +187,7 @@ class WebViewActivity : BaseAppActivity() {
                 mWithdrawalsId = it.amount_id
                 // Without auth, withdrawals is sent with an empty code. With auth, "zfb" and "wx"
                 // fetch a code first. Any other way sends nothing.
-                if (DramaApplication.instance().needAuth) {
+                if (DramaApplication.instance.needAuth) {
                     if (wayCode != null && wayCode.way == "zfb") {
                         AppHelper.authAlipayAccount(wayCode.authUrl, this) { code ->
                             withdrawals(wayCode.way, it.amount_id, code)
@@ -250,7 +250,7 @@ class WebViewActivity : BaseAppActivity() {
             // The close button is shown only once the page has stepped back in its history. With
             // no history left, the activity finishes with RESULT_OK.
             if (mWebViewDelegate.goBack()) {
-                ViewUtils.visible(findViewById<View>(R.id.iv_close))
+                ViewUtils.show(findViewById<View>(R.id.iv_close))
             } else {
                 setResult(Activity.RESULT_OK)
                 super.onBackPressed()
@@ -280,22 +280,22 @@ class WebViewActivity : BaseAppActivity() {
      */
     private fun switchFullScreen(need: Boolean) {
         if (need) {
-            ViewUtils.gone(findViewById<View>(R.id.title_container))
+            ViewUtils.hide(findViewById<View>(R.id.title_container))
             ImmersionBar.with(this).reset()
             ImmersionBar.with(this).statusBarDarkFont(true).init()
         } else {
-            ViewUtils.visible(findViewById<View>(R.id.title_container))
+            ViewUtils.show(findViewById<View>(R.id.title_container))
             ImmersionBar.with(this).reset()
             initImmersionBar()
         }
     }
 
-    private fun initShareBtn(webShareContent: WebShareContent, shareNow: Boolean) {
+    private fun initShareBtn(webShareContent: ShareContent, shareNow: Boolean) {
         // Only the exact "data:image/png;base64," prefix is removed. Other prefixes pass through
         // unchanged.
         ConvertUtils.bytes2Bitmap(EncodeUtils.base64Decode(webShareContent.image.replace("data:image/png;base64,", "")))
 
-        ViewUtils.visible(findViewById<View>(R.id.iv_share))
+        ViewUtils.show(findViewById<View>(R.id.iv_share))
 
         mShareAction = ShareActionFactory.createShareAction(this, webShareContent)
 
@@ -346,7 +346,7 @@ class WebViewActivity : BaseAppActivity() {
 
     override fun getPageName(): String = "Web页"
 
-    override fun needImmersionBar(): Boolean = false
+    override fun shouldInitImmersion(): Boolean = false
 
 
 }
