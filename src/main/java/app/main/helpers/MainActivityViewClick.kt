@@ -3,7 +3,7 @@ package app.main.helpers
 import android.view.View
 import cn.talveto.up.good.drama.ui.main.MainActivity
 
-class  MainActivityViewClick (private val activity: MainActivity): (view: View)->Unit{
+class  MainActivityViewClick (private val activity: MainActivity): (View)->Unit{
     /**
      * Forwards every click, with the clicked view, to activity.setVipView.
      */

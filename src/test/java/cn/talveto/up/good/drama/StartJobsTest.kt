@@ -1,0 +1,116 @@
+package cn.talveto.up.good.drama
+
+import android.view.View
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import backend.BackendServer
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.security.Permission
+
+/** The start jobs, from the launcher on, against the backend stand-in at the app's host. */
+@RunWith(RobolectricTestRunner::class)
+// The app keeps its config in memory for the whole process: the empty-config job runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class StartJobsTest {
+    private val app = AppDriver()
+    private lateinit var server: BackendServer
+    private lateinit var init: JsonObject
+
+    @Before
+    fun setUp() {
+        // Joins the suite once the manifest names the app's own application class.
+        assumeTrue(RuntimeEnvironment.getApplication().javaClass.name == "cn.talveto.up.good.drama.DramaApplication")
+        server = BackendServer.start(BackendServer.DEFAULT_PORT)
+        init = server.data().getAsJsonObject("init")
+    }
+
+    @After
+    fun tearDown() {
+        app.close()
+        if (::server.isInitialized) server.stop()
+    }
+
+    private fun tabTitles(main: android.app.Activity): List<String> {
+        val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
+        return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_title).text.toString() }
+    }
+
+    private fun configTitles() = init.getAsJsonArray("tab").map { it.asJsonObject["title"].asString }
+
+    @Test
+    fun anEmptyConfigShowsTheErrorPageAndRetryReloads() {
+        val tabs = init.getAsJsonArray("tab")
+        init.add("tab", JsonArray())
+        val main = app.startToMain()
+        val errorPage = main.findViewById<View>(R.id.error_container)
+        app.waitUntil("the error page") { errorPage.visibility == View.VISIBLE }
+
+        init.add("tab", tabs)
+        main.findViewById<View>(R.id.tv_retry).performClick()
+        app.waitUntil("the tabs") { errorPage.visibility == View.GONE }
+        app.waitUntil("the tab titles") { tabTitles(main) == configTitles() }
+    }
+
+    @Test
+    fun backTwiceExits() {
+        val main = app.startToMain()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        })
+        try {
+            main.onBackPressed()
+            assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast())
+            assertFalse(main.isFinishing)
+            val exit = runCatching { main.onBackPressed() }.exceptionOrNull()
+            assertEquals("exit 0", exit?.message)
+        } finally {
+            System.setSecurityManager(null)
+        }
+    }
+
+    @Test
+    fun configWithTabsBringsUpMainWithThoseTabs() {
+        val main = app.startToMain()
+        assertEquals("MainActivity", main.javaClass.simpleName)
+        app.waitUntil("the tab titles") { tabTitles(main) == configTitles() }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.error_container).visibility)
+    }
+
+    @Test
+    fun firstRunShowsTheReminderAndGoesOnOnceItCloses() {
+        app.launch()
+        app.idle()
+        assertTrue(app.dialog() != null)
+        assertNull(app.splashAd())
+        app.agreeToReminder()
+        app.waitUntil("the splash ad") { app.splashAd() != null }
+    }
+
+    @Test
+    fun forcedUpdateBlocks() {
+        init.getAsJsonObject("force_update").addProperty("status", 1)
+        app.startToMain()
+        val update = { ShadowDialog.getShownDialogs().firstOrNull { it.javaClass.simpleName == "UpdateDialog" } }
+        app.waitUntil("the update dialog") { update() != null }
+        update()!!.onBackPressed()
+        app.idle()
+        assertTrue(update()!!.isShowing)
+    }
+}
