@@ -1,7 +1,7 @@
 package app.network
 
 import android.os.Build
-import app.base.util.DeviceUtils
+import common.base.util.DeviceInfo
 import app.base.util.NetworkUtils
 import base.app.AppContextProvider
 import app.config.manager.AccountManager
@@ -10,7 +10,7 @@ import app.location.LocationService
 import app.common.analytics.AnalyticsManager
 import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.EncryptUtils
-import i.i.h.a.a_2
+import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.UUID
@@ -37,24 +37,24 @@ class HeaderInterceptor : Interceptor {
         val timestamp = (System.currentTimeMillis() / 1000).toString()
         // signature over request id and timestamp, wrapped in the shared secret
         val sign = EncryptUtils.encryptMD5ToString(EncodeUtils.base64Encode("YOUR_SIGN_SECRET" + "request_id=" + requestID + "&timestamp=" + timestamp + "YOUR_SIGN_SECRET"))
-        a_2.e(AppContextProvider.context())
+        DeviceIdentifier.getOAID(AppContextProvider.context())
         // addHeader appends rather than replaces, so a header the caller already set is sent
         // twice. City falls back to "1" when no city is known.
         val builder = request.newBuilder()
                 .addHeader("Content-Type", "application/json")
                 .addHeader(HeaderKeys.accessTokenHeader, AccountManager.getToken())
-                .addHeader(HeaderKeys.channelHeader, ChannelHelper.channel())
+                .addHeader(HeaderKeys.channelHeader, ChannelHelper.getChannel())
                 .addHeader(HeaderKeys.humeChannelHeader, "hume01")
-                .addHeader(HeaderKeys.androidIdHeader, DeviceUtils.DeviceInfo.androidId(AppContextProvider.context()))
+                .addHeader(HeaderKeys.androidIdHeader, DeviceInfo.androidId(AppContextProvider.context()))
                 .addHeader(HeaderKeys.oaidHeader, AnalyticsManager.oaid(AppContextProvider.context()))
                 .addHeader(HeaderKeys.cityIdHeader, LocationService.LocationHelper.currentCity()?.cityId()?.toString() ?: "1")
-                .addHeader(HeaderKeys.appNameHeader, DeviceUtils.DeviceInfo.packageName(AppContextProvider.context()))
-                .addHeader(HeaderKeys.appVersionHeader, DeviceUtils.DeviceInfo.versionName(AppContextProvider.context()))
-                .addHeader(HeaderKeys.appPackageHeader, DeviceUtils.DeviceInfo.packageName(AppContextProvider.context()))
-                .addHeader(HeaderKeys.macHeader, DeviceUtils.DeviceInfo.mac(AppContextProvider.context()))
+                .addHeader(HeaderKeys.appNameHeader, DeviceInfo.packageName(AppContextProvider.context()))
+                .addHeader(HeaderKeys.appVersionHeader, DeviceInfo.versionName(AppContextProvider.context()))
+                .addHeader(HeaderKeys.appPackageHeader, DeviceInfo.packageName(AppContextProvider.context()))
+                .addHeader(HeaderKeys.macHeader, DeviceInfo.mac(AppContextProvider.context()))
                 .addHeader(HeaderKeys.modelHeader, Build.MODEL)
                 .addHeader(HeaderKeys.brandHeader, Build.BRAND)
-                .addHeader(HeaderKeys.imeiHeader, DeviceUtils.DeviceInfo.imei(AppContextProvider.context()))
+                .addHeader(HeaderKeys.imeiHeader, DeviceInfo.imei(AppContextProvider.context()))
                 .addHeader(HeaderKeys.osTypeHeader, "android")
                 .addHeader(HeaderKeys.osVersionHeader, Build.VERSION.RELEASE)
                 .addHeader(HeaderKeys.networkHeader, NetworkUtils.network())
