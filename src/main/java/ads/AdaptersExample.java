@@ -18,7 +18,8 @@ import java.util.Map;
 
 /**
  * Example (README): the mediation host's part for the GDT and Kuaishou adapters. It creates an
- * adapter by its class name, inits it with an init callback, and has a loader load a slot.
+ * adapter by its class name, inits it with an init callback, and has a loader load a slot (the
+ * ads it loads then report their events to mediation's bridges).
  */
 public class AdaptersExample {
     public static final String GDT_INIT = "ads.gdt.bridge.GdtAdHost";
@@ -52,7 +53,8 @@ public class AdaptersExample {
 
     public static MediationInitImpl init(Context context, String className, String appId, Calls initCallback) throws ReflectiveOperationException {
         MediationInitImpl adapter = create(className);
-        adapter.initAdn(context, new MediationInitConfig(appId, initCallback, new HashMap<>()));
+        adapter.mInitConfig = new MediationInitConfig(appId, initCallback, new HashMap<>());
+        adapter.realInitAdn(context, adapter.mInitConfig);
         return adapter;
     }
 
@@ -60,7 +62,7 @@ public class AdaptersExample {
         MediationAdLoaderImpl loader = create(className);
         Map<String, Object> params = new HashMap<>();
         params.put("ad_type", adType);
-        loader.loadAd(context, new MediationAdSlotValueSet(positionId, count, params));
+        loader.realLoader(context, new MediationAdSlotValueSet(positionId, count, params));
         return loader;
     }
 }

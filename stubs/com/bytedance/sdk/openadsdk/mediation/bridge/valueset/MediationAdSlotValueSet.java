@@ -21,4 +21,5 @@ public class MediationAdSlotValueSet {
     public Object getGdtDownAPPConfirmPolicy() { return null; }
     public int getGdtMaxVideoDuration() { return 0; }
     public int getGdtMinVideoDuration() { return 0; }
+    public Object getGdtNativeLogoParams() { return null; }
 }
