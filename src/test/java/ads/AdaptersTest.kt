@@ -32,7 +32,7 @@ class AdaptersTest {
 
     @Test
     fun initReportsSuccessOrFailure() {
-        for (name in listOf(AdaptersExample.GDT_INIT, AdaptersExample.KS_INIT)) {
+        for (name in listOf(AdaptersExample.PANGLE_INIT, AdaptersExample.GDT_INIT, AdaptersExample.KS_INIT)) {
             val ok = AdaptersExample.Calls()
             AdaptersExample.init(activity, name, "1101", ok)
             assertEquals(name, listOf(8122), ok.waitFor().ids)

@@ -17,8 +17,8 @@ public class PangleInitCallback implements TTAdSdk.InitCallback {
 	@Override
 	public void fail(int code, String message) {
 		// Failure only clears the initializing flag and leaves the success flag untouched.
-		adapter.setInitializing(false);
-		adapter.notifyInitFailure(adapter.mInitConfig.getInitCallback(), code + ", " + message);
+		PangleInitAdapter.setInitializing(adapter, false);
+		PangleInitAdapter.notifyInitFailure(adapter, adapter.mInitConfig.getInitCallback(), code + ", " + message);
 		Logger.d("TTMediationSDK", "init Pangle fail: " + code + ", " + message);
 	}
 
@@ -26,9 +26,9 @@ public class PangleInitCallback implements TTAdSdk.InitCallback {
 	public void success() {
 		// Success is recorded before the initializing flag is cleared and before the callback
 		// runs.
-		adapter.setInitSuccess(true);
-		adapter.setInitializing(false);
-		adapter.notifyInitSuccess(adapter.mInitConfig.getInitCallback());
+		PangleInitAdapter.setInitSuccess(adapter, true);
+		PangleInitAdapter.setInitializing(adapter, false);
+		PangleInitAdapter.notifyInitSuccess(adapter, adapter.mInitConfig.getInitCallback());
 		Logger.d("TTMediationSDK", "init Pangle success:");
 	}
 }
