@@ -17,12 +17,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Example (README): the mediation host's part for the network adapters (Pangle init, GDT, Kuaishou). It creates an
+ * Example (README): the mediation host's part for the network adapters (Pangle, GDT, Kuaishou). It creates an
  * adapter by its class name, inits it with an init callback, and has a loader load a slot (the
  * ads it loads then report their events to mediation's bridges).
  */
 public class AdaptersExample {
     public static final String PANGLE_INIT = "ad.mediation.bridge.PangleInitAdapter";
+    public static final String PANGLE_FEED = "ad.mediation.bridge.AdBridgeHost";
     public static final String GDT_INIT = "ads.gdt.bridge.GdtAdHost";
     public static final String GDT_FEED = "ads.gdt.bridge.GdtAdHolders";
     public static final String GDT_SPLASH = "ads.gdt.bridge.GdtSplashAdapter";

@@ -56,6 +56,9 @@ class AdaptersTest {
         assertEquals(listOf("4001: posId is empty"), AdaptersExample.load(activity, AdaptersExample.GDT_FEED, "", 1, "banner").failures)
         assertEquals(1, AdaptersExample.load(activity, AdaptersExample.GDT_FEED, "2001", 1, "banner").loaded.size)
         assertEquals(1, AdaptersExample.load(activity, AdaptersExample.GDT_SPLASH, "2001", 1, null).loaded.size)
+        AdaptersExample.init(activity, AdaptersExample.PANGLE_INIT, "5001", AdaptersExample.Calls())
+        assertEquals(2, AdaptersExample.load(activity, AdaptersExample.PANGLE_FEED, "901", 2, null).loaded.size)
+        assertEquals(1, AdaptersExample.load(activity, AdaptersExample.PANGLE_FEED, "", 1, null).failures.size)
     }
 
     @Test
