@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.smtt.sdk.QbSdk
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
-import i.o.a.b.g_2
+import com.kingja.loadsir.core.LoadSir
 import java.util.HashMap
 
 object AppInitializer : ModuleInitializer()  {
@@ -62,11 +62,20 @@ object AppInitializer : ModuleInitializer()  {
     }
 
     override fun onDeferredInit() {
-        initApplication(AppContextProvider.context())
         initTbsSettings(AppContextProvider.context())
         LocationService.start()
-        initAdSdk(AppContextProvider.context())
     }
+
+    /** Whether the privacy reminder was closed on an earlier start. */
+    fun hasShownPrivateRemind(context: Context): Boolean =
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_PRIVATE_REMIND, false)
+
+    fun markPrivateRemindShown(context: Context) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_PRIVATE_REMIND, true).apply()
+    }
+
+    private const val PREFS = "app_init"
+    private const val KEY_PRIVATE_REMIND = "private_remind_shown"
 
     private fun initAdSdk(application: Application) {
         // MediaInitAction is handed over so media init runs when AdSdkHelper invokes it, not here.
@@ -146,13 +155,13 @@ object AppInitializer : ModuleInitializer()  {
     }
 
     private fun initLoadSir() {
-        g_2.a()
-            .a(EmptyCallback())
-            .a(EmptyRecordCallback())
-            .a(ErrorCallback())
-            .a(LoadingCallback())
-            .a(LoadingCallback::class.java)
-            .b()
+        LoadSir.beginBuilder()
+            .addCallback(EmptyCallback())
+            .addCallback(EmptyRecordCallback())
+            .addCallback(ErrorCallback())
+            .addCallback(LoadingCallback())
+            .setDefaultCallback(LoadingCallback::class.java)
+            .commit()
     }
 
     private fun initSmartRefresh() {

@@ -40,7 +40,7 @@ object AppConfigManager {
      * values before any refresh. Malformed cached JSON is ignored and config stays null.
      */
     init {
-        val savedConfig = DramaSwitchTracker.getValue(
+        val savedConfig = DramaSwitchTracker.get(
             AppContextProvider.context(),
             LAST_CONFIG_KEY,
             ""
@@ -130,10 +130,12 @@ object AppConfigManager {
         refreshing = true
         AppScope.launch(Dispatchers.IO) {
             val response = AppCommonRepository.requestTabInfo(cityCode)
-            if (response is ApiResult.Success) {
-                withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
+                if (response is ApiResult.Success) {
                     saveConfig(response.data)
                 }
+                // Posted whether or not a config came, so the screens waiting for it go on.
+                LiveEventBus.get(ShowEvent::class.java).post(ShowEvent())
             }
             refreshing = false
         }
@@ -151,11 +153,9 @@ object AppConfigManager {
         val context = AppContextProvider.context()
         
         // Stored as JSON so the next start can restore it in init.
-        DramaSwitchTracker.putValue(context, LAST_CONFIG_KEY, JsonUtils.toJson(newConfig))
+        DramaSwitchTracker.put(context, LAST_CONFIG_KEY, JsonUtils.toJson(newConfig))
         configSaved = true
 
-        DramaSwitchTracker.putValue(context, SHOW_PACKAGE_KEY, newConfig.isShowPackage)
-        // Posted only after the config and the package flag are both stored.
-        LiveEventBus.get(ShowEvent::class.java).post(ShowEvent())
+        DramaSwitchTracker.put(context, SHOW_PACKAGE_KEY, newConfig.isShowPackage)
     }
 }

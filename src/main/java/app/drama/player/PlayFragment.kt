@@ -1,5 +1,6 @@
 package app.drama.player
 
+import androidx.recyclerview.widget.RecyclerView
 import android.Manifest
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -10,11 +11,9 @@ import app.helper.AppHelper
 import cn.talveto.up.good.drama.R
 import com.blankj.utilcode.util.ToastUtils
 import base.app.AppContextProvider
-import common.util.storage.prefs.readPreference
-import common.util.storage.prefs.writePreference
+import base.common.util.storage.prefs.DramaSwitchTracker
 import com.gyf.immersionbar.ImmersionBar
 import com.permissionx.guolindev.PermissionX
-import kotlinx.android.synthetic.main.fargment_player.*
 import kotlinx.coroutines.delay
 
 class PlayFragment : BaseTrackedFragment() {
@@ -25,8 +24,8 @@ class PlayFragment : BaseTrackedFragment() {
 
 
     override fun initView() {
-        rv_videos.layoutManager = LinearLayoutManager(requireContext())
-        rv_videos.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rv_videos).layoutManager = LinearLayoutManager(requireContext())
+        requireView().findViewById<RecyclerView>(R.id.rv_videos).adapter = adapter
         // Without the permission, the list stays empty until the scan button is used.
         if (PermissionX.isGranted(
                 requireContext(),
@@ -43,7 +42,7 @@ class PlayFragment : BaseTrackedFragment() {
 
     override fun setListener() {
         super.setListener()
-        btn_scan_video.setOnClickListener(this::onScanClick)
+        requireView().findViewById<View>(R.id.btn_scan_video).setOnClickListener(this::onScanClick)
     }
 
     override fun bindData() {
@@ -74,7 +73,7 @@ class PlayFragment : BaseTrackedFragment() {
         // toast leaves it empty.
         adapter.clear()
         // The permission was already requested once and is still missing: point the user to the settings
-        if (readPreference(AppContextProvider.context(), storagePermission, false)
+        if (DramaSwitchTracker.get(AppContextProvider.context(), storagePermission, false)
             && !PermissionX.isGranted(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
         ) {
             dismissLoading()
@@ -94,7 +93,7 @@ class PlayFragment : BaseTrackedFragment() {
 
         // The flag is set whenever this callback runs, granted or not. After one denial, the next
         // scan click shows the settings toast instead of asking again.
-        writePreference(AppContextProvider.context(), storagePermission, true)
+        DramaSwitchTracker.put(AppContextProvider.context(), storagePermission, true)
         dismissLoading()
         if (allGranted) {
             val videos = AppHelper.scanVideos(requireContext())

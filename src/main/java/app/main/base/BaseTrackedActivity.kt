@@ -11,8 +11,8 @@ import app.config.manager.AppConfigManager
 import app.drama.nav.StatusBarHelper
 import cn.talveto.up.good.drama.R
 import com.gyf.immersionbar.ImmersionBar
-import i.o.a.b.e_2
-import i.z.a.b.g_2
+import com.kingja.loadsir.core.LoadService
+import com.xiasuhuei321.loadingdialog.view.LoadingDialog
 
 /**
  * 添加浏览记录，htt状态页。
@@ -21,14 +21,14 @@ abstract class BaseTrackedActivity : BaseActivity() {
     /**
      * lateinit, so getLoadService throws if called before setLoadService.
      */
-    private lateinit var mLoadService: e_2<*>
-    private var loadingDialog: g_2? = null
+    private lateinit var mLoadService: LoadService<*>
+    private var loadingDialog: LoadingDialog? = null
 
-    fun setLoadService(loadService: e_2<*>) {
+    fun setLoadService(loadService: LoadService<*>) {
         this.mLoadService = loadService
     }
 
-    fun getLoadService(): e_2<*> {
+    fun getLoadService(): LoadService<*> {
         return mLoadService
     }
 
@@ -117,14 +117,14 @@ abstract class BaseTrackedActivity : BaseActivity() {
     fun showLoading() {
         // Created once and reused on later calls.
         if (loadingDialog == null) {
-            loadingDialog = g_2(this)
-                .b("加载中...")
+            loadingDialog = LoadingDialog(this)
+                .setLoadingText("加载中...")
         }
-        loadingDialog?.h()
+        loadingDialog?.show()
     }
 
     /** 隐藏加载框  */
     fun dismissLoading() {
-        loadingDialog?.a()
+        loadingDialog?.close()
     }
 }

@@ -19,14 +19,14 @@ class DramaLoadCallback(
      */
     override fun onError(errorCode: Int, errorMsg: String?) {
         if (fragment.dramaAdapter.getItemCount() == 0) {
-            fragment.getLoadService().a(EmptyCallback::class.java)
+            fragment.getLoadService().showCallback(EmptyCallback::class.java)
         } else {
             fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
-            fragment.getLoadService().a(EmptyCallback::class.java)
+            fragment.getLoadService().showCallback(EmptyCallback::class.java)
         }
     }
     override fun onSuccess(dataList: List<DPDrama>, info: MutableMap<String, Any>) {
-        fragment.getLoadService().c()
+        fragment.getLoadService().showSuccess()
         val dataBeans = mutableListOf<DramaBean>()
         for (drama in dataList) {
             dataBeans.add(DramaBean(drama))

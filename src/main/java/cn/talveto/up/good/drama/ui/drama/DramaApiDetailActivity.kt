@@ -1,5 +1,6 @@
 package cn.talveto.up.good.drama.ui.drama
 
+import android.widget.TextView
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -141,7 +142,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
                 ShowDialogAction(this)
             )
         }
-        findViewById<TextView>(R.id.tv_chose).setOnClickListener {
+        findViewById<View>(R.id.tv_chose).setOnClickListener {
             DramaListDialog(this)
                 .setCount(outDrama.total)
                 .setimag(outDrama.coverImage ?: "")
