@@ -18,7 +18,7 @@ public class BannerAdListener implements GMBannerAdListener {
 
     @Override
     public void onAdClicked() {
-        AdLogger.logEvent("onAdClicked", owner.getSlotId(), owner.getBannerAd().getShowEcpm(), null);
+        AdLogger.log("onAdClicked", owner.getSlotId(), owner.getBannerAd().getShowEcpm(), null);
         if (owner.getListener() == null) return;
         owner.getListener().onShowEvent("onAdClicked", null);
     }
@@ -26,7 +26,7 @@ public class BannerAdListener implements GMBannerAdListener {
     @Override
     public void onAdClosed() {
         // Views leave the container before the ad is destroyed, and the listener is told last.
-        AdLogger.logEvent("onAdClosed", owner.getSlotId(), owner.getBannerAd().getShowEcpm(), null);
+        AdLogger.log("onAdClosed", owner.getSlotId(), owner.getBannerAd().getShowEcpm(), null);
         if (owner.getContainer() != null) owner.getContainer().removeAllViews();
         if (owner.getBannerAd() != null) owner.getBannerAd().destroy();
         if (owner.getListener() == null) return;
@@ -35,21 +35,21 @@ public class BannerAdListener implements GMBannerAdListener {
 
     @Override
     public void onAdLeftApplication() {
-        AdLogger.logEvent("onAdLeftApplication", owner.getSlotId(), owner.getBannerAd().getShowEcpm(), null);
+        AdLogger.log("onAdLeftApplication", owner.getSlotId(), owner.getBannerAd().getShowEcpm(), null);
         if (owner.getListener() == null) return;
         owner.getListener().onShowEvent("onAdLeftApplication", null);
     }
 
     @Override
     public void onAdOpened() {
-        AdLogger.logEvent("onAdOpened", owner.getSlotId(), owner.getBannerAd().getShowEcpm(), null);
+        AdLogger.log("onAdOpened", owner.getSlotId(), owner.getBannerAd().getShowEcpm(), null);
         if (owner.getListener() == null) return;
         owner.getListener().onShowEvent("onAdOpened", null);
     }
 
     @Override
     public void onAdShow() {
-        AdLogger.logEvent("onAdShow", owner.getSlotId(), owner.getBannerAd().getShowEcpm(), null);
+        AdLogger.log("onAdShow", owner.getSlotId(), owner.getBannerAd().getShowEcpm(), null);
         if (owner.getListener() == null) return;
         owner.getListener().onShowEvent("onAdShow", null);
     }
@@ -57,7 +57,7 @@ public class BannerAdListener implements GMBannerAdListener {
     @Override
     public void onAdShowFail(AdError error) {
         // Show failures log the error and pass it on.
-        AdLogger.logError("onAdShowFail", error);
+        AdLogger.log("onAdShowFail", error);
         if (owner.getListener() == null) return;
         owner.getListener().onShowEvent("onAdShowFail", error);
     }

@@ -18,7 +18,7 @@ public class BannerLoadCallback implements GMBannerAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(AdError error) {
-        AdLogger.logError("onAdFailedToLoad", error);
+        AdLogger.log("onAdFailedToLoad", error);
         if (owner.getListener() == null) return;
         owner.getListener().onLoadEvent("onAdFailedToLoad", error);
     }

@@ -18,7 +18,7 @@ public class SplashLoadCallback implements GMSplashAdLoadCallback {
 
     @Override
     public void onSplashAdLoadFail(AdError error) {
-        AdLogger.logError("onSplashAdLoadFail", error);
+        AdLogger.log("onSplashAdLoadFail", error);
         if (owner.getListener() == null) return;
         owner.getListener().onLoadEvent("onSplashAdLoadFail", error);
     }
