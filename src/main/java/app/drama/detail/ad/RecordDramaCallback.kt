@@ -18,14 +18,14 @@ class RecordDramaCallback(private val activity: DramaRecodeActivity) : IDPWidget
         // later page only ends the load-more.
         if (activity.adapter.pageCount == 1) {
             activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
-            activity.getBaseOf().showCallback(EmptyRecordCallback::class.java)
+            activity.getLoadService().showCallback(EmptyRecordCallback::class.java)
         } else {
             activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
         }
     }
 
     override fun onSuccess(list: MutableList<DPDrama>?, hasMore: MutableMap<String, Any>?) {
-        activity.getBaseOf().showSuccess()
+        activity.getLoadService().showSuccess()
 
         // A null list gives an empty newList, which is still passed to the adapter.
         val newList = mutableListOf<DramaBean>()
