@@ -91,14 +91,12 @@ class WithdrawalsProgressDialog(context: Activity) : BaseDialog(context) {
             delay(5000)
             dismissLoading()
         }
-        // A non-empty ad result requests the WITHDRAWALS reward with empty extra arguments. Its
-        // callback does nothing, and the dialog stays open either way.
+        // A non-empty ad result requests the WITHDRAWALS reward with empty extra arguments; a
+        // credited reward closes the dialog.
         AppHelper.loadRewardAd(activity, adId, DramaApplication.instance.adType) {
             dismissLoading()
             if (it.isNotEmpty()) {
-                AppHelper.fetchByType(context, RewardType.WITHDRAWALS, "", "") {
-
-                }
+                AppHelper.fetchByType(context, RewardType.WITHDRAWALS, "", "", ProgressResultHandler(this))
             }
         }
 
