@@ -15,7 +15,7 @@ import app.common.core.base.ModuleInitializer
 import app.debug.DebugConfigurator
 import common.util.LogUtil
 import app.common.core.util.settings.AppSettingsInitializer
-import app.common.location.LocationService
+import cn.common.lib.service.LocationService
 import app.drama.loadsir.EmptyCallback
 import app.drama.loadsir.EmptyRecordCallback
 import app.drama.loadsir.ErrorCallback

@@ -24,7 +24,7 @@ import base.app.AppContextProvider
 import common.coroutine.AppScope
 import common.base.util.Md5Helper
 import base.common.util.storage.prefs.DramaSwitchTracker
-import base.location.LocationService
+import cn.common.lib.service.LocationService
 
 import app.ads.AdManager
 

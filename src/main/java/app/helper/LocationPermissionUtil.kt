@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import base.common.util.storage.prefs.DramaSwitchTracker
 import com.permissionx.guolindev.PermissionX
-import lib.location.LocationHelper
+import common.location.LocationHelper
 
 object LocationPermissionUtil {
     const val locationKey = "location"

@@ -6,7 +6,7 @@ import app.base.util.NetworkUtils
 import base.app.AppContextProvider
 import app.config.manager.AccountManager
 import app.helper.ChannelHelper
-import app.location.LocationService
+import cn.common.lib.service.LocationService
 import app.common.analytics.AnalyticsManager
 import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.EncryptUtils

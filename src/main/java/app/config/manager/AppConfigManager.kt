@@ -13,7 +13,7 @@ import common.coroutine.AppScope
 import base.result.ApiResult
 import base.core.util.JsonUtils
 import base.common.util.storage.prefs.DramaSwitchTracker
-import base.service.LocationService
+import cn.common.lib.service.LocationService
 import com.google.gson.JsonSyntaxException
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.Dispatchers

@@ -38,8 +38,8 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
   val loginResult: LiveData<ApiResult<LoginResponse>>
     get() = mutableLoginResult
 
-  private val mutableSmsResult = MutableLiveData<ApiResult<Any>>()
-  val smsResult: LiveData<ApiResult<Any>>
+  private val mutableSmsResult = MutableLiveData<ApiResult<Any?>>()
+  val smsResult: LiveData<ApiResult<Any?>>
     get() = mutableSmsResult
 
   override fun onCleared() {
@@ -110,7 +110,7 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
     mutableWxAuthState.setValue(RewardEvent(authCode, message))
   }
 
-  override fun onChanged(t: WxAuthEvent?) {
+  override fun onChanged(t: WxAuthEvent) {
     t?.also { onWxAuthResult(it.state, it.code, it.errCode) }
   }
 

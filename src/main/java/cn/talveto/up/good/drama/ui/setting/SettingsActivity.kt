@@ -23,7 +23,7 @@ import lib.common.dialog.UrlTestDialog
 import cn.briletia.gumpert.common.utils.ext.showToast
 import base.ktx.view.hide
 import base.ktx.view.show
-import lib.location.LocationService
+import cn.common.lib.service.LocationService
 
 class SettingsActivity : BaseTrackedActivity() {
 
