@@ -9,9 +9,7 @@ import common.util.LogUtil
 
 class OfflinePushActivity : UmengNotifyClickActivity() {
 
-    override fun onMessage(msg: UMessage?) {
-        super.onMessage(msg)
-
+    fun onMessage(msg: UMessage?) {
         LogUtil.log("------")
     }
 
