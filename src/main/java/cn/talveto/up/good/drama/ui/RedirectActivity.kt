@@ -4,10 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.debug.DebugConfigurator
+import cn.talveto.up.good.drama.ui.splash.SplashActivity
 
 /**
- * Opens a push's url (extra push_target_url): through the splash (which opens it when the app is
- * ready) when need_show_splash is set, else at once.
+ * Opens a push's url: through the splash (which opens it in place of the main screen) when
+ * need_show_splash is set, else at once.
  */
 class RedirectActivity : Activity() {
 
@@ -15,9 +16,7 @@ class RedirectActivity : Activity() {
         super.onCreate(savedInstanceState)
         val url = intent.getStringExtra("push_target_url") ?: ""
         if (intent.getBooleanExtra("need_show_splash", false)) {
-            // SplashActivity.REDIRECT_URL_EXTRA
-            startActivity(Intent().setClassName(this, "cn.talveto.up.good.drama.ui.splash.SplashActivity")
-                .putExtra("EXTRA_REDIRECT_URL", url))
+            startActivity(Intent(this, SplashActivity::class.java).putExtra(SplashActivity.REDIRECT_URL_EXTRA, url))
         } else {
             DebugConfigurator.openUrl(this, url)
         }
