@@ -9,6 +9,6 @@ import com.umeng.socialize.ShareAction
 object ShareDialogShower {
     fun showShareDialog(shareAction: ShareAction, fragmentManager: FragmentManager) {
         // The tag lets callers find this dialog through the same FragmentManager.
-        ShareDialog(shareAction).setCallback(ShareDialogCallback()).show(fragmentManager, "SHARE_DIALOG")
+        ShareDialog(shareAction).setShareCallBack(ShareDialogCallback()).show(fragmentManager, "SHARE_DIALOG")
     }
 }

@@ -22,6 +22,9 @@ class NewsItemFragment : BaseAppFragment() {
     private val adapter: HomeItemAdapter by lazy { HomeItemAdapter() }
     private val viewModel: HomeItemViewModel by viewModels()
 
+    /** The channel passed as "bean"; the news tab, started without one, lists channel 301. */
+    private val channelId: Int by lazy { (arguments?.getSerializable("bean") as? NewsChannel)?.id ?: 301 }
+
     companion object {
         // The channel travels as a serializable argument under "bean", so it survives fragment
         // recreation.
@@ -54,9 +57,7 @@ class NewsItemFragment : BaseAppFragment() {
     }
 
     override fun bindData() {
-        // The channel id 301 here must match the one in loadData, or results would come from
-        // another channel.
-        viewModel.newsLiveData(301).observe(this) { list -> renderItems(list) }
+        viewModel.newsLiveData(channelId).observe(this) { list -> renderItems(list) }
         viewModel.refreshState.observe(this) { state -> handleLoadState(state) }
     }
 
@@ -76,7 +77,7 @@ class NewsItemFragment : BaseAppFragment() {
 
     private fun loadData() {
         // The adapter owns the page counter; this requests whatever page it currently holds.
-        viewModel.loadNews(301, adapter.page)
+        viewModel.loadNews(channelId, adapter.page)
     }
 
     private fun renderItems(articles: ArticleList) {

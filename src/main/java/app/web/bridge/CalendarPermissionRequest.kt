@@ -1,7 +1,7 @@
 package app.web.bridge
 
 import androidx.fragment.app.FragmentActivity
-import app.helper.CalendarEvent
+import app.helper.calendar.CalendarEvent
 import app.helper.CalendarHelper
 import app.permission.PermissionRequestBuilder
 import app.permission.RationaleDialog
