@@ -13,13 +13,14 @@ import cn.briletia.gumpert.common.utils.ext.showToast
 class WebChromeClientImpl(private val webViewHelper: WebViewHelper) : WebChromeClient() {
 
     /**
-     * Returning true marks the alert as handled, so the WebView shows no dialog of its own. With
-     * no activity, nothing is shown.
+     * Returning true marks the alert as handled, so the WebView shows no dialog of its own; the
+     * alert is confirmed so the page's script goes on. With no activity, nothing is shown.
      */
     override fun onJsAlert(webView: WebView, url: String, message: String, result: JsResult): Boolean {
         webViewHelper.getActivity()?.let {
             showToast(it, message, 1)
         }
+        result.confirm()
         return true
     }
 

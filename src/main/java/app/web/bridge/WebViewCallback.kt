@@ -9,7 +9,7 @@ interface WebViewCallback {
     fun onPageStarted()
     fun onProgressChanged(progress: Int)
     fun onOpenUri(uri: Uri, url: String)
-    fun onShowFileChooser(callback: ValueCallback<Array<Uri>?>, params: WebChromeClient.FileChooserParams)
+    fun onShowFileChooser(callback: ValueCallback<Array<Uri>>, params: WebChromeClient.FileChooserParams)
     fun onTitleChanged(title: String)
     fun onFullscreenChanged(fullscreen: Boolean)
     fun onReload()
