@@ -9,9 +9,9 @@ class BindActionsLambda(private val fragment: WebTabFragment) : (WebViewCallback
     override fun invoke(bind: WebViewCallbacks) {
         // Each callback gets a new instance holding this fragment, replacing whatever was bound
         // before.
-        bind.pageStartedCallback = LoadingStateCallback(fragment)
-        bind.receivedErrorCallback = ShowLoadingLambda(fragment)
-        bind.pageFinishedCallback = ShowErrorLambda(fragment)
+        bind.pageStartedCallback = ShowLoadingLambda(fragment)
+        bind.receivedErrorCallback = ShowErrorLambda(fragment)
+        bind.pageFinishedCallback = LoadingStateCallback(fragment)
         bind.urlLoadCallback = OpenUriLambda(fragment)
         bind.progressCallback = ProgressUpdateLambda(fragment)
     }

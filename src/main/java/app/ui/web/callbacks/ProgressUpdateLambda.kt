@@ -11,14 +11,14 @@ import common.ext.ViewUtils
  */
 class ProgressUpdateLambda(private val fragment: WebTabFragment) : (Int) -> Unit {
     override fun invoke(progress: Int) {
-        // From 80 upward, the progress bar inside the loading container is hidden and the
-        // container itself is shown.
+        // From 80 upward, the progress bar inside the loading container and the container itself
+        // are hidden.
         if (progress >= 80) {
             fragment.view?.findViewById<View>(R.id.loading_container)?.let {
                 it.findViewById<ContentLoadingProgressBar>(R.id.progress_bar)?.hide()
             }
             fragment.view?.findViewById<View>(R.id.loading_container)?.let {
-                ViewUtils.show(it)
+                ViewUtils.hide(it)
             }
         }
 

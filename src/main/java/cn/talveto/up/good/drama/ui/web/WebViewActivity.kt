@@ -259,8 +259,8 @@ class WebViewActivity : BaseAppActivity() {
     }
 
     override fun onDestroy() {
-        // The pooled web view is reset before the activity's own teardown.
-        mWebViewDelegate.resetWebView()
+        // The pooled web view is reset and handed back before the activity's own teardown.
+        WebViewPool.release(mWebViewDelegate)
         super.onDestroy()
     }
 
