@@ -4,6 +4,6 @@ package app.ui.news.model
  * One page of v5/base/article_news_classify; [total] counts the channel's articles.
  */
 data class ArticleList(
-    var items: List<Article> = emptyList(),
+    var items: MutableList<Article> = mutableListOf(),
     var total: Int = 0
 )
