@@ -11,6 +11,7 @@ import cn.talveto.up.good.drama.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -63,7 +64,8 @@ class NewsTabTest {
         assertEquals("新剧上线", adapter.data[0].title)
         assertEquals(2, adapter.page)
         val refresh = adapter.recyclerView.parent as SmartRefreshLayout
-        refresh.autoLoadMore()
+        // Loading more starts once the refresh has settled.
+        await { refresh.state == RefreshState.None && refresh.autoLoadMore() }
         await { adapter.data.size == 11 }
         assertEquals("短剧快讯 9", adapter.data[10].title)
     }
