@@ -3,11 +3,11 @@ package app.drama.player
 /**
  * A video Entity
  * @param path video path
- * @param ThumbPath video thumbnail path
+ * @param thumbPath video thumbnail path
  */
-data class EntityVideo(
-    var ThumbPath: String = "",
-    var Duration: Int = 0,
+data class VideoEntity(
+    var thumbPath: String = "",
+    var duration: Int = 0,
     var path: String = "",
     var name: String = ""
 )
