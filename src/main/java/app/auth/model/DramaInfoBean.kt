@@ -15,4 +15,13 @@ data class DramaInfoBean(
     var total: Int = 0,
     var type: String = "",
     var video_url: String = ""
-) : Serializable
+) : Serializable {
+    // The home screens read the fields under these names.
+    val titleValue get() = title
+    val coverImageValue get() = coverImage
+    val indexValue get() = index
+    val idValue get() = id
+    val descValue get() = desc
+    val statusValue get() = status
+    val videoUrlValue get() = video_url
+}

@@ -114,7 +114,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
         requireView().findViewById<ShapeTextView>(R.id.btn_pay).apply {
             setOnClickListener{
                 // The saved info travels in mDramaInfo. The DPDrama passed is freshly constructed.
-                DramaApiDetailActivity.start(requireActivity(), dpDrama = DPDrama(), mDramaInfo = dpDrama)
+                DramaApiDetailActivity.start(requireActivity(), DPDrama(), dpDrama)
             }
         }
         // The empty listener makes the card clickable, so taps on it are consumed and never reach

@@ -59,11 +59,11 @@ class HomeItemFragment : BaseTrackedFragment() {
      * Lazy, so a header is built only when first used; initBanners always touches headerView, so
      * only headerView2 can stay unbuilt.
      */
-    private val headerView: View by lazy { DramaHeaderView(this) }
-    private val headerView2: View by lazy { DramaHeaderView2(this) }
+    private val headerView: View by lazy { DramaHeaderViewProvider(this)()!! }
+    private val headerView2: View by lazy { DramaHeaderViewProvider2(this)() }
 
-    private val recommendDramaAdapter: FeedAdAdapter by lazy { FeedAdAdapter(this) }
-    private val dramaListAdapter: DramaAdapter by lazy { DramaAdapter(this) }
+    private val recommendDramaAdapter: FeedAdAdapter by lazy(FeedAdAdapterProvider(this))
+    private val dramaListAdapter: DramaAdapter by lazy(DramaAdapterProvider(this))
     private val recommendAdapter: ServiceAdapter by lazy { ServiceAdapter() }
 
     override fun getLayoutId(): Int = R.layout.fragment_home_item
@@ -162,13 +162,13 @@ class HomeItemFragment : BaseTrackedFragment() {
                 headerView.findViewById<RecyclerView>(R.id.rv_recommend).hide()
             } else {
                 headerView.findViewById<RecyclerView>(R.id.rv_recommend).show()
-                recommendAdapter.setData(it.icons)
+                recommendAdapter.setNewInstance(it.icons)
             }
             if (it.hotDramas.isEmpty()) {
                 headerView.findViewById<RecyclerView>(R.id.rv_recommend_drama).hide()
             } else {
                 headerView.findViewById<RecyclerView>(R.id.rv_recommend_drama).show()
-                recommendDramaAdapter.setData(it.hotDramas)
+                recommendDramaAdapter.setNewInstance(it.hotDramas)
             }
         }
 
@@ -178,7 +178,7 @@ class HomeItemFragment : BaseTrackedFragment() {
             if (dramaListAdapter.pageCount == 1) {
                 // Unchecked cast; the view model must emit a mutable list of DPDrama, or adding
                 // data fails later.
-                dramaListAdapter.setData(it as MutableList<DPDrama>)
+                dramaListAdapter.setNewInstance(it as MutableList<DPDrama>)
             } else {
                 dramaListAdapter.addData(it as MutableList<DPDrama>)
             }
@@ -211,7 +211,7 @@ class HomeItemFragment : BaseTrackedFragment() {
         // header; the list loads for every tab.
         requireView().findViewById<SmartRefreshLayout>(R.id.smart).setOnRefreshListener(OnRefreshListener {
             dramaListAdapter.clearData()
-            dramaListAdapter.resetPaging()
+            dramaListAdapter.resetPageCount()
             if (position == 0){
                 loadBanner()
                 viewModel.fetchRecommendDrama()
@@ -225,7 +225,7 @@ class HomeItemFragment : BaseTrackedFragment() {
         })
 
         recommendAdapter.setOnItemClickListener(OnItemClickListener { adapter, _, position ->
-            trackClick((adapter.data[position] as CommonService).title)
+            trackElementClick((adapter.data[position] as CommonService).title)
             DebugConfigurator.openUrl(requireContext(), (adapter.data[position] as CommonService).target)
         })
 
