@@ -1,6 +1,8 @@
 package app.drama.viptab
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.auth.model.VipDataResp
 import app.debug.DebugConfigurator
@@ -22,7 +24,7 @@ internal class VipInfoObserver(private val fragment: VipTabFragment) : Function1
     private fun bindVipInfo(vip: VipDataResp) {
         // The countdown starts only when both popup and its second value are non-null.
         vip.popup?.second?.let {
-            fragment.countdownNewPeopleFrom(it)
+            fragment.countdownNewPeople(it)
         }
         // requireView throws once the fragment's view is gone, so binding must happen while the
         // view exists.
@@ -42,7 +44,7 @@ internal class VipInfoObserver(private val fragment: VipTabFragment) : Function1
             fragment.trackElementClick("限时特惠", vip.openMoney)
             val payConf = vip.payConf
             if (payConf != null) {
-                fragment.bindAdapterDataFor(payConf)
+                fragment.lifecycleScope.launch { PayCoroutine(payConf, fragment).start() }
             } else {
                 // With no pay config there is nothing to bind, so the user only sees a toast.
                 ToastUtils.showShort("服务器异常,请稍后尝试")

@@ -117,6 +117,7 @@ class VipTabFragment : BaseTrackedFragment() {
                 BaseViewModel.RefreshState.REFRESH_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(false)
                 BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                 BaseViewModel.RefreshState.LOAD_MORE_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
+                else -> {}
             }
         }
 
@@ -159,7 +160,7 @@ class VipTabFragment : BaseTrackedFragment() {
     /**
      * 新人倒计时，每秒刷新时、分、秒
      */
-    private fun countdownNewPeople(time: Int) {
+    internal fun countdownNewPeople(time: Int) {
         // Keeps a second call from starting a parallel countdown loop.
         if (isNewPeopleCount) {
             return
@@ -191,7 +192,7 @@ class VipTabFragment : BaseTrackedFragment() {
             val userId = AccountManager.getUserCoins().toString()
             val adId = getString(R.string.ad_feed_vip)
             // The width is divided by 3 to match the three-column grid set up in initView.
-            AdManager.instance.loadFeed(activity, userId, adId, SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat() - 80) / 3, 0) {
+            AdManager.loadFeed(activity, userId, adId, SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat() - 80) / 3, 0) {
                 // A continuation may be resumed only once; a second callback call would throw
                 // IllegalStateException.
                 continuation.resume(it)

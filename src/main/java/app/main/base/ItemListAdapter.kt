@@ -17,7 +17,8 @@ open class ItemListAdapter<T : MultiItemEntity, VH : BaseViewHolder> : BaseMulti
      * Starts at 1 and is bumped by each addData or setNewInstance call, even for empty data; e.g. two loads after a
      * reset leave it at 3.
      */
-    private var pageCount = 1
+    var pageCount = 1
+        private set
 
     @SuppressLint("NotifyDataSetChanged")
     fun clearData() {
@@ -34,7 +35,6 @@ open class ItemListAdapter<T : MultiItemEntity, VH : BaseViewHolder> : BaseMulti
 
     fun getHeaderCount() = headerCount
     fun getFooterCount() = footerCount
-    fun getPageCount() = pageCount
 
     fun setHeaderCount(count: Int) {
         headerCount = count
