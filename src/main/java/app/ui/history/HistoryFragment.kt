@@ -13,7 +13,7 @@ import app.event.StartEvent
 import app.auth.model.DramaBean
 import app.ui.BaseAppFragment
 import app.drama.detail.ad.DramaViewModel
-import app.ui.drama.adapter.DramaRecodeAdapter
+import app.drama.adapter.DrawRecordAdapter as DramaRecodeAdapter
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.drama.DramaApiDetailActivity
 import com.bytedance.sdk.dp.DPDrama
@@ -142,8 +142,8 @@ class HistoryFragment : BaseAppFragment() {
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(OnRefreshListener {
             // Both paginations reset before the load call, because the recommendation request
             // reads the reset page count.
-            mAdapter.resetPage()
-            mHistoryListAdapter.resetPage()
+            mAdapter.resetPageCount()
+            mHistoryListAdapter.resetPageCount()
             mViewModel.loadDramaList(
                 mHistoryListAdapter.pageCount,
                 20,
@@ -211,12 +211,13 @@ class HistoryFragment : BaseAppFragment() {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
                     .finishLoadMore(false)
             }
+            else -> {}
         }
     }
 
     private fun onHistoryChanged(event: StartEvent) {
         // The reset makes the next callback take the first-page branch.
-        mAdapter.resetPage()
+        mAdapter.resetPageCount()
         getHistory()
     }
 }
