@@ -1,10 +1,10 @@
-// Stand-in for ByteDance's code-protection marker (com.bytedance.JProtect), which no registry serves.
+// Stand-in for com.bytedance.JProtect, the ByteDance SDKs' code-protection marker (shipped inside
+// their AARs, which no registry serves). It only marks methods; nothing reads it.
 package com.bytedance;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
-/** Marks a method for the maker's build-time protection; it changes nothing at run time. */
 @Target(ElementType.METHOD)
 public @interface JProtect {
 }

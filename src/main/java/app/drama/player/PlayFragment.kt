@@ -1,5 +1,6 @@
 package app.drama.player
 
+import androidx.recyclerview.widget.RecyclerView
 import android.Manifest
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -13,7 +14,6 @@ import base.app.AppContextProvider
 import base.common.util.storage.prefs.DramaSwitchTracker
 import com.gyf.immersionbar.ImmersionBar
 import com.permissionx.guolindev.PermissionX
-import kotlinx.android.synthetic.main.fargment_player.*
 import kotlinx.coroutines.delay
 
 class PlayFragment : BaseTrackedFragment() {
@@ -24,8 +24,8 @@ class PlayFragment : BaseTrackedFragment() {
 
 
     override fun initView() {
-        rv_videos.layoutManager = LinearLayoutManager(requireContext())
-        rv_videos.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rv_videos).layoutManager = LinearLayoutManager(requireContext())
+        requireView().findViewById<RecyclerView>(R.id.rv_videos).adapter = adapter
         // Without the permission, the list stays empty until the scan button is used.
         if (PermissionX.isGranted(
                 requireContext(),
@@ -42,7 +42,7 @@ class PlayFragment : BaseTrackedFragment() {
 
     override fun setListener() {
         super.setListener()
-        btn_scan_video.setOnClickListener(this::onScanClick)
+        requireView().findViewById<View>(R.id.btn_scan_video).setOnClickListener(this::onScanClick)
     }
 
     override fun bindData() {
