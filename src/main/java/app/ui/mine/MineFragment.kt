@@ -37,7 +37,7 @@ import app.auth.model.MinePageConfig
 import app.ui.BaseAppFragment
 import cn.talveto.up.good.drama.ui.mine.adapter.MineServicesAdapter
 import app.drama.dialog.LevelDialog
-import cn.talveto.up.good.drama.widget.dialog.WithdrawalsListDialog
+import app.drama.dialog.WithdrawalsDialog
 
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -54,7 +54,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 class MineFragment : BaseAppFragment() {
     private val mMineViewModel by viewModels<MineViewModel>()
     private val mServiceAdapter by lazy { MineServicesAdapter() }
-    private val mWithdrawalsDialog by lazy { WithdrawalsListDialog(requireContext()) }
+    private val mWithdrawalsDialog by lazy { WithdrawalsDialog(requireActivity() as androidx.appcompat.app.AppCompatActivity) }
     private val mLevelDialog by lazy { LevelDialog(requireContext()) }
     private var isShow = false
 
