@@ -30,7 +30,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import app.debug.DebugConfigurator
 import common.coroutine.AppScope
 import common.util.StringUtils
-import common.lib.widget.GridSpacingItemDecoration
+import ui.bottombar.SpacingItemDecoration
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 
@@ -67,7 +67,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         findViewById<RecyclerView>(R.id.rv_withdrawals).layoutManager = GridLayoutManager(context, 4).apply {
             spanSizeLookup = optionAdapter.createSpanSizeLookup()
         }
-        findViewById<RecyclerView>(R.id.rv_withdrawals).addItemDecoration(GridSpacingItemDecoration(4, 20, false))
+        findViewById<RecyclerView>(R.id.rv_withdrawals).addItemDecoration(SpacingItemDecoration(4, 20, false))
         findViewById<RecyclerView>(R.id.rv_withdrawals).adapter = optionAdapter
         bindListeners()
         // WeChat auth results arrive here after requestWxAuth, and each code sends the request for

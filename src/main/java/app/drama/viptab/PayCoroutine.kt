@@ -19,7 +19,7 @@ internal class PayCoroutine(private val payConf: PayConf, private val fragment: 
             // The activity is read after the suspending call, so this throws if the fragment has
             // detached by then.
             val activity: FragmentActivity = fragment.requireActivity()
-            AlipayHelper.pay(orderInfo, activity, CallbackWrapper.of(::onPayCallback))
+            AlipayHelper.pay(orderInfo, activity, CallbackWrapper.wrap(::onPayCallback))
         }
     }
 

@@ -122,7 +122,7 @@ class DramaEventListener(private val activity: DramaApiDetailActivity) : IDPDram
         .setBannerView(activity.mUnlockBanner)
         .setDismissCallback(DetailActivityRefreshAction(activity))
         .setAdListener(RewardDialogListener(activity, drama, widget, callback))
-        .setFeedListener(CallbackWrapper.newInstance(LaunchAdConsumer(activity, widget, callback)))
+        .setFeedListener(CallbackWrapper.wrap(LaunchAdConsumer(activity, widget, callback)))
         .show()
     } else {
       UnlockDramaDialog(activity)

@@ -1,0 +1,21 @@
+package app.pay
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+
+/**
+ * Takes the Alipay payment's result message and hands its resultStatus ("9000" paid, "6001"
+ * cancelled, …) to the wrapped callback on the main thread.
+ */
+class CallbackWrapper private constructor(private val callback: (String) -> Unit) {
+
+    fun handleMessage(msg: Message) {
+        val status = (msg.obj as? Map<*, *>)?.get("resultStatus")?.toString() ?: ""
+        Handler(Looper.getMainLooper()).post { callback(status) }
+    }
+
+    companion object {
+        fun wrap(callback: (String) -> Unit) = CallbackWrapper(callback)
+    }
+}
