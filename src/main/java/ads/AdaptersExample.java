@@ -17,10 +17,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Example (README): the mediation host's part for the GDT and Kuaishou adapters. It creates an
- * adapter by its class name, inits it with an init callback, and has a loader load a slot.
+ * Example (README): the mediation host's part for the network adapters (Pangle, GDT, Kuaishou). It creates an
+ * adapter by its class name, inits it with an init callback, and has a loader load a slot (the
+ * ads it loads then report their events to mediation's bridges).
  */
 public class AdaptersExample {
+    public static final String PANGLE_INIT = "ad.mediation.bridge.PangleInitAdapter";
+    public static final String PANGLE_FEED = "ad.mediation.bridge.AdBridgeHost";
     public static final String GDT_INIT = "ads.gdt.bridge.GdtAdHost";
     public static final String GDT_FEED = "ads.gdt.bridge.GdtAdHolders";
     public static final String GDT_SPLASH = "ads.gdt.bridge.GdtSplashAdapter";
@@ -52,7 +55,8 @@ public class AdaptersExample {
 
     public static MediationInitImpl init(Context context, String className, String appId, Calls initCallback) throws ReflectiveOperationException {
         MediationInitImpl adapter = create(className);
-        adapter.initAdn(context, new MediationInitConfig(appId, initCallback, new HashMap<>()));
+        adapter.mInitConfig = new MediationInitConfig(appId, initCallback, new HashMap<>());
+        adapter.realInitAdn(context, adapter.mInitConfig);
         return adapter;
     }
 
@@ -60,7 +64,7 @@ public class AdaptersExample {
         MediationAdLoaderImpl loader = create(className);
         Map<String, Object> params = new HashMap<>();
         params.put("ad_type", adType);
-        loader.loadAd(context, new MediationAdSlotValueSet(positionId, count, params));
+        loader.realLoader(context, new MediationAdSlotValueSet(positionId, count, params));
         return loader;
     }
 }
