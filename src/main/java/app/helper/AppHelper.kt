@@ -28,7 +28,7 @@ import cn.common.lib.service.LocationService
 
 import app.ads.AdManager
 
-import app.drama.player.EntityVideo
+import app.drama.player.VideoEntity
 import app.config.manager.AccountManager
 import app.auth.model.RewardBean
 import app.auth.model.RewardType
@@ -358,8 +358,8 @@ object AppHelper {
      * stays unset when no thumbnail row matches. getColumnIndexOrThrow throws if DATA or DURATION
      * is absent.
      */
-    fun scanVideos(context: Context): List<EntityVideo> {
-        val outList = ArrayList<EntityVideo>()
+    fun scanVideos(context: Context): List<VideoEntity> {
+        val outList = ArrayList<VideoEntity>()
         val thumbColumns = arrayOf(MediaStore.Video.Thumbnails.DATA, MediaStore.Video.Thumbnails.VIDEO_ID)
         val mediaColumns = arrayOf(MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION)
         val cursor: Cursor? = context.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
@@ -369,17 +369,17 @@ object AppHelper {
         }
         if (cursor.moveToFirst()) {
             do {
-                val info = EntityVideo()
+                val info = VideoEntity()
                 val id = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID))
                 val thumbCursor: Cursor? = context.contentResolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
                     thumbColumns, MediaStore.Video.Thumbnails.VIDEO_ID + "=" + id,
                     null, null)
                 if (thumbCursor != null && thumbCursor.moveToFirst()) {
-                    info.ThumbPath = thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA))
+                    info.thumbPath = thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA))
                 }
                 info.path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
                 info.name = FileUtils.getFileName(info.path)
-                info.Duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION))
+                info.duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION))
                 outList.add(info)
             } while (cursor.moveToNext())
         }

@@ -1,6 +1,5 @@
 package cn.talveto.up.good.drama.ui.drama
 
-import android.widget.TextView
 import android.app.Activity
 import android.content.Intent
 import android.view.View
