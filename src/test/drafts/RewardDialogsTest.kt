@@ -1,0 +1,123 @@
+package app.drama.dialog
+
+import android.view.View
+import android.widget.TextView
+import app.auth.model.BoxConf
+import app.auth.model.UpData
+import app.config.manager.WithdrawalsConfigManager
+import cn.talveto.up.good.drama.R
+import cn.talveto.up.good.drama.widget.lotteryNine.LotteryView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The reward jobs, each through its dialog as the app opens it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RewardDialogsTest {
+    private val session = RewardSession()
+
+    @After
+    fun tearDown() = session.close()
+
+    @Test
+    fun lotterySpinsToTheServersPrizeAndCreditsIt() {
+        var conf: BoxConf? = null
+        WithdrawalsConfigManager.loadConfigInfo { conf = it }
+        session.waitUntil("the box config") { conf != null }
+        val prizes = session.server.data().getAsJsonObject("box").getAsJsonArray("conf").map { it.asJsonObject }
+        val prize = prizes.first { it["id"].asInt == String(java.util.Base64.getDecoder().decode(conf!!.win)).toInt() }
+        val reported = mutableListOf<String>()
+        val dialog = LotteryDialog(session.host).setMode(1).setData(conf!!)
+            .setListener(TwoStringCallback { money, exp -> reported += "$money/$exp" })
+        dialog.show()
+
+        val wheel = dialog.findViewById<LotteryView>(R.id.ldv_top)
+        session.idle()
+        wheel.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.iv_bg).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(4500))
+        val highlighted = (0 until 9).map { wheel.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_lottery_name) }
+            .single { it.isSelected }
+        assertEquals(prize["title"].asString, highlighted.text.toString())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        session.waitUntil("the box reward") { reported.isNotEmpty() }
+        val gold = session.wallet()["gold_coin"].asLong
+        if (prize["type"].asString == "cash") {
+            assertEquals(prize["value"].asBigDecimal.multiply(java.math.BigDecimal(10000)).toLong(), gold)
+        } else {
+            assertEquals(prize["value"].asLong, gold)
+            assertEquals(prize["value"].asString, session.latestDialog()!!.findViewById<TextView>(R.id.tv_money).text.toString())
+        }
+    }
+
+    @Test
+    fun newcomerRewardIsShownAndLeadsToWithdrawals() {
+        val dialog = NewcomerDialog(session.host)
+        dialog.show()
+        dialog.findViewById<View>(R.id.iv_open_gold).performClick()
+        val page = org.robolectric.Robolectric.buildActivity(com.bytedance.sdk.openadsdk.AdShowActivity::class.java,
+            shadowOf(session.host).nextStartedActivity).setup()
+        page.get().finish()
+        page.destroy()
+        session.waitUntil("the newcomer reward") { dialog.findViewById<View>(R.id.view_newcomer_2).visibility == View.VISIBLE }
+        assertEquals("3000", dialog.findViewById<TextView>(R.id.tv_money).text.toString())
+        assertEquals(3000L, session.wallet()["gold_coin"].asLong)
+
+        dialog.findViewById<View>(R.id.btn_to_withdrawals).performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals(cn.talveto.up.good.drama.ui.withdrawals.WithdrawalsActivity::class.java.name,
+            shadowOf(session.host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun redPacketShowsTheMoneyAndReportsItOnClose() {
+        val reported = mutableListOf<String>()
+        val dialog = OpenHbDialog(session.host).setListener(TwoStringCallback { money, exp -> reported += "$money/$exp" })
+        dialog.show()
+        dialog.findViewById<View>(R.id.iv_all_take).performClick()
+        session.waitUntil("the red packet") { reported.isNotEmpty() || dialog.findViewById<View>(R.id.ll_open_list).visibility == View.VISIBLE }
+        val rule = session.server.data().getAsJsonObject("rewards").getAsJsonObject("12")
+        assertEquals(rule["gold"].asString, dialog.findViewById<TextView>(R.id.tv_money).text.toString())
+        dialog.findViewById<View>(R.id.iv_close).performClick()
+        assertEquals(listOf("${rule["gold"].asString}/${rule["exp"].asString}"), reported)
+    }
+
+    @Test
+    fun levelSpeedUpCreditsExperience() {
+        val dialog = LevelUpHastenDialog(session.host).setCount("1").setExp("40").setState(1)
+        dialog.show()
+        val reward = dialog.findViewById<TextView>(R.id.tv_has_reward)
+        session.waitUntil("the speed-up reward") { reward.text.toString() == "已获得奖励40经验值" }
+        assertEquals("60", session.wallet()["need_exp"].asString)
+    }
+
+    @Test
+    fun logoutClearsTheLoginAndOpensTheLoginScreen() {
+        val dialog = LogoutDialog(session.host)
+        dialog.show()
+        dialog.findViewById<View>(R.id.btn_sure).performClick()
+        assertEquals("", app.config.manager.AccountManager.getToken())
+        assertEquals("cn.talveto.up.good.drama.ui.login.LoginActivity",
+            shadowOf(session.host.application).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anOptionalUpdateCanBeClosedAndAForcedOneCannot() {
+        val optional = UpdateDialog(session.host)
+        optional.updateForStatus(UpData(2, "new", ""))
+        optional.findViewById<View>(R.id.iv_close).performClick()
+        assertFalse(optional.isShowing)
+
+        val forced = UpdateDialog(session.host)
+        forced.updateForStatus(UpData(1, "new", ""))
+        assertEquals(View.GONE, forced.findViewById<View>(R.id.iv_close).visibility)
+        forced.onBackPressed()
+        assertTrue(forced.isShowing)
+    }
+}

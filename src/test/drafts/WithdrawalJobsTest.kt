@@ -1,0 +1,76 @@
+package cn.talveto.up.good.drama.ui.withdrawals
+
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.config.manager.WithdrawalsConfigManager
+import app.drama.dialog.RewardSession
+import app.drama.dialog.WithdrawalsDialog
+import app.helper.AppHelper
+import app.auth.model.RewardType
+import cn.talveto.up.good.drama.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The withdrawal jobs against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WithdrawalJobsTest {
+    private val session = RewardSession()
+
+    @After
+    fun tearDown() = session.close()
+
+    private fun earnNewcomerGold() {
+        var done = false
+        AppHelper.fetchByType(session.host, RewardType.NEWCOMER) { done = it != null }
+        session.waitUntil("the newcomer reward") { done }
+    }
+
+    @Test
+    fun aWithdrawalIsAcceptedAndAppearsInTheRecords() {
+        earnNewcomerGold()
+        val screen = Robolectric.buildActivity(WithdrawalsActivity::class.java).setup().get()
+        val options = screen.findViewById<RecyclerView>(R.id.rv_withdrawals)
+        session.waitUntil("the amounts") { options.adapter!!.itemCount == 3 && options.childCount == 3 }
+        options.getChildAt(0).performClick()
+        screen.findViewById<RadioButton>(R.id.tv_alipay).isChecked = true
+        screen.findViewById<View>(R.id.btn_withdrawals).performClick()
+        session.waitUntil("the withdrawal") { ShadowToast.getTextOfLatestToast() == "提现成功" }
+        assertEquals(0L, session.wallet()["gold_coin"].asLong)
+
+        screen.findViewById<View>(R.id.tv_tx_recode).performClick()
+        val records = Robolectric.buildActivity(WithdrawalsRecodeActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val list = records.findViewById<RecyclerView>(R.id.rv_recode)
+        session.waitUntil("the records") { list.childCount == 1 }
+        assertEquals("0.3元", list.getChildAt(0).findViewById<TextView>(R.id.tv_withdraw_amount).text.toString())
+    }
+
+    @Test
+    fun aLowBalanceIsRefusedWithTheProgressDialog() {
+        WithdrawalsConfigManager.refreshWithdrawalsInfo()
+        session.waitUntil("the withdrawal config") { WithdrawalsConfigManager.withdrawalsConfig != null }
+        val dialog = WithdrawalsDialog(session.host)
+        dialog.show()
+        dialog.findViewById<View>(R.id.btn_withdrawals).performClick()
+        val progress = session.latestDialog()!!
+        assertEquals("余额不足", progress.findViewById<TextView>(R.id.tv_hint_title).text.toString())
+        assertEquals(View.VISIBLE, progress.findViewById<View>(R.id.ll_withdrawals_fail).visibility)
+        assertEquals(0, session.call("api/v2/withdrawal/list?type=1", get = true)["data"].asJsonObject["list"].asJsonArray.size())
+    }
+
+    @Test
+    fun speedUpCreditsItsReward() {
+        val progress = app.drama.dialog.WithdrawalsProgressDialog(session.host).setMoney("0.3")
+        progress.show()
+        progress.findViewById<View>(R.id.btn_hasten_withdrawals).performClick()
+        session.waitUntil("the speed-up reward") { !progress.isShowing }
+        assertEquals(100L, session.wallet()["gold_coin"].asLong)
+    }
+}
