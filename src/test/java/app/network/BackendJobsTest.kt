@@ -1,6 +1,5 @@
 package app.network
 
-import android.os.Looper
 import app.auth.model.MainPageTabType
 import app.auth.model.RewardType
 import app.config.manager.AccountManager
@@ -19,6 +18,7 @@ import base.result.ApiResult
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import testsupport.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -28,7 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The backend jobs, through the app's managers and repositories, against the stand-in server. */
@@ -47,14 +46,6 @@ class BackendJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun login() = runBlocking {
         assertTrue(requestVerify(phone, "", "") is ApiResult.Success)
@@ -68,7 +59,7 @@ class BackendJobsTest {
         var shown = false
         LiveEventBus.get(ShowEvent::class.java).observeForever { shown = true }
         AppConfigManager.refreshTabInfo()
-        await { shown }
+        awaitMain { shown }
         assertEquals(MainPageTabType.values().map { it.value }.toSet(), AppConfigManager.tabs.map { it.type }.toSet())
     }
 
@@ -79,7 +70,7 @@ class BackendJobsTest {
         runBlocking { assertTrue(requestLogin("", phone, "000000") is ApiResult.Failure) }
         assertFalse(AccountManager.isLoggedIn())
         login()
-        await { user != null }
+        awaitMain { user != null }
         assertTrue(AccountManager.isLoggedIn())
         assertTrue(AccountManager.getToken().isNotEmpty())
         // a code is good for one login only
@@ -103,7 +94,7 @@ class BackendJobsTest {
         LiveEventBus.get(UserEvent::class.java).observeForever { event = it }
         server.setVip(phone, true)
         AccountManager.refreshUserInfo()
-        await { event != null }
+        awaitMain { event != null }
         assertTrue(AccountManager.isVerified())
         assertTrue(AccountManager.isMember())
     }
@@ -153,7 +144,7 @@ class BackendJobsTest {
         login()
         val id = AccountManager.getUserCoins()
         AccountManager.onUserUnregister()
-        await { !AccountManager.isLoggedIn() }
+        awaitMain { !AccountManager.isLoggedIn() }
         login()
         assertTrue(AccountManager.getUserCoins() != id)
     }

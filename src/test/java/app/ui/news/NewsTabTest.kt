@@ -13,6 +13,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
+import testsupport.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -40,15 +41,6 @@ class NewsTabTest {
     @After
     fun stop() = server.stop()
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            // The refresh layout starts its refresh and load-more by animation: let time pass.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
 
     private fun show(fragment: NewsItemFragment): HomeItemAdapter {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -60,20 +52,20 @@ class NewsTabTest {
     @Test
     fun listsTheTabChannelAndPagesOn() {
         val adapter = show(NewsItemFragment())
-        await { adapter.data.size == 10 }
+        awaitMain(Duration.ofMillis(50)) { adapter.data.size == 10 }
         assertEquals("新剧上线", adapter.data[0].title)
         assertEquals(2, adapter.page)
         val refresh = adapter.recyclerView.parent as SmartRefreshLayout
         // Loading more starts once the refresh has settled.
-        await { refresh.state == RefreshState.None && refresh.autoLoadMore() }
-        await { adapter.data.size == 11 }
+        awaitMain(Duration.ofMillis(50)) { refresh.state == RefreshState.None && refresh.autoLoadMore() }
+        awaitMain(Duration.ofMillis(50)) { adapter.data.size == 11 }
         assertEquals("短剧快讯 9", adapter.data[10].title)
     }
 
     @Test
     fun channelPageListsItsOwnChannel() {
         val adapter = show(NewsItemFragment.newInstance(NewsChannel(302, "娱乐")))
-        await { adapter.data.size == 1 }
+        awaitMain(Duration.ofMillis(50)) { adapter.data.size == 1 }
         assertEquals("幕后花絮", adapter.data[0].title)
     }
 }

@@ -2,7 +2,6 @@ package cn.talveto.up.good.drama.ui.login
 
 import android.app.AlertDialog
 import android.os.Bundle
-import android.os.Looper
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -20,6 +19,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
+import testsupport.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,24 +48,16 @@ class LoginJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** Types the phone, asks for a code, types what the phone got, agrees and submits. */
     private fun submitPhone(activity: LoginActivity) {
         activity.findViewById<EditText>(R.id.et_phone).setText(phone)
         activity.findViewById<TextView>(R.id.tv_get_code).performClick()
-        await { server.smsCode(phone) != null }
+        awaitMain { server.smsCode(phone) != null }
         activity.findViewById<EditText>(R.id.et_code).setText(server.smsCode(phone))
         activity.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
         activity.findViewById<TextView>(R.id.btn_login).performClick()
-        await { activity.isFinishing }
+        awaitMain { activity.isFinishing }
     }
 
     @Test
@@ -93,7 +85,7 @@ class LoginJobsTest {
         MMessageActV2.send(activity, MMessageActV2.Args().apply { targetPkgName = activity.packageName; this.bundle = bundle })
         val reply = shadowOf(activity.application).nextStartedActivity
         Robolectric.buildActivity(WXEntryActivity::class.java, reply).create()
-        await { activity.mNeedSubmitWx }
+        awaitMain { activity.mNeedSubmitWx }
         submitPhone(activity)
         assertTrue(AccountManager.isLoggedIn())
         assertEquals("wechat", AccountManager.getCachedUser()!!.source)

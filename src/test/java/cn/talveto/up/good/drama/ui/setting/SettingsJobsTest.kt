@@ -13,6 +13,7 @@ import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.login.LoginActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import testsupport.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,14 +47,6 @@ class SettingsJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** Clicks a row of the page, then confirms the dialog it opens. */
     private fun clickAndConfirm(id: Int): SettingsActivity {
@@ -76,8 +69,8 @@ class SettingsJobsTest {
     @Test
     fun accountDeletion() {
         val activity = clickAndConfirm(R.id.user_unregister_container)
-        await { !AccountManager.isLoggedIn() }
-        await { activity.isFinishing }
+        awaitMain { !AccountManager.isLoggedIn() }
+        awaitMain { activity.isFinishing }
         // the server no longer knows the user: a new login makes a new account
         runBlocking {
             requestVerify(phone, "", "")
