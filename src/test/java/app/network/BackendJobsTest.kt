@@ -17,14 +17,14 @@ import base.app.AppContextProvider
 import base.result.ApiResult
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.Rule
+import testsupport.BackendRule
 import testsupport.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,17 +34,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppContextProvider::class)
 class BackendJobsTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = BackendRule()
+    private val server get() = backend.server
     private val phone = "13800001111"
-
-    @Before
-    fun start() {
-        server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        AccountManager.clearLoginState()
-    }
-
-    @After
-    fun stop() = server.stop()
 
 
     private fun login() = runBlocking {

@@ -8,7 +8,6 @@ import android.widget.TextView
 import app.config.manager.AccountManager
 import app.network.HeaderInterceptor
 import app.network.HeaderKeys
-import backend.BackendServer
 import base.app.AppContextProvider
 import cn.common.lib.service.LocationService
 import cn.talveto.up.good.drama.R
@@ -18,12 +17,12 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
+import org.junit.Rule
+import testsupport.BackendRule
 import testsupport.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,17 +35,10 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppContextProvider::class)
 class LoginJobsTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = BackendRule()
+    private val server get() = backend.server
     private val phone = "13800002222"
-
-    @Before
-    fun start() {
-        server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        AccountManager.clearLoginState()
-    }
-
-    @After
-    fun stop() = server.stop()
 
 
     /** Types the phone, asks for a code, types what the phone got, agrees and submits. */

@@ -7,12 +7,12 @@ import android.view.View
 import app.config.manager.AccountManager
 import app.net.repository.requestLogin
 import app.net.repository.requestVerify
-import backend.BackendServer
 import base.app.AppContextProvider
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.login.LoginActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.Rule
+import testsupport.BackendRule
 import testsupport.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,23 +30,19 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppContextProvider::class)
 class SettingsJobsTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = BackendRule()
+    private val server get() = backend.server
     private val phone = "13800003333"
 
     @Before
     fun start() {
-        server = BackendServer.start(BackendServer.DEFAULT_PORT)
-        AccountManager.clearLoginState()
         runBlocking {
             requestVerify(phone, "", "")
             requestLogin("", phone, server.smsCode(phone)!!)
         }
         assertTrue(AccountManager.isLoggedIn())
     }
-
-    @After
-    fun stop() = server.stop()
-
 
     /** Clicks a row of the page, then confirms the dialog it opens. */
     private fun clickAndConfirm(id: Int): SettingsActivity {
