@@ -18,7 +18,7 @@ object AlipayHelper {
      * the callback is never called.
      */
     fun pay(signInfo: String?, activity: Activity, callback: CallbackWrapper?) {
-        MainActivity.setExitPending(true)
+        (activity as? MainActivity)?.setExitPending(true)
         startPayThread(signInfo, activity, callback)
     }
 

@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class VipDialog(private val context: BaseTrackedActivity) : BaseDialog(context) {
+    internal val activity = context
 
     lateinit var mBean: VipDataBean
     private var banner: View? = null

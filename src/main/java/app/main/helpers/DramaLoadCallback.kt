@@ -10,7 +10,7 @@ internal class DramaLoadCallback(private val activity: MainActivity) : IDPWidget
      * Each success replaces the drama info with the full returned list; the info map is ignored.
      */
     override fun onSuccess(dataList: List<DPDrama>, info: Map<String, Any>) {
-        activity.viewModelOf().setDramaInfo(DramaInfo(dataList))
+        activity.viewModelOf().updateDramas(DramaInfo(dataList))
     }
 
     /**
