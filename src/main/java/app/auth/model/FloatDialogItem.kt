@@ -13,4 +13,11 @@ data class FloatDialogItem(
     val num1: Int = 0,
     val num2: Int = 0,
     val title: String = "",
-) : Serializable
+) : Serializable {
+    // The names the lottery entries read.
+    val iconUrl get() = icon
+    val state get() = status
+    val count get() = num1
+    val total get() = num2
+    val countText get() = "$num1/$num2"
+}
