@@ -32,8 +32,8 @@ import common.coroutine.AppScope
 import base.core.util.JsonUtils
 import common.util.StringUtils
 import cn.briletia.gumpert.common.utils.ext.showToast
-import location.LocationService
-import location.event.LoginEvent
+import cn.common.lib.service.LocationService
+import base.location.event.LoginEvent
 import com.blankj.utilcode.util.LogUtils
 
 import java.util.UUID

@@ -30,7 +30,7 @@ import common.util.LogUtil
 import common.util.StringUtils
 import base.core.util.ui.permission.PermissionHelper
 import cn.briletia.gumpert.common.utils.ext.showToast
-import base.location.LocationHelper
+import common.location.LocationHelper
 import base.location.event.LocationEvent
 import base.location.event.LoginEvent
 import cn.talveto.up.good.drama.DramaApplication
@@ -54,14 +54,14 @@ class WebViewHelper : WebViewLifeCycle {
     //界面需要锁定到某一个Activity的实例
     private var activity: FragmentActivity? = null
     private lateinit var webViewClient: WebViewClient
-    private var pageTag: UUID? = null
+    internal var pageTag: UUID? = null
     private var pendingUrl = ""
     private var backUrl = ""
 
     //原始的User-Agent
     private var originUserAgent = ""
     private var webViewCallback = WebViewCallbacks()
-    private var webTag = "111"
+    internal var webTag = "111"
     private var initFinished = false
     private lateinit var webView: WebView
 
@@ -158,8 +158,8 @@ class WebViewHelper : WebViewLifeCycle {
             mixedContentMode = 0
             useWideViewPort = true
             javaScriptCanOpenWindowsAutomatically = true
-            allowFileAccessFromFileURLs = true
-            allowUniversalAccessFromFileURLs = true
+            setAllowFileAccessFromFileURLs(true)
+            setAllowUniversalAccessFromFileURLs(true)
             loadsImagesAutomatically = true
             //记录原始的UA
             originUserAgent = userAgentString
@@ -349,6 +349,23 @@ class WebViewHelper : WebViewLifeCycle {
         return pageTag
     }
 
+    /** The callbacks that the page's web view clients report to. */
+    fun getCallBack(): WebViewCallbacks = webViewCallback
+
+    /** The activity the page is bound to; null once the helper is released. */
+    fun getActivity(): FragmentActivity? = activity
+
+    /** Keeps the address that a pending "reload" goes back to. */
+    fun setBackUrl(url: String) {
+        backUrl = url
+    }
+
+    /** Loads a link followed on the page, with the session cookie and the page as Referer. */
+    fun loadPendingUrl(url: String) = loadWithReferer(url)
+
+    /** Reports a reward or interstitial ad's state to the page. */
+    fun forwardReward(state: Int, errorInfo: VideoAdErrorInfo? = null) = sendRewardCallback(state, errorInfo)
+
     /**
      * 处理待处理的链接：重新加载返回地址、打开网页或调用 JS 函数
      */
@@ -533,7 +550,7 @@ class WebViewHelper : WebViewLifeCycle {
     private fun sendRewardCallback(state: Int, errorInfo: VideoAdErrorInfo? = null) {
         val stateInfo = VideoAdStateInfo(state)
         errorInfo?.run {
-            stateInfo.setError(errorInfo)
+            stateInfo.error = errorInfo
         }
         invokeJs("callbackShowRewardedVideoAd", JsonUtils.toJson(stateInfo))
     }

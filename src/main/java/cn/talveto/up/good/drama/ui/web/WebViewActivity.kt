@@ -15,6 +15,8 @@ import app.login.ui.helper.LoginViewModel
 import cn.talveto.up.good.drama.ui.withdrawals.WithdrawalsRecodeActivity
 import app.auth.model.ShareContent
 import app.web.bridge.WebViewPool
+import app.ui.web.callbacks.BindWebViewActionsLambda
+import app.ui.web.callbacks.WebViewWithdrawalsCoroutine
 import app.helper.AppHelper
 import app.helper.ShareActionFactory
 import app.helper.ShareDialogShower
@@ -98,17 +100,27 @@ class WebViewActivity : BaseAppActivity() {
         val needOrigin = intent.getBooleanExtra(EXTRA_NEED_ORIGIN_UA_KEY, false)
         val viewContainer = findViewById<FrameLayout>(R.id.webview_container)
 
-        mWebViewDelegate.bind(this, this, needOrigin, viewContainer) { callBack, fileChooseParams ->
+        mWebViewDelegate.bind(this, this, needOrigin, viewContainer, BindWebViewActionsLambda(this))
+
+        findViewById<View>(R.id.iv_back).setOnClickListener {
+            onBackPressed()
+        }
+    }
+
+    /** The page's file chooser, reached through OpenFileChooserLambda. */
+    fun onShowFileChooser(callBack: ValueCallback<Array<Uri>>, fileChooseParams: WebChromeClient.FileChooserParams) = run {
             checkShowFileChooser(callBack, fileChooseParams)
             // Returning true tells the web view that the chooser is handled here and the callback
             // will be answered.
             true
         }
 
-        findViewById<View>(R.id.iv_back).setOnClickListener {
-            onBackPressed()
-        }
-    }
+    /** The page's callbacks reach these under their own names. */
+    val webViewDelegate get() = mWebViewDelegate
+    val payType get() = mPayType
+    val withdrawalsMoney get() = mWithdrawalsMoney
+    val jumpOutLauncher get() = mJumpOutContract
+    fun applyFullScreen(need: Boolean) = switchFullScreen(need)
 
     override fun initView() {
         findViewById<View>(R.id.iv_close).setOnClickListener {
@@ -143,7 +155,7 @@ class WebViewActivity : BaseAppActivity() {
         mLoginViewModel.wxAuthState.observe(this) {
             // The WeChat auth result arrives later than the payment event, so it uses the amount
             // id saved in mWithdrawalsId by the last matching PaymentEvent.
-            withdrawals(WithdrawalsConfigManager.withdrawalsConfig?.way2?.way ?: "", mWithdrawalsId, it.code)
+            withdrawals(WithdrawalsConfigManager.withdrawalsConfig?.way2?.way ?: "", mWithdrawalsId, it.authCode)
         }
 
         LiveEventBus.get(LoginUserEvent::class.java).observe(this) {
@@ -307,9 +319,9 @@ class WebViewActivity : BaseAppActivity() {
         }
     }
 
-    private fun withdrawals(way: String, amount_id: String, code: String = "") {
+    fun withdrawals(way: String, amount_id: String, code: String = "") {
         AppScope.launch {
-            mWebViewDelegate.invokeJs("withdrawals", way, amount_id, code, mPayType, mWithdrawalsMoney)
+            WebViewWithdrawalsCoroutine(this@WebViewActivity, way, amount_id, code).submit()
         }
     }
 

@@ -1,0 +1,7 @@
+package base.location.event
+
+import com.jeremyliao.liveeventbus.core.LiveEvent
+import java.util.UUID
+
+/** A page (by its tag) asks for the device position: the helper requests location permission. */
+data class LoginEvent(val pageTag: UUID) : LiveEvent
