@@ -25,6 +25,7 @@ public interface CSJSplashAd {
     void showSplashView(ViewGroup container);
 
     void setSplashAdListener(SplashAdListener listener);
+    void setSplashCardListener(SplashCardListener listener);
 
     /** The follow-up card after the splash; this stand-in shows none. */
     View getSplashCardView();

@@ -16,6 +16,7 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.IMediationCustomizeVideo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -35,6 +36,10 @@ class PlainAd implements TTDrawFeedAd, TTNativeExpressAd, TTRewardVideoAd, TTFul
     private ExpressAdInteractionListener expressListener;
     private RewardAdInteractionListener rewardListener;
     private SplashAdListener splashListener;
+    private SplashCardListener splashCardListener;
+    private AdInteractionListener nativeListener;
+    private VideoAdListener feedVideoListener;
+    private TTAppDownloadListener downloadListener;
     private TTAdDislike dislike;
 
     PlainAd(Context context, String slotId) {
@@ -67,15 +72,15 @@ class PlainAd implements TTDrawFeedAd, TTNativeExpressAd, TTRewardVideoAd, TTFul
             view = createView(context, "×", v -> {
                 if (dislike != null) dislike.showDislikeDialog();
             });
-            view.setOnClickListener(v -> {
-                if (expressListener != null) expressListener.onAdClicked(v, getInteractionType());
-            });
+            view.setOnClickListener(this::click);
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     v.post(() -> {
                         if (!rendered) render();
                         if (expressListener != null) expressListener.onAdShow(v, getInteractionType());
+                        if (nativeListener != null) nativeListener.onAdShow(PlainAd.this);
+                        if (feedVideoListener != null) feedVideoListener.onVideoAdStartPlay(PlainAd.this);
                     });
                 }
 
@@ -85,6 +90,32 @@ class PlainAd implements TTDrawFeedAd, TTNativeExpressAd, TTRewardVideoAd, TTFul
             });
         }
         return view;
+    }
+
+    /** A click on the ad; an app ad (a download listener is set) then downloads its plain app at once. */
+    private void click(View v) {
+        if (expressListener != null) expressListener.onAdClicked(v, getInteractionType());
+        if (nativeListener != null) nativeListener.onAdClicked(v, this);
+        if (downloadListener == null) return;
+        downloadListener.onDownloadActive(100, 0, slotId + ".apk", "AD " + slotId);
+        downloadListener.onDownloadFinished(100, slotId + ".apk", "AD " + slotId);
+    }
+
+    @Override
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, AdInteractionListener listener) {
+        nativeListener = listener;
+        for (View v : clickViews) if (v != view) v.setOnClickListener(this::click);
+        for (View v : creativeViews) v.setOnClickListener(c -> listener.onAdCreativeClick(c, this));
+    }
+
+    @Override
+    public void setVideoAdListener(VideoAdListener listener) {
+        feedVideoListener = listener;
+    }
+
+    @Override
+    public void setDownloadListener(TTAppDownloadListener listener) {
+        downloadListener = listener;
     }
 
     @Override
@@ -205,6 +236,11 @@ class PlainAd implements TTDrawFeedAd, TTNativeExpressAd, TTRewardVideoAd, TTFul
     @Override
     public void setSplashAdListener(SplashAdListener listener) {
         splashListener = listener;
+    }
+
+    @Override
+    public void setSplashCardListener(SplashCardListener listener) {
+        splashCardListener = listener;
     }
 
     @Override

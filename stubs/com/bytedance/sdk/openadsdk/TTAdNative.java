@@ -110,7 +110,7 @@ public class TTAdNative {
         loadNativeExpressAd(slot, listener);
     }
 
-    private void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+    public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
         if (empty(slot)) {
             listener.onError(ERROR_EMPTY_SLOT, EMPTY_SLOT);
             return;
@@ -120,6 +120,14 @@ public class TTAdNative {
 
     public void loadExpressDrawFeedAd(AdSlot slot, NativeExpressAdListener listener) {
         loadNativeExpressAd(slot, listener);
+    }
+
+    public void loadDrawFeedAd(AdSlot slot, DrawFeedAdListener listener) {
+        if (empty(slot)) {
+            listener.onError(ERROR_EMPTY_SLOT, EMPTY_SLOT);
+            return;
+        }
+        listener.onDrawFeedAdLoad(new ArrayList<TTDrawFeedAd>(ads(slot)));
     }
 
     public void loadFeedAd(AdSlot slot, FeedAdListener listener) {

@@ -29,6 +29,8 @@ public interface TTFeedAd extends TTNativeAd {
     }
 
     void render();
+    void setVideoAdListener(VideoAdListener listener);
+    void setDownloadListener(TTAppDownloadListener listener);
 
     View getAdView();
 

@@ -2,6 +2,9 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
 
 public interface TTNativeAd {
     interface AdInteractionListener {
@@ -11,4 +14,7 @@ public interface TTNativeAd {
 
         void onAdShow(TTNativeAd ad);
     }
+
+    /** Taps on clickViews are clicks, on creativeViews creative clicks; the ad's view showing is its show. */
+    void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews, AdInteractionListener listener);
 }

@@ -9,4 +9,21 @@ public interface SplashAdListener {
     void onLoadEvent(String event, AdError error);
 
     void onShowEvent(String event, AdError error);
+
+    /** The names the native and draw relays call: show events, and (dispatch) load events. */
+    default void report(String event, AdError error) {
+        onShowEvent(event, error);
+    }
+
+    default void onEvent(String event, AdError error) {
+        onShowEvent(event, error);
+    }
+
+    default void onAdEvent(String event, AdError error) {
+        onShowEvent(event, error);
+    }
+
+    default void dispatch(String event, AdError error) {
+        onLoadEvent(event, error);
+    }
 }

@@ -8,7 +8,7 @@ import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
-import ad.mediation.config.SlotConfig;
+import ad.mediation.testtool.model.SlotConfig;
 
 /**
  * Holds one GMSplashAd at a time; each loadSplash replaces the ad, slot id and listener, so the

@@ -5,7 +5,7 @@ import com.bytedance.msdk.adapter.util.Logger;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 /**
- * Forwards splash callbacks to holder.slot.mGMAd with the same show and click codes as
+ * Forwards splash callbacks to holder.ad.mGMAd with the same show and click codes as
  * NativeAdListener. holder and its slot must be non-null; only mGMAd is checked.
  */
 public class SplashAdListener implements CSJSplashAd.SplashAdListener {
@@ -18,7 +18,7 @@ public class SplashAdListener implements CSJSplashAd.SplashAdListener {
     @Override
     public void onSplashAdShow(CSJSplashAd csjSplashAd) {
         Logger.e("TTMediationSDK", "new api onSplashAdShow");
-        Caller mGMAd = holder.slot.mGMAd;
+        Caller mGMAd = holder.ad.mGMAd;
         if (mGMAd != null) {
             mGMAd.call(1008, null, Void.class);
         }
@@ -27,7 +27,7 @@ public class SplashAdListener implements CSJSplashAd.SplashAdListener {
     @Override
     public void onSplashAdClick(CSJSplashAd csjSplashAd) {
         Logger.e("TTMediationSDK", "new api onSplashAdClick");
-        Caller mGMAd = holder.slot.mGMAd;
+        Caller mGMAd = holder.ad.mGMAd;
         if (mGMAd != null) {
             mGMAd.call(1009, null, Void.class);
         }
@@ -38,13 +38,13 @@ public class SplashAdListener implements CSJSplashAd.SplashAdListener {
         Logger.e("TTMediationSDK", "new api onSplashAdClose closeType = " + closeType);
         // close types 1 and 3 are reported with a different event code than the others
         if (closeType == 1 || closeType == 3) {
-            Caller mGMAd = holder.slot.mGMAd;
+            Caller mGMAd = holder.ad.mGMAd;
             if (mGMAd != null) {
                 mGMAd.call(1019, null, Void.class);
             }
         } else {
             // Any other closeType, including unexpected values, is reported as 1011.
-            Caller mGMAd = holder.slot.mGMAd;
+            Caller mGMAd = holder.ad.mGMAd;
             if (mGMAd != null) {
                 mGMAd.call(1011, null, Void.class);
             }

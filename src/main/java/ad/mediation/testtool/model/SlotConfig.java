@@ -21,6 +21,11 @@ public class SlotConfig implements Serializable {
         return slotId;
     }
 
+    /** The test slot id's suffix ("gm_test_slot_" + suffix): the slot id. */
+    public String getTestSlotSuffix() {
+        return slotId;
+    }
+
     public int getIconRes() {
         return iconRes;
     }

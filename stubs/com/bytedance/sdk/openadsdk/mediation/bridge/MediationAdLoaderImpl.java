@@ -7,6 +7,8 @@ import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
 
+import com.bytedance.sdk.openadsdk.mediation.bridge.native_ad.MediationNativeAd;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -36,6 +38,8 @@ public abstract class MediationAdLoaderImpl {
     }
 
     public static class AdEvents implements Bridge {
+        /** The ad that reports here, which mediation calls to render, show and destroy it. */
+        public MediationNativeAd ad;
         public final List<Integer> events = Collections.synchronizedList(new ArrayList<>());
 
         @Override

@@ -32,6 +32,7 @@ public abstract class MediationNativeAd implements Bridge {
     public MediationNativeAd(MediationAdLoaderImpl loader, Bridge gmAd) {
         mLoader = loader;
         mGMAd = gmAd;
+        if (gmAd instanceof MediationAdLoaderImpl.AdEvents) ((MediationAdLoaderImpl.AdEvents) gmAd).ad = this;
     }
 
     private void report(int event, ValueSet values) {

@@ -1,0 +1,28 @@
+package ad.mediation.adapter;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.bytedance.msdk.api.GMAdEcpmInfo;
+
+import ad.mediation.testtool.model.SlotConfig;
+
+/**
+ * One ad type's loader in the test tool: it loads a test slot, reports load and show events to a
+ * SplashAdListener by their SDK callback names, and shows the loaded ad in a container.
+ */
+public abstract class AdapterBase {
+    public abstract String getPreEcpm();
+
+    public abstract String getAdSlotId();
+
+    public abstract void loadSplash(Activity activity, SlotConfig slot, int group, int repeatCount, SplashAdListener listener);
+
+    public abstract void retryLoad(Activity activity, SlotConfig slot, int adGroup, int retryGroup, SplashAdListener listener);
+
+    public abstract GMAdEcpmInfo getShowEcpm();
+
+    public abstract void showSplash(Activity activity, ViewGroup adContainer);
+
+    public abstract String getNetworkSlotId();
+}

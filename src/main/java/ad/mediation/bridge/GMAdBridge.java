@@ -1,0 +1,71 @@
+package ad.mediation.bridge;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bykv.vk.openvk.api.proto.ValueSet;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl;
+import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
+import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationValueUtil;
+
+import java.util.Collections;
+
+/**
+ * The Pangle network's draw-feed loader: mediation creates it by class name and calls realLoader;
+ * the slot's ADN id is the Pangle code id. Each loaded ad is wrapped as a BridgeAd.
+ */
+public class GMAdBridge extends MediationAdLoaderImpl {
+    @Override
+    public void realLoader(Context context, MediationAdSlotValueSet slot) {
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(slot.getADNId()).setAdCount(slot.getAdCount()).build();
+        TTAdSdk.getAdManager().createAdNative(context).loadDrawFeedAd(adSlot, new MediationDrawFeedListener(this, this, true));
+    }
+
+    /**
+     * One Pangle draw-feed ad as mediation sees it: its show, click, video and download events go to
+     * mGMAd; mediation renders it (6083) and takes its view (6081).
+     */
+    public static class BridgeAd extends DownloadStateHolder {
+        private final TTFeedAd ad;
+        public final boolean isDraw;
+
+        public BridgeAd(TTFeedAd ad, boolean isDraw, MediationAdLoaderImpl loader, Bridge bridge) {
+            super(loader, bridge);
+            this.ad = ad;
+            this.isDraw = isDraw;
+            View view = ad.getAdView();
+            ad.registerViewForInteraction((ViewGroup) view, Collections.singletonList(view), Collections.<View>emptyList(), new NativeAdClickListener(this));
+            ad.setVideoAdListener(new FeedVideoListener(this));
+            ad.setDownloadListener(new AppDownloadListener(this));
+        }
+
+        public static void setDownloadStatus(BridgeAd ad, int status) {
+            ad.setState(status);
+        }
+
+        public static TTFeedAd getAd(BridgeAd ad) {
+            return ad.ad;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> T call(int method, ValueSet values, Class<T> returnType) {
+            if (method == 6083) {
+                ad.render();
+            } else if (method == 6081) {
+                return (T) ad.getAdView();
+            }
+            return MediationValueUtil.checkClassType(returnType);
+        }
+
+        @Override
+        public ValueSet values() {
+            return null;
+        }
+    }
+}
