@@ -172,6 +172,12 @@ class PlainAd implements TTDrawFeedAd, TTNativeExpressAd, TTRewardVideoAd, TTFul
     }
 
     @Override
+    public TTAdDislike getDislikeDialog(Activity activity) {
+        dislike = new TTAdDislike(activity, null);
+        return dislike;
+    }
+
+    @Override
     public IMediationCustomizeVideo getCustomVideo() {
         return null;
     }

@@ -37,6 +37,8 @@ public interface TTFeedAd extends TTNativeAd {
     MediationBaseManager getMediationManager();
 
     void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback);
+    /** The ad's dislike dialog, which its close mark then opens. */
+    TTAdDislike getDislikeDialog(Activity activity);
 
     /** The app's own player for the ad video, or null when the ad plays itself. */
     IMediationCustomizeVideo getCustomVideo();

@@ -29,7 +29,7 @@ public class NativeAdLoadListener implements GMNativeAdLoadCallback {
     public void onAdLoadedFail(AdError adError) {
         AdLogger.log("onAdLoadedFail", adError);
         if (slot.mListener == null) return;
-        slot.mListener.dispatch("onAdLoadedFial", adError);
+        slot.mListener.dispatch("onAdLoadedFail", adError);
     }
 
 }

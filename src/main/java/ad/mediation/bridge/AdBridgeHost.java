@@ -1,6 +1,9 @@
 package ad.mediation.bridge;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
@@ -11,6 +14,8 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl;
 import com.bytedance.sdk.openadsdk.mediation.bridge.native_ad.MediationNativeAd;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationValueUtil;
+
+import java.util.Collections;
 
 /**
  * The Pangle network's feed loader: mediation creates it by class name and calls realLoader; the
@@ -25,7 +30,7 @@ public class AdBridgeHost extends MediationAdLoaderImpl {
 
     /**
      * One Pangle feed ad as mediation sees it: mediation renders it (6083) and takes its view
-     * (6081); its events go to mGMAd.
+     * (6081) and its dislike (6085, with the Activity under 20033); its events go to mGMAd.
      */
     public static class FeedAdHolder extends MediationNativeAd {
         private final TTFeedAd ad;
@@ -35,6 +40,9 @@ public class AdBridgeHost extends MediationAdLoaderImpl {
             super(loader, bridge);
             this.ad = ad;
             this.videoEnabled = videoEnabled;
+            View view = ad.getAdView();
+            ad.registerViewForInteraction((ViewGroup) view, Collections.singletonList(view), Collections.<View>emptyList(), new NativeAdInteractionListener(this));
+            ad.setVideoAdListener(new FeedVideoListener2(this));
         }
 
         public static TTFeedAd getFeedAd(FeedAdHolder holder) {
@@ -48,6 +56,8 @@ public class AdBridgeHost extends MediationAdLoaderImpl {
                 ad.render();
             } else if (method == 6081) {
                 return (T) ad.getAdView();
+            } else if (method == 6085) {
+                return (T) new DislikeHandler(this, ad.getDislikeDialog(values.objectValue(20033, Activity.class)));
             }
             return MediationValueUtil.checkClassType(returnType);
         }

@@ -1,5 +1,6 @@
 package ad.mediation.bridge;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,8 @@ public class GMAdBridge extends MediationAdLoaderImpl {
 
     /**
      * One Pangle draw-feed ad as mediation sees it: its show, click, video and download events go to
-     * mGMAd; mediation renders it (6083) and takes its view (6081).
+     * mGMAd; mediation renders it (6083), takes its view (6081) and its dislike (6085, with the
+     * Activity under 20033).
      */
     public static class BridgeAd extends DownloadStateHolder {
         private final TTFeedAd ad;
@@ -59,6 +61,8 @@ public class GMAdBridge extends MediationAdLoaderImpl {
                 ad.render();
             } else if (method == 6081) {
                 return (T) ad.getAdView();
+            } else if (method == 6085) {
+                return (T) new BridgeAdDislike(this, ad.getDislikeDialog(values.objectValue(20033, Activity.class)));
             }
             return MediationValueUtil.checkClassType(returnType);
         }
