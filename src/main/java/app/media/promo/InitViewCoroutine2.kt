@@ -11,10 +11,10 @@ class InitViewCoroutine2(
         owner.refreshData()
         LogUtils.e(DPSdk.isStartSuccess())
         if (DPSdk.isStartSuccess()) {
-            // Skips the reload when an ad is already loaded; isInitialized stays unchanged.
+            // Skips the reload when the feed is already loaded.
             if (owner.isAdLoaded) return
             owner.loadAd()
-            owner.isInitialized = true
+            owner.isAdLoaded = true
         }
     }
 }

@@ -26,9 +26,9 @@ class LotteryStateObserver(
                 // State 2 disables the lottery entry.
                 (owner.findCachedViewById(R.id.ll_lottery) as LinearLayout).isEnabled = info.box.state != 2
                 // Counts are passed as strings, so count 1 and total 5 become "1" and "5".
-                owner.lotteryDialog.setState(info.box.state)
-                    .setMin(info.box.count.toString())
-                    .setMax(info.box.total.toString())
+                owner.lotteryDialog.setMode(info.box.state)
+                    .setCount(info.box.count.toString())
+                    .setTotal(info.box.total.toString())
             } else {
                 (owner.findCachedViewById(R.id.ll_lottery) as LinearLayout).hide()
             }
@@ -40,7 +40,7 @@ class LotteryStateObserver(
                 (owner.findCachedViewById(R.id.tv_hasten_count) as TextView).text = info.upgrade.countText
                 owner.hastenDialog
                     .setCount(info.upgrade.count.toString())
-                    .setTotal(info.upgrade.total.toString())
+                    .setExp(info.upgrade.total.toString())
                     .setState(info.upgrade.state)
             } else {
                 (owner.findCachedViewById(R.id.ll_hasten) as LinearLayout).hide()

@@ -11,7 +11,7 @@ class ResultDialogLambda(
      */
     override fun invoke(conf: BoxConf?) {
         conf?.let {
-            owner.eventDialog.setInfo(it).show()
+            owner.eventDialog.setData(it).show()
         }
     }
 }

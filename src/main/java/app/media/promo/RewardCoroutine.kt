@@ -28,5 +28,6 @@ suspend fun rewardCoroutine(fragment: MediaFragment) {
                 fragment.mFloatView.findViewById(R.id.tv_monry), 0f, -60f
             )
         }
+        else -> {}
     }
 }
