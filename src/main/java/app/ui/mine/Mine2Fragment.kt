@@ -12,7 +12,7 @@ import app.debug.DebugConfigurator
 import app.auth.model.CommonService
 import app.auth.model.MinePageConfig
 import app.ui.BaseAppFragment
-import app.ui.mine.adapter.MineServicesAdapter
+import app.ui.mine.adapter.MineServiceAdapter
 import cn.briletia.gumpert.common.shape.layout.ShapeRecyclerView
 import cn.talveto.up.good.drama.R
 import com.gyf.immersionbar.ImmersionBar
@@ -33,7 +33,7 @@ class Mine2Fragment : BaseAppFragment() {
         ownerProducer = MineFragmentProvider(this)
     )
 
-    private val mServiceAdapter: MineServicesAdapter by lazy(ServiceAdapterInitializer)
+    private val mServiceAdapter: MineServiceAdapter by lazy(ServiceAdapterInitializer)
     private var isShow :Boolean = false;
 
     override fun getLayoutId(): Int {
@@ -102,7 +102,7 @@ class Mine2Fragment : BaseAppFragment() {
             }
         }
         // Runs only once the fragment reaches the resumed state, not when bindData is called.
-        lifecycleScope.launchWhenResumed(MineBindDataCoroutine(this))
+        lifecycleScope.launchWhenResumed { initEventListener(); bindDataCoroutine() }
     }
 
     override fun setListener() {
@@ -143,6 +143,9 @@ class Mine2Fragment : BaseAppFragment() {
             AccountManager.updateUserInfo(it)
         }
     }
+    /** Redraws the header from the cached user. */
+    internal fun reloadData() = switchAccountState()
+
     private fun switchAccountState() {
 
         // 获取用户信息

@@ -1,10 +1,10 @@
 package app.ui.mine
 
-import app.ui.mine.adapter.MineServicesAdapter
+import app.ui.mine.adapter.MineServiceAdapter
 
-object ServicesAdapterProvider : () -> MineServicesAdapter {
-    override fun invoke(): MineServicesAdapter {
+internal object ServicesAdapterProvider : () -> MineServiceAdapter {
+    override fun invoke(): MineServiceAdapter {
         // Each call returns a fresh adapter, never a shared instance.
-        return MineServicesAdapter()
+        return MineServiceAdapter()
     }
 }
