@@ -1,6 +1,8 @@
 package app.ui.mine
 
+import android.content.Intent
 import android.view.View
+import cn.talveto.up.good.drama.ui.login.LoginActivity
 import android.widget.TextView
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -32,10 +34,10 @@ import cn.talveto.up.good.drama.event.WalletEvent
 import app.helper.ApiConfig
 import app.config.manager.AccountManager
 import app.config.manager.WithdrawalsConfigManager
-import cn.talveto.up.good.drama.net.beans.CommonService
+import app.auth.model.CommonService
 import app.auth.model.MinePageConfig
 import app.ui.BaseAppFragment
-import cn.talveto.up.good.drama.ui.mine.adapter.MineServicesAdapter
+import app.ui.mine.adapter.MineServiceAdapter
 import app.drama.dialog.LevelDialog
 import app.drama.dialog.WithdrawalsDialog
 
@@ -53,7 +55,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class MineFragment : BaseAppFragment() {
     private val mMineViewModel by viewModels<MineViewModel>()
-    private val mServiceAdapter by lazy { MineServicesAdapter() }
+    private val mServiceAdapter by lazy { MineServiceAdapter() }
     private val mWithdrawalsDialog by lazy { WithdrawalsDialog(requireActivity() as androidx.appcompat.app.AppCompatActivity) }
     private val mLevelDialog by lazy { LevelDialog(requireContext()) }
     private var isShow = false
@@ -128,7 +130,7 @@ class MineFragment : BaseAppFragment() {
     }
 
 
-    private fun loadData() {
+    internal fun loadData() {
         val balance = WithdrawalsConfigManager.balance
         // With no cached balance nothing is touched, and the views keep whatever the last call
         // drew.
@@ -226,6 +228,7 @@ class MineFragment : BaseAppFragment() {
             ClipboardUtils.copyText(AccountManager.getCachedUser()?.inviteCode)
             ToastUtils.showLong("复制成功")
         }
+        requireView().findViewById<View>(R.id.btn_login).setOnClickListener { startActivity(Intent(requireContext(), LoginActivity::class.java)) }
         //去提现
         requireView().findViewById<View>(R.id.ll_withdrawals).setOnClickListener {
             trackElementClick("钱包", "立即提现")
@@ -254,12 +257,14 @@ class MineFragment : BaseAppFragment() {
                 BaseViewModel.RefreshState.LOAD_MORE_FAILED -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(false)
                 BaseViewModel.RefreshState.LOAD_MORE_SUCCESS -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore(true)
                 BaseViewModel.RefreshState.NO_MORE_DATA -> requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setNoMoreData(true)
+                else -> {}
             }
         }
         // The block runs once, the first time the fragment is resumed, so the bus observers are
         // registered only from then on.
         lifecycleScope.launchWhenResumed {
             initEventListener()
+            BindDataRefreshCoroutine(this@MineFragment)()
         }
     }
 

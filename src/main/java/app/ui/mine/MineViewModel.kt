@@ -26,6 +26,9 @@ class MineViewModel : BaseViewModel() {
         }
     }
 
+    /** The mine tab's refresh: the page config, its state posted when it ends. */
+    fun loadMinePageConfig() = refreshMinePageConfig()
+
     fun refreshMinePageData() {
         // REFRESHING is posted before any request starts; the nested request later posts success
         // or failure.
