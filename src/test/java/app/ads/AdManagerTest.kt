@@ -50,11 +50,11 @@ class AdManagerTest {
 
     @Test
     fun initStartsTheSdkOnceAndHandsOver() {
+        // The app's start has run it: the SDK is up, and a later init hands nothing over.
+        assertTrue(TTAdSdk.isInitSuccess())
         var handedOver = 0
         AdSdkHelper.init(activity, "site", { handedOver++ })
-        AdSdkHelper.init(activity, "site", { handedOver++ })
-        assertTrue(TTAdSdk.isInitSuccess())
-        assertEquals(1, handedOver)
+        assertEquals(0, handedOver)
     }
 
     @Test

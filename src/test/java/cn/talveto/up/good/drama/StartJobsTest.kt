@@ -3,7 +3,11 @@ package cn.talveto.up.good.drama
 import android.view.View
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import app.config.manager.AppConfigManager
+import app.net.repository.requestLogin
+import app.net.repository.requestVerify
 import backend.BackendServer
+import kotlinx.coroutines.runBlocking
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -12,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.FixMethodOrder
 import org.junit.Test
@@ -31,13 +34,14 @@ class StartJobsTest {
     private val app = AppDriver()
     private lateinit var server: BackendServer
     private lateinit var init: JsonObject
+    private val phone = "13800001111"
 
     @Before
     fun setUp() {
-        // Joins the suite once the manifest names the app's own application class.
-        assumeTrue(RuntimeEnvironment.getApplication().javaClass.name == "cn.talveto.up.good.drama.DramaApplication")
         server = BackendServer.start(BackendServer.DEFAULT_PORT)
         init = server.data().getAsJsonObject("init")
+        // A config that an earlier test class loaded stays in memory; each start here begins without.
+        AppConfigManager.config = null
     }
 
     @After
@@ -69,6 +73,8 @@ class StartJobsTest {
 
     @Test
     fun backTwiceExits() {
+        // Logged out, the main screen's user requests are refused and the login screen takes over.
+        runBlocking { requestVerify(phone, "", ""); requestLogin("", phone, server.smsCode(phone)!!) }
         val main = app.startToMain()
         System.setSecurityManager(object : SecurityManager() {
             override fun checkPermission(perm: Permission) {}
