@@ -61,12 +61,13 @@ import kotlinx.coroutines.launch
 class DramaHomeFragment : BaseTrackedFragment() {
     var clickTime: Long = 0
 
-    private val watchHistoryAdapter by lazy {
+    internal val watchHistoryAdapter by lazy {
         WatchHistoryAdapter()
     }
     private val recommendAdapter by lazy {
         DramaListAdapter()
     }
+    internal val dramaAdapter get() = recommendAdapter
 
     /**
      * Dialogs are built on first use. The host activity must be an AppCompatActivity, or the cast
@@ -75,10 +76,10 @@ class DramaHomeFragment : BaseTrackedFragment() {
     private val withdrawDialog by lazy {
         WithdrawalsDialog(requireActivity() as AppCompatActivity)
     }
-    private val redPacketDialog by lazy {
+    internal val redPacketDialog by lazy {
         LotteryDialog(requireActivity() as AppCompatActivity)
     }
-    private val floatingDialog by lazy {
+    internal val floatingDialog by lazy {
         LevelUpHastenDialog(requireContext())
     }
     private val levelDialog by lazy {
@@ -101,7 +102,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
 
         requireView().findViewById<RecyclerView>(R.id.rv_watch_history).layoutManager = GridLayoutManager(requireContext(), 3)
         requireView().findViewById<RecyclerView>(R.id.rv_watch_history).adapter = watchHistoryAdapter
-        addRegistration(
+        setLoadService(
             LoadSir.getDefault()
                 .register(requireView().findViewById<RecyclerView>(R.id.rv_recommend_drama))
         )
@@ -110,7 +111,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
 
         // launchWhenResumed suspends the job while the fragment is below RESUMED and cancels it
         // when the lifecycle is destroyed.
-        lifecycleScope.launchWhenResumed { RefreshFinishJob(this@DramaHomeFragment) }
+        lifecycleScope.launchWhenResumed { RefreshFinishJob(this@DramaHomeFragment).run() }
     }
 
     override fun bindData() {
@@ -263,14 +264,14 @@ class DramaHomeFragment : BaseTrackedFragment() {
             DramaApplication.instance.adType = balance.from
         }
 
-        WithdrawalsConfigManager.instance.loadFloatDialogInfo(FloatDialogInfoCallback(this))
+        WithdrawalsConfigManager.instance.loadFloatDialogInfo(TaskInfoListener(this))
     }
 
     /**
      * 加载推荐列表
      */
     private fun loadRecommend() {
-        lifecycleScope.launch { DramaFetchJob(this@DramaHomeFragment) }
+        lifecycleScope.launch { DramaFetchJob(this@DramaHomeFragment).run() }
     }
 
     /**
@@ -288,7 +289,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
     /**
      * 加载信息流广告
      */
-    private suspend fun loadFeedAds(): List<TTFeedAd> =
+    internal suspend fun loadFeedAds(): List<TTFeedAd> =
         suspendCoroutine { cont ->
             activity?.let {
                 // suspendCoroutine allows one resume, so this callback must fire only once. A
@@ -298,8 +299,8 @@ class DramaHomeFragment : BaseTrackedFragment() {
                     AccountManager.getUserCoins().toString()
                     ,
                     getString(R.string.ad_feed_home),
-                    0,
-                    SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat() - 60) / 2
+                    SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat() - 60) / 2,
+                    0
                 ) { ads ->
                     cont.resume(ads)
                 }

@@ -37,7 +37,7 @@ class DramaLoadCallback(
         feedAds.forEachIndexed { index, ad ->
             dataBeans.add(
                 index * 10 + (dataList.size / 2), DramaBean(
-                    ad = ad, itemType = 2
+                    nativeAd = ad, itemType = 2
                 )
             )
         }

@@ -21,20 +21,20 @@ class TaskInfoListener(
                 fragment.requireView().findViewById<LinearLayout>(R.id.ll_lottery).visible()
                 fragment.requireView().findViewById<ImageView>(R.id.iv_lottery).loadImage(box.icon)
                 fragment.requireView().findViewById<TextView>(R.id.tv_lottery_count)
-                    .setText(box.countText)
+                    .setText(box.n.toString())
                 // Status 2 keeps the lottery entry visible but disabled.
                 fragment.requireView().findViewById<LinearLayout>(R.id.ll_lottery)
                     .setEnabled(box.status != 2)
-                fragment.lotteryDialog.setStatus(box.status).setProgress(box.progress.toString())
-                    .setTarget(box.target.toString())
+                fragment.redPacketDialog.setMode(box.status).setCount(box.num1.toString())
+                    .setTotal(box.num2.toString())
             } ?: fragment.requireView().findViewById<LinearLayout>(R.id.ll_lottery).gone()
             info.upgrade?.let { upgrade ->
                 fragment.requireView().findViewById<LinearLayout>(R.id.ll_hasten).visible()
                 fragment.requireView().findViewById<ImageView>(R.id.iv_hasten).loadImage(upgrade.icon)
                 fragment.requireView().findViewById<TextView>(R.id.tv_hasten_count)
-                    .setText(upgrade.countText)
-                fragment.hastenDialog.setProgress(upgrade.progress.toString()).setTarget(
-                    upgrade.target.toString()).setStatus(upgrade.status)
+                    .setText(upgrade.n.toString())
+                fragment.floatingDialog.setCount(upgrade.num1.toString()).setExp(
+                    upgrade.num2.toString()).setState(upgrade.status)
             } ?: fragment.requireView().findViewById<LinearLayout>(R.id.ll_hasten).gone()
         }
     }
