@@ -106,7 +106,7 @@ class DramaAdHomeTest {
         assertEquals("${WithdrawalsConfigManager.balance!!.money}元", view.findViewById<TextView>(R.id.tv_gold).text.toString())
         assertEquals(WithdrawalsConfigManager.balance!!.level, view.findViewById<TextView>(R.id.tv_lev).text.toString())
         awaitMain(step) { view.findViewById<View>(R.id.ll_lottery).visibility == View.VISIBLE }
-        assertEquals("10", view.findViewById<TextView>(R.id.tv_lottery_count).text.toString())
+        assertEquals("0/10", view.findViewById<TextView>(R.id.tv_lottery_count).text.toString())
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.ll_hasten).visibility)
         // The red packet opens the lottery dialog once the box config arrives.
         view.findViewById<View>(R.id.ll_lottery).performClick()

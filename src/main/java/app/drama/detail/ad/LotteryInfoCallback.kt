@@ -29,12 +29,12 @@ class LotteryInfoCallback(private val activity: DramaApiDetailActivity) : (Float
     }
     val ll = activity.findViewById<LinearLayout>(R.id.ll_lottery)
     ViewUtils.show(ll)
-    ImageLoader.load(activity.findViewById<ImageView>(R.id.iv_lottery), box.icon)
-    activity.findViewById<TextView>(R.id.tv_lottery_count).text = box.n.toString()
+    ImageLoader.load(activity.findViewById<ImageView>(R.id.iv_lottery), box.iconUrl)
+    activity.findViewById<TextView>(R.id.tv_lottery_count).text = box.countText
     // Status 2 disables taps on the entry. The same status also sets the level dialog's mode
     // below.
     activity.findViewById<LinearLayout>(R.id.ll_lottery).isEnabled = box.status != 2
     // Count and total reach the dialog as strings.
-    activity.mLotteryDialog.setMode(box.status).setCount(box.num1.toString()).setTotal(box.num2.toString())
+    activity.mLotteryDialog.setMode(box.status).setCount(box.count.toString()).setTotal(box.total.toString())
   }
 }

@@ -21,20 +21,20 @@ class TaskInfoListener(
                 fragment.requireView().findViewById<LinearLayout>(R.id.ll_lottery).visible()
                 fragment.requireView().findViewById<ImageView>(R.id.iv_lottery).loadImage(box.icon)
                 fragment.requireView().findViewById<TextView>(R.id.tv_lottery_count)
-                    .setText(box.n.toString())
+                    .setText(box.countText)
                 // Status 2 keeps the lottery entry visible but disabled.
                 fragment.requireView().findViewById<LinearLayout>(R.id.ll_lottery)
                     .setEnabled(box.status != 2)
-                fragment.redPacketDialog.setMode(box.status).setCount(box.num1.toString())
-                    .setTotal(box.num2.toString())
+                fragment.redPacketDialog.setMode(box.status).setCount(box.count.toString())
+                    .setTotal(box.total.toString())
             } ?: fragment.requireView().findViewById<LinearLayout>(R.id.ll_lottery).gone()
             info.upgrade?.let { upgrade ->
                 fragment.requireView().findViewById<LinearLayout>(R.id.ll_hasten).visible()
                 fragment.requireView().findViewById<ImageView>(R.id.iv_hasten).loadImage(upgrade.icon)
                 fragment.requireView().findViewById<TextView>(R.id.tv_hasten_count)
-                    .setText(upgrade.n.toString())
-                fragment.floatingDialog.setCount(upgrade.num1.toString()).setExp(
-                    upgrade.num2.toString()).setState(upgrade.status)
+                    .setText(upgrade.countText)
+                fragment.floatingDialog.setCount(upgrade.count.toString()).setExp(
+                    upgrade.total.toString()).setState(upgrade.status)
             } ?: fragment.requireView().findViewById<LinearLayout>(R.id.ll_hasten).gone()
         }
     }
