@@ -3,7 +3,16 @@ package cn.talveto.up.good.drama
 import android.view.View
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import android.content.Intent
+import androidx.viewpager2.widget.ViewPager2
+import app.auth.model.MainPageTabType
 import app.config.manager.AppConfigManager
+import app.drama.dialog.NewcomerDialog
+import app.event.PositionEvent
+import cn.talveto.up.good.drama.ui.main.MainActivity
+import com.bytedance.sdk.openadsdk.AdShowActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
+import org.robolectric.Shadows.shadowOf
 import app.net.repository.requestLogin
 import app.net.repository.requestVerify
 import backend.BackendServer
@@ -118,5 +127,27 @@ class StartJobsTest {
         update()!!.onBackPressed()
         app.idle()
         assertTrue(update()!!.isShowing)
+    }
+
+    @Test
+    fun loggedInMainShowsNewcomerAndFloatButtonsAndJumpsToTabs() {
+        runBlocking { requestVerify(phone, "", ""); requestLogin("", phone, server.smsCode(phone)!!) }
+        val main = app.startToMain() as MainActivity
+        app.waitUntil("the tab titles") { tabTitles(main) == configTitles() }
+        // Withdrawal is open in the config: the newcomer dialog; the popup config's float and kf buttons.
+        app.waitUntil("the newcomer dialog") { ShadowDialog.getShownDialogs().any { it is NewcomerDialog && it.isShowing } }
+        app.waitUntil("the floating buttons") { main.floatControl.view?.parent != null && main.kfFloatControl.view?.parent != null }
+        val pager = main.findViewById<ViewPager2>(R.id.view_pager)
+        LiveEventBus.get(PositionEvent::class.java).post(PositionEvent(MainPageTabType.VIP))
+        app.waitUntil("the VIP tab") { pager.currentItem == main.pageAdapterOf().indexOfTabType(MainPageTabType.VIP) }
+        // A hot boot comes back with the tab to show and the full-screen ad.
+        while (shadowOf(main).nextStartedActivity != null) { /* the tabs' own ads */ }
+        val controller = app.controllers.last()
+        controller.pause()
+        controller.newIntent(Intent(main, MainActivity::class.java)
+            .putExtra(MainActivity.JUMP_TO_TAB_KEY, MainPageTabType.MINE).putExtra(MainActivity.HOT_BOOT_KEY, true))
+        controller.resume()
+        assertEquals(main.pageAdapterOf().indexOfTabType(MainPageTabType.MINE), pager.currentItem)
+        assertEquals(AdShowActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 }
