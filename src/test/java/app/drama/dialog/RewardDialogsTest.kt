@@ -44,14 +44,14 @@ class RewardDialogsTest {
         val highlighted = (0 until 9).map { wheel.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_lottery_name) }
             .single { it.isSelected }
         assertEquals(prize["title"].asString, highlighted.text.toString())
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-        session.waitUntil("the box reward") { reported.isNotEmpty() }
+        // Small clock steps, so the reward dialog's two seconds on screen are not skipped.
+        session.waitUntil("the box reward") { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); reported.isNotEmpty() }
         val gold = session.wallet()["gold_coin"].asLong
         if (prize["type"].asString == "cash") {
             assertEquals(prize["value"].asBigDecimal.multiply(java.math.BigDecimal(10000)).toLong(), gold)
         } else {
             assertEquals(prize["value"].asLong, gold)
+            session.waitUntil("the reward dialog") { session.latestDialog() is RewardDialog }
             assertEquals(prize["value"].asString, session.latestDialog()!!.findViewById<TextView>(R.id.tv_money).text.toString())
         }
     }
