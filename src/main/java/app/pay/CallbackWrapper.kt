@@ -5,13 +5,13 @@ import android.os.Looper
 import android.os.Message
 
 /**
- * Takes the Alipay payment's result message and hands its resultStatus ("9000" paid, "6001"
- * cancelled, …) to the wrapped callback on the main thread.
+ * Takes the Alipay payment's result message and hands its result to the wrapped callback on the
+ * main thread: the signed payment response, empty unless the order was paid.
  */
 class CallbackWrapper private constructor(private val callback: (String) -> Unit) {
 
     fun handleMessage(msg: Message) {
-        val status = (msg.obj as? Map<*, *>)?.get("resultStatus")?.toString() ?: ""
+        val status = (msg.obj as? Map<*, *>)?.get("result")?.toString() ?: ""
         Handler(Looper.getMainLooper()).post { callback(status) }
     }
 
