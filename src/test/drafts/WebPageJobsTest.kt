@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -22,6 +23,7 @@ import app.ui.web.callbacks.WebTabFragment
 import app.web.bridge.PlayLetJsBridge
 import app.web.bridge.WebViewPool
 import base.result.ApiResult
+import com.bytedance.sdk.openadsdk.AdShowActivity
 import cn.talveto.up.good.drama.DramaApplication
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.withdrawals.WithdrawalsRecodeActivity
@@ -84,6 +86,7 @@ class WebPageJobsTest {
         assertEquals("用户协议", activity.findViewById<TextView>(R.id.tv_title).text.toString())
         shadowOf(web).webViewClient.onPageStarted(web, server.baseUrl() + "page/agreement?need_full_screen=1", null)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.title_container).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.error_container).visibility)
     }
 
     @Test
@@ -135,6 +138,38 @@ class WebPageJobsTest {
         ads.showRewardedVideoAd("ad1", 0)
         idle()
         assertEquals("javascript:callbackShowRewardedVideoAd('{\"status\":2}')", lastJs(activity))
+    }
+
+    @Test
+    fun aRewardedVideoReportsItsEndToThePage() {
+        DramaApplication.instance.adType = 1
+        val activity = open("page/activity")
+        val ads = shadowOf(web(activity.window.decorView)).getJavascriptInterface("ThirdPartyAdJsBridge") as RewardVideoBridge
+        ads.showRewardedVideoAd("ad1", 1)
+        idle()
+        val page = Robolectric.buildActivity(AdShowActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        page.get().finish()
+        page.destroy()
+        // closing reports the ad's ecpm: state 4
+        assertEquals("javascript:callbackShowRewardedVideoAd('{\"status\":4}')", lastJs(activity))
+    }
+
+    @Test
+    fun thePagesFileChooserPicksThroughTheSystem() {
+        val activity = open("page/activity")
+        val web = web(activity.window.decorView)
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle() = null
+            override fun getFilenameHint() = null
+            override fun createIntent() = Intent()
+        }
+        assertTrue(shadowOf(web).webChromeClient.onShowFileChooser(web, {}, params))
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        assertEquals("image/*", pick.type)
     }
 
     @Test

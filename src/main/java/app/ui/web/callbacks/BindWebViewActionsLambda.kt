@@ -10,8 +10,8 @@ class BindWebViewActionsLambda(private val activity: WebViewActivity) : (WebView
     override fun invoke(bind: WebViewCallbacks) {
         // Unlike the fragment binding, this also sets the title, full-screen and file-chooser
         // callbacks, each a fresh instance bound to this activity.
-        bind.pageStartedCallback = HideProgressShowErrorLambda(activity)
-        bind.receivedErrorCallback = ShowProgressHideErrorLambda(activity)
+        bind.pageStartedCallback = ShowProgressHideErrorLambda(activity)
+        bind.receivedErrorCallback = HideProgressShowErrorLambda(activity)
         bind.titleCallback = SetTitleLambda(activity)
         bind.pageFinishedCallback = ShowProgressLambda(activity)
         bind.urlLoadCallback = OpenFileUriLambda(activity)
