@@ -220,10 +220,17 @@ class WebPageJobsTest {
     }
 
     @Test
-    fun theWebTabLoadsItsPage() {
+    fun theWebTabLoadsItsPageAndWithdraws() {
+        login("13800005555")
+        runBlocking { WalletRepository.rewardNew((WalletRepository.inspire(RewardType.NEWCOMER.value, 1) as ApiResult.Success).data.id) }
+        WithdrawalsConfigManager.refreshWithdrawalsInfo()
+        awaitMain { WithdrawalsConfigManager.withdrawalsConfig != null }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tab = WebTabFragment().apply { setUrl(server.baseUrl() + "page/activity") }
+        val tab = WebTabFragment().apply { setUrl(server.baseUrl() + "page/withdrawal") }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        assertEquals(server.baseUrl() + "page/activity", shadowOf(web(tab.requireView())).lastLoadedUrl)
+        val web = web(tab.requireView())
+        assertEquals(server.baseUrl() + "page/withdrawal", shadowOf(web).lastLoadedUrl)
+        (shadowOf(web).getJavascriptInterface("PlayLetJSBridge") as PlayLetJsBridge).withdrawals(1, "0.3")
+        awaitMain { shadowOf(web).lastEvaluatedJavascript == "javascript:callbackWithdrawals(1)" }
     }
 }
