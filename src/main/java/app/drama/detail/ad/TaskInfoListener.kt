@@ -25,16 +25,16 @@ class TaskInfoListener(
                 // Status 2 keeps the lottery entry visible but disabled.
                 fragment.requireView().findViewById<LinearLayout>(R.id.ll_lottery)
                     .setEnabled(box.status != 2)
-                fragment.lotteryDialog.setStatus(box.status).setProgress(box.progress.toString())
-                    .setTarget(box.target.toString())
+                fragment.redPacketDialog.setMode(box.status).setCount(box.count.toString())
+                    .setTotal(box.total.toString())
             } ?: fragment.requireView().findViewById<LinearLayout>(R.id.ll_lottery).gone()
             info.upgrade?.let { upgrade ->
                 fragment.requireView().findViewById<LinearLayout>(R.id.ll_hasten).visible()
                 fragment.requireView().findViewById<ImageView>(R.id.iv_hasten).loadImage(upgrade.icon)
                 fragment.requireView().findViewById<TextView>(R.id.tv_hasten_count)
                     .setText(upgrade.countText)
-                fragment.hastenDialog.setProgress(upgrade.progress.toString()).setTarget(
-                    upgrade.target.toString()).setStatus(upgrade.status)
+                fragment.floatingDialog.setCount(upgrade.count.toString()).setExp(
+                    upgrade.total.toString()).setState(upgrade.status)
             } ?: fragment.requireView().findViewById<LinearLayout>(R.id.ll_hasten).gone()
         }
     }
