@@ -46,7 +46,6 @@ import testsupport.BackendRule
 import testsupport.awaitMain
 import java.time.Duration
 
-// Draft: joins src/test/java once the web part is in the build (it waits on MainActivity and SplashActivity).
 /** The H5 page (WebViewActivity, the web tab) and what its JS bridges do, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DramaApplication::class)
