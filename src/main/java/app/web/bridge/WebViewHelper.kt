@@ -288,8 +288,8 @@ class WebViewHelper : WebViewLifeCycle {
             "__demo_playLet__",
             OpenAuthTask.BizType.AccountAuth,
             params,
-            { _, _, bundle ->
-                val authCode: Any? = bundle.get("auth_code")
+            { resultCode, _, bundle ->
+                val authCode: Any? = if (resultCode == 9000) bundle.get("auth_code") else ""
                 invokeJs("callbackAuthAlipay", authCode.toString())
             },
             true

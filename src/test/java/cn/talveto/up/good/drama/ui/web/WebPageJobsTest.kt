@@ -219,6 +219,13 @@ class WebPageJobsTest {
     }
 
     @Test
+    fun anAlipayAuthThatFailsAnswersThePageWithNoCode() {
+        val activity = open("page/auth")
+        bridge(activity).authAlipay(server.baseUrl() + "page/auth")
+        awaitMain(Duration.ofMillis(50)) { lastJs(activity) == "javascript:callbackAuthAlipay('')" }
+    }
+
+    @Test
     fun theWebTabLoadsItsPageAndWithdraws() {
         login("13800005555")
         runBlocking { WalletRepository.rewardNew((WalletRepository.inspire(RewardType.NEWCOMER.value, 1) as ApiResult.Success).data.id) }
