@@ -11,7 +11,8 @@ import app.drama.dialog.WithdrawalsDialog
 import app.net.repository.WalletRepository
 import app.net.repository.requestLogin
 import app.net.repository.requestVerify
-import base.app.AppContextProvider
+import cn.talveto.up.good.drama.DramaApplication
+import base.result.ApiResult
 import cn.talveto.up.good.drama.R
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -32,7 +33,7 @@ import java.time.Duration
 
 /** The mine tab: the profile, balance and level from the backend; the level and withdraw dialogs. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppContextProvider::class)
+@Config(application = DramaApplication::class)
 class MineTabTest {
     @get:Rule
     val backend = BackendRule()
@@ -44,7 +45,9 @@ class MineTabTest {
         runBlocking {
             requestVerify(phone, "", "")
             requestLogin("", phone, backend.server.smsCode(phone)!!)
-            WalletRepository.rewardNew(17) // the newcomer reward: 3000 gold (0.30 yuan), 50 of 100 exp
+            // the newcomer reward: 3000 gold (0.30 yuan), 50 of 100 exp
+            val inspire = WalletRepository.inspire(17, 0) as ApiResult.Success
+            WalletRepository.rewardNew(inspire.data.id)
         }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = MineFragment()
