@@ -29,12 +29,16 @@ public interface TTFeedAd extends TTNativeAd {
     }
 
     void render();
+    void setVideoAdListener(VideoAdListener listener);
+    void setDownloadListener(TTAppDownloadListener listener);
 
     View getAdView();
 
     MediationBaseManager getMediationManager();
 
     void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback);
+    /** The ad's dislike dialog, which its close mark then opens. */
+    TTAdDislike getDislikeDialog(Activity activity);
 
     /** The app's own player for the ad video, or null when the ad plays itself. */
     IMediationCustomizeVideo getCustomVideo();
