@@ -11,6 +11,7 @@ import app.drama.dialog.WithdrawalsDialog
 import app.net.repository.WalletRepository
 import app.net.repository.requestLogin
 import app.net.repository.requestVerify
+import base.app.AppContextProvider
 import cn.talveto.up.good.drama.DramaApplication
 import base.result.ApiResult
 import cn.talveto.up.good.drama.R
@@ -19,6 +20,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,11 +35,17 @@ import java.time.Duration
 
 /** The mine tab: the profile, balance and level from the backend; the level and withdraw dialogs. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DramaApplication::class)
+@Config(application = AppContextProvider::class)
 class MineTabTest {
     @get:Rule
     val backend = BackendRule()
     private val phone = "13800005555"
+
+    companion object {
+        /** The app-wide flags that the wallet refresh sets; the app's start (its ad SDK and all) is not run here. */
+        @JvmStatic @BeforeClass
+        fun flags() { DramaApplication.instance = DramaApplication() }
+    }
 
     @Test
     fun showsTheProfileBalanceAndLevelAndOpensLevelAndWithdraw() {
