@@ -1,15 +1,22 @@
 package app.ui.mine
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.model.CommonService
 import app.config.manager.AccountManager
+import app.config.manager.WithdrawalsConfigManager
+import app.drama.dialog.LevelDialog
+import app.drama.dialog.WithdrawalsDialog
+import app.net.repository.WalletRepository
 import app.net.repository.requestLogin
 import app.net.repository.requestVerify
 import base.app.AppContextProvider
+import base.result.ApiResult
+import cn.talveto.up.good.drama.DramaApplication
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.setting.SettingsActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -17,7 +24,9 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,17 +34,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import testsupport.BackendRule
 import testsupport.awaitMain
 import java.time.Duration
 
-/** The mine tabs: the logged-in user and the services grid from api/v2/my_page, an entry opening its screen. */
+/** The mine tabs against the backend stand-in: the user, wallet and services from the server, the entries' screens and dialogs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppContextProvider::class)
 class MineJobsTest {
     @get:Rule
     val backend = BackendRule()
     private val phone = "13800004444"
+
+    companion object {
+        /** The app-wide flags that the wallet refresh sets; the app's start (its ad SDK and all) is not run here. */
+        @JvmStatic @BeforeClass
+        fun flags() { DramaApplication.instance = DramaApplication() }
+    }
 
     @Before
     fun login() {
@@ -47,8 +63,8 @@ class MineJobsTest {
         }
     }
 
-    private fun show(fragment: Fragment): FragmentActivity {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private fun show(fragment: Fragment): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
@@ -67,5 +83,34 @@ class MineJobsTest {
         adapter.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, activity.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+    }
+
+    @Test
+    fun mineShowsProfileBalanceAndLevelAndOpensLevelAndWithdraw() {
+        runBlocking {
+            // the newcomer reward: 3000 gold (0.30 yuan), 50 of 100 exp
+            val inspire = WalletRepository.inspire(17, 0) as ApiResult.Success
+            WalletRepository.rewardNew(inspire.data.id)
+        }
+        val fragment = MineFragment()
+        show(fragment)
+        val view = fragment.requireView()
+        val user = AccountManager.getCachedUser()!!
+        assertEquals(user.nickname, view.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        assertEquals("邀请码：" + user.inviteCode, view.findViewById<TextView>(R.id.tv_expiration_date).text.toString())
+        val services = view.findViewById<RecyclerView>(R.id.rv_mine_service).adapter!!
+        awaitMain(Duration.ofMillis(50)) { services.itemCount == 2 }
+        // a wallet refresh (as after a reward) redraws the balance and level
+        WithdrawalsConfigManager.refreshWithdrawalsInfo()
+        awaitMain(Duration.ofMillis(50)) { view.findViewById<TextView>(R.id.tv_money).text.toString() == "0.30" }
+        assertEquals("1", view.findViewById<TextView>(R.id.tv_level).text.toString())
+        assertEquals("50%升级进度", view.findViewById<TextView>(R.id.tv_level_progress).text.toString())
+
+        view.findViewById<View>(R.id.ll_level).performClick()
+        val level = ShadowDialog.getLatestDialog() as LevelDialog
+        assertEquals("下一等级还需50经验值", level.findViewById<TextView>(R.id.tv_title).text.toString())
+        level.dismiss()
+        view.findViewById<View>(R.id.ll_withdrawals).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is WithdrawalsDialog)
     }
 }
