@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -63,8 +64,14 @@ class MineJobsTest {
         }
     }
 
+    private val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
+
+    /** Ends the screen, so the tab's bus observers go with it. */
+    @After
+    fun close() { screen.destroy() }
+
     private fun show(fragment: Fragment): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = screen.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
