@@ -88,6 +88,8 @@ class DramaAdHomeTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("share", "£2" + EncodeUtils.base64Encode2String("1003".toByteArray()) + "£2"))
         val fragment = show()
         val adapter = fragment.adapter()
+        // The app reads the clipboard half a second after the page shows, once the first page is in.
+        awaitMain { adapter.data.size == 4 }
         awaitMain(step) { adapter.data.size == 5 }
         assertEquals(1003L, adapter.data[0].drama?.id)
         assertEquals(1003L, fragment.clickTime)
