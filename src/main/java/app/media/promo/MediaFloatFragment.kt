@@ -2,6 +2,7 @@ package app.media.promo
 
 import android.view.View
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.config.manager.WithdrawalsConfigManager
 import app.drama.dialog.LotteryDialog
@@ -30,7 +31,7 @@ class MediaFloatFragment : BaseTrackedFragment() {
 
     /** Rounds finished on the current packet. */
     var count = 0
-    val eventDialog: LotteryDialog by lazy { LotteryDialog(requireActivity() as BaseTrackedActivity) }
+    val eventDialog: LotteryDialog by lazy { LotteryDialog(requireActivity() as AppCompatActivity) }
     val rewardDialog: RewardDialog by lazy { RewardDialog(requireActivity()) }
     private val openHbDialog: OpenHbDialog by lazy { OpenHbDialog(requireActivity() as BaseTrackedActivity) }
     private var drawWidget: IDPWidget? = null
@@ -51,10 +52,11 @@ class MediaFloatFragment : BaseTrackedFragment() {
     }
 
     override fun bindData() {
-        WithdrawalsConfigManager.loadFloatDialogInfo {
-            requireView().findViewById<View>(R.id.ll_lottery).visibility = if (it?.box != null) View.VISIBLE else View.GONE
+        WithdrawalsConfigManager.loadFloatDialogInfo { info ->
+            view?.findViewById<View>(R.id.ll_lottery)?.visibility = if (info?.box != null) View.VISIBLE else View.GONE
+            info?.box?.let { eventDialog.setMode(it.state).setCount(it.count.toString()).setTotal(it.total.toString()) }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val promo = AppCommonRepository.requestEventDialogInfo(PROMO_PAGE)
             if (promo is ApiResult.Success) {
                 DanMuBuilder.showPromo(requireContext(), requireView().findViewById<DanMuController>(R.id.dm_promo), promo.data)
