@@ -62,12 +62,14 @@ class VipDialog(private val context: BaseTrackedActivity) : BaseDialog(context) 
             return
         }
         isRequesting = true
-        AppScope.launch(Dispatchers.IO) {
+        // Starts on Main, so the loop runs after show() has marked the dialog as showing (started on
+        // IO it raced show() and could end before the first tick).
+        AppScope.launch {
             // Stops early once the dialog is dismissed. A count of 5 shows 5, 4, 3, 2, 1, one
             // second apart.
             while (countDownSeconds > 0 && isShowing) {
                 withContext(Dispatchers.Main) {
-                    // The view update runs on Main, while the loop waits between ticks on IO.
+                    // The view update runs on Main.
                     findViewById<TextView>(R.id.tv_timer).text = "$countDownSeconds"
                 }
                 countDownSeconds--

@@ -16,6 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import app.config2.UrlConfig
+import app.net.repository.AppCommonRepository
+import base.result.ApiResult
+import dialog.queue.DialogQueue
+import kotlinx.coroutines.runBlocking
 
 /** The reward jobs, each through its dialog as the app opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,5 +126,54 @@ class RewardDialogsTest {
         assertEquals(View.GONE, forced.findViewById<View>(R.id.iv_close).visibility)
         forced.onBackPressed()
         assertTrue(forced.isShowing)
+    }
+
+    @Test
+    fun vipDialogCountsDownAndItsPurchaseEndsUnpaid() {
+        session.server.data().getAsJsonObject("vip").addProperty("target", "")
+        val bean = (runBlocking { AppCommonRepository.getVip() } as ApiResult.Success).data
+        val dialog = VipDialog(session.host).setBean(bean)
+        dialog.show()
+        val timer = dialog.findViewById<TextView>(R.id.tv_timer)
+        session.waitUntil("the countdown") { timer.text.toString() == "5" }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("4", timer.text.toString())
+        dialog.findViewById<View>(R.id.btn_open_vip).performClick()
+        session.waitUntil("the order") { !dialog.isShowing }
+        assertFalse(session.wallet()["is_vip"].asBoolean)
+    }
+
+    @Test
+    fun agreementLinksOpenTheirPagesAndConfirmRuns() {
+        var confirmed = false
+        val dialog = AgreementDialog(session.host).setConfirmListener { confirmed = true }
+        dialog.show()
+        val text = dialog.findViewById<TextView>(R.id.tv_agreement)
+        val spans = (text.text as Spanned).let { t -> t.getSpans(0, t.length, ClickableSpan::class.java).sortedBy { t.getSpanStart(it) } }
+        val opened = spans.map { it.onClick(text); shadowOf(session.host).nextStartedActivity.getStringExtra("EXTRA_URL") }
+        assertEquals(listOf(UrlConfig.disclaimerUrl, UrlConfig.permissionUrl), opened)
+        dialog.findViewById<View>(R.id.btn_sure).performClick()
+        assertTrue(confirmed)
+    }
+
+    @Test
+    fun levelDialogShowsTheExperienceStillNeeded() {
+        val dialog = LevelDialog(session.host).setLevel("3").setExperience("120")
+        dialog.show()
+        assertEquals("下一等级还需120经验值", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun dialogQueueShowsOneDialogAtATimeByPriorityOnceLoadingEnds() {
+        val shown = mutableListOf<String>()
+        DialogQueue.startLoading()
+        DialogQueue.enqueue(DialogQueue.DialogType.PUPO) { shown += "popup"; true }
+        DialogQueue.enqueue(DialogQueue.DialogType.UPDATA) { shown += "update"; true }
+        assertEquals(emptyList<String>(), shown)
+        DialogQueue.loadFinish()
+        assertEquals(listOf("update"), shown)
+        DialogQueue.onDialogDismiss()
+        DialogQueue.onDialogDismiss()
+        assertEquals(listOf("update", "popup"), shown)
     }
 }

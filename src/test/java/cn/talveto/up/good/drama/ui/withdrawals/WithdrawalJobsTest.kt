@@ -18,6 +18,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import android.os.Bundle
+import app.event.RefreshEvent
+import com.jeremyliao.liveeventbus.LiveEventBus
+import androidx.lifecycle.ViewModelProvider
+import app.login.ui.helper.LoginViewModel
+import cn.talveto.up.good.drama.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 
 /** The withdrawal jobs against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,9 +77,37 @@ class WithdrawalJobsTest {
     @Test
     fun speedUpCreditsItsReward() {
         val progress = app.drama.dialog.WithdrawalsProgressDialog(session.host).setMoney("0.3")
+        var refreshed = false
+        LiveEventBus.get(RefreshEvent::class.java).observeForever { refreshed = true }
         progress.show()
         progress.findViewById<View>(R.id.btn_hasten_withdrawals).performClick()
-        session.waitUntil("the speed-up reward") { !progress.isShowing }
+        session.waitUntil("the speed-up reward and the refresh") { !progress.isShowing && refreshed }
         assertEquals(100L, session.wallet()["gold_coin"].asLong)
+    }
+
+    @Test
+    fun aWeChatAuthCodeReachesTheWithdrawalAndCustomerServiceOpensItsPage() {
+        earnNewcomerGold()
+        session.server.data().getAsJsonObject("withdrawal").addProperty("need_auth", 1)
+        val screen = Robolectric.buildActivity(WithdrawalsActivity::class.java).setup().get()
+        val options = screen.findViewById<RecyclerView>(R.id.rv_withdrawals)
+        session.waitUntil("the amounts") { options.adapter!!.itemCount == 3 && options.childCount == 3 }
+        options.getChildAt(0).performClick()
+        screen.findViewById<RadioButton>(R.id.tv_wx).isChecked = true
+        screen.findViewById<View>(R.id.btn_withdrawals).performClick()
+        // WeChat answers the auth request with a code and the request's state
+        val login = ViewModelProvider(screen)[LoginViewModel::class.java]
+        val state = login.javaClass.getDeclaredField("wxState").apply { isAccessible = true }.get(login) as String
+        val bundle = Bundle()
+        SendAuth.Resp().apply { errCode = 0; code = "wx-code-7"; this.state = state }.toBundle(bundle)
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+        MMessageActV2.send(screen, MMessageActV2.Args().apply { targetPkgName = screen.packageName; this.bundle = bundle })
+        Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(screen.application).nextStartedActivity).create()
+        session.waitUntil("the withdrawal") { ShadowToast.getTextOfLatestToast() == "提现成功" }
+        assertEquals("wx-code-7", session.call("api/v2/withdrawal/config", get = true)["data"].asJsonObject["account"].asString)
+
+        screen.findViewById<View>(R.id.tv_kefu).performClick()
+        assertEquals(session.server.data().getAsJsonObject("withdrawal")["target"].asString,
+            shadowOf(screen).nextStartedActivity.getStringExtra("EXTRA_URL"))
     }
 }
