@@ -59,6 +59,7 @@ class RewardDialogsTest {
             assertEquals(prize["value"].asBigDecimal.multiply(java.math.BigDecimal(10000)).toLong(), gold)
         } else {
             assertEquals(prize["value"].asLong, gold)
+            session.waitUntil("the reward dialog") { session.latestDialog() is RewardDialog }
             assertEquals(prize["value"].asString, session.latestDialog()!!.findViewById<TextView>(R.id.tv_money).text.toString())
         }
     }
@@ -161,6 +162,15 @@ class RewardDialogsTest {
         val dialog = LevelDialog(session.host).setLevel("3").setExperience("120")
         dialog.show()
         assertEquals("下一等级还需120经验值", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun aRewardThatReachesANewLevelShowsTheLevelUpDialog() {
+        session.server.data().getAsJsonObject("rewards").getAsJsonObject("17").addProperty("exp", 100)
+        var reward: app.auth.model.RewardBean? = null
+        app.helper.AppHelper.fetchByType(session.host, app.auth.model.RewardType.NEWCOMER) { reward = it }
+        session.waitUntil("the reward") { reward != null }
+        assertEquals("恭喜升级到等级2!", session.latestDialog()!!.findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
     @Test

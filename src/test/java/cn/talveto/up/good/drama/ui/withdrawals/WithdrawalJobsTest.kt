@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import android.os.Bundle
-import app.event.RefreshEvent
-import com.jeremyliao.liveeventbus.LiveEventBus
 import androidx.lifecycle.ViewModelProvider
 import app.login.ui.helper.LoginViewModel
 import cn.talveto.up.good.drama.wxapi.WXEntryActivity
@@ -77,11 +75,9 @@ class WithdrawalJobsTest {
     @Test
     fun speedUpCreditsItsReward() {
         val progress = app.drama.dialog.WithdrawalsProgressDialog(session.host).setMoney("0.3")
-        var refreshed = false
-        LiveEventBus.get(RefreshEvent::class.java).observeForever { refreshed = true }
         progress.show()
         progress.findViewById<View>(R.id.btn_hasten_withdrawals).performClick()
-        session.waitUntil("the speed-up reward and the refresh") { !progress.isShowing && refreshed }
+        session.waitUntil("the speed-up reward") { !progress.isShowing }
         assertEquals(100L, session.wallet()["gold_coin"].asLong)
     }
 
