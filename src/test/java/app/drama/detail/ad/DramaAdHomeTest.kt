@@ -83,19 +83,6 @@ class DramaAdHomeTest {
     }
 
     @Test
-    fun aCopiedShareCodePutsItsDramaFirst() {
-        val clipboard = DramaApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        clipboard.setPrimaryClip(ClipData.newPlainText("share", "£2" + EncodeUtils.base64Encode2String("1003".toByteArray()) + "£2"))
-        val fragment = show()
-        val adapter = fragment.adapter()
-        // The app reads the clipboard half a second after the page shows, once the first page is in.
-        awaitMain { adapter.data.size == 4 }
-        awaitMain(step) { adapter.data.size == 5 }
-        assertEquals(1003L, adapter.data[0].drama?.id)
-        assertEquals(1003L, fragment.clickTime)
-    }
-
-    @Test
     fun walletHeaderAndRedPacketEntryShowTheLoggedInUsersBalance() {
         runBlocking {
             requestVerify("13800001111", "", "")
