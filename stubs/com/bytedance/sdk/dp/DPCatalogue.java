@@ -83,6 +83,11 @@ final class DPCatalogue implements IDPWidgetFactory {
                 played.add(drama.copyAt(Integer.parseInt(idAndIndex[1])));
             }
         }
+        // Nothing watched yet is reported as an error: the app's callers show their empty state on it.
+        if (played.isEmpty()) {
+            callback.onError(-1, "no watch history");
+            return;
+        }
         deliver(played, page, count, callback);
     }
 
