@@ -142,6 +142,8 @@ class DramaDetailJobsTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is DramaUnlockDialog && dialog.isShowing)
         assertEquals("归途·第6集", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        // The member dialog carries the detail's feed ad as its banner.
+        assertTrue(detail.mUnlockBanner != null && detail.mUnlockBanner!!.parent === dialog.findViewById(R.id.fl_banner))
         dialog.findViewById<View>(R.id.btn_take_it).performClick()
         watchRewardAd(detail)
         awaitMain(step) { !dialog.isShowing && detail.lastIndex == 5 + AppConfigManager.version }
