@@ -47,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import testsupport.BackendRule
 import testsupport.awaitMain
@@ -60,13 +61,16 @@ class DramaTabsTest {
     val backend = BackendRule()
     private val step = Duration.ofMillis(20)
 
+    private val hosts = mutableListOf<ActivityController<AppCompatActivity>>()
+
     @After
-    fun forgetVipInfo() {
+    fun closeHosts() {
         AppConfigManager.vipInfo = null
+        hosts.forEach { it.pause().stop().destroy() }
     }
 
     private fun <F : Fragment> show(fragment: F): F {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { hosts += it }.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return fragment
