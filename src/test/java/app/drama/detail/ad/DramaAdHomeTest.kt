@@ -83,6 +83,20 @@ class DramaAdHomeTest {
     }
 
     @Test
+    fun aCopiedShareCodePutsItsDramaFirst() {
+        val clipboard = DramaApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("share", "£2" + EncodeUtils.base64Encode2String("1003".toByteArray()) + "£2"))
+        val fragment = show()
+        // The first page is in (the clock stands still, so the fragment's own read still waits);
+        // then the share-code job reads the clipboard.
+        awaitMain { fragment.adapter().data.size == 4 }
+        runBlocking { WebDramaFetchJob(fragment).run() }
+        assertEquals(1003L, fragment.adapter().data[0].drama?.id)
+        assertEquals(1003L, fragment.clickTime)
+        assertEquals("", clipboard.primaryClip?.getItemAt(0)?.text?.toString().orEmpty())
+    }
+
+    @Test
     fun walletHeaderAndRedPacketEntryShowTheLoggedInUsersBalance() {
         runBlocking {
             requestVerify("13800001111", "", "")
