@@ -64,5 +64,9 @@ class RewardSession(phone: String = "13800000001") {
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
-    fun close() = server.stop()
+    /** Runs what the test's screens left queued (layout passes) while their application is still up. */
+    fun close() {
+        idle()
+        server.stop()
+    }
 }
