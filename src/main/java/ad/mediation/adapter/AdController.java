@@ -89,12 +89,6 @@ public class AdController extends AdapterBase {
     }
 
     @Override
-    public String getPreEcpm() {
-        GMAdEcpmInfo ecpm = getShowEcpm();
-        return ecpm == null ? null : ecpm.getPreEcpm();
-    }
-
-    @Override
     public String getAdSlotId() {
         return slotId;
     }
@@ -104,8 +98,4 @@ public class AdController extends AdapterBase {
         return mNativeAd == null ? null : mNativeAd.getShowEcpm();
     }
 
-    @Override
-    public String getNetworkSlotId() {
-        return slotId;
-    }
 }

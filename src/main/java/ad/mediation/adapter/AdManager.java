@@ -82,12 +82,6 @@ public class AdManager extends AdapterBase {
     }
 
     @Override
-    public String getPreEcpm() {
-        GMAdEcpmInfo ecpm = getShowEcpm();
-        return ecpm == null ? null : ecpm.getPreEcpm();
-    }
-
-    @Override
     public String getAdSlotId() {
         return adUnitId;
     }
@@ -97,8 +91,4 @@ public class AdManager extends AdapterBase {
         return drawAd == null ? null : drawAd.getShowEcpm();
     }
 
-    @Override
-    public String getNetworkSlotId() {
-        return adUnitId;
-    }
 }

@@ -12,7 +12,11 @@ import ad.mediation.testtool.model.SlotConfig;
  * SplashAdListener by their SDK callback names, and shows the loaded ad in a container.
  */
 public abstract class AdapterBase {
-    public abstract String getPreEcpm();
+    /** The shown ad's pre-ecpm, or null before an ad shows. */
+    public String getPreEcpm() {
+        GMAdEcpmInfo ecpm = getShowEcpm();
+        return ecpm == null ? null : ecpm.getPreEcpm();
+    }
 
     public abstract String getAdSlotId();
 
@@ -24,5 +28,8 @@ public abstract class AdapterBase {
 
     public abstract void showSplash(Activity activity, ViewGroup adContainer);
 
-    public abstract String getNetworkSlotId();
+    /** The test slots are the network's own slots. */
+    public String getNetworkSlotId() {
+        return getAdSlotId();
+    }
 }

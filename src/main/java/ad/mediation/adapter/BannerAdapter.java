@@ -57,12 +57,6 @@ public class BannerAdapter extends AdapterBase {
     }
 
     @Override
-    public String getPreEcpm() {
-        GMAdEcpmInfo ecpm = getShowEcpm();
-        return ecpm == null ? null : ecpm.getPreEcpm();
-    }
-
-    @Override
     public String getAdSlotId() {
         return slotId;
     }
@@ -72,10 +66,6 @@ public class BannerAdapter extends AdapterBase {
         return bannerAd == null ? null : bannerAd.getShowEcpm();
     }
 
-    @Override
-    public String getNetworkSlotId() {
-        return slotId;
-    }
 
     public String getSlotId() {
         return slotId;
