@@ -1,7 +1,5 @@
-// Runs in generate-sources (gmavenplus): puts the files that are in the build under target/src-in,
-// unpacks the AAR dependencies (classes onto the class path, res for aapt), runs aapt for R and the
-// resource apk, and writes the config Robolectric reads.
-import java.nio.file.*
+// Runs in generate-sources (gmavenplus): unpacks the AAR dependencies (classes onto the class path,
+// res for aapt), runs aapt for R and the resource apk, and writes the config Robolectric reads.
 import java.util.zip.ZipFile
 import org.objectweb.asm.ClassReader
 import org.objectweb.asm.ClassWriter
@@ -50,39 +48,8 @@ def jetify = { byte[] bytes ->
 
 def base = project.basedir
 def target = new File(project.build.directory)
-def all = project.properties['build.all'] == 'true' || System.getProperty('build.all') == 'true'
 
-// 1. Sources: build-sources.txt names folders or files under src/main/java or stubs; "!path" leaves one out.
-def srcIn = new File(target, 'src-in')
-srcIn.deleteDir()
-srcIn.mkdirs()
-def roots = ['src/main/java', 'stubs'].collect { new File(base, it) }
-def entries = all ? ['src/main/java', 'stubs'] :
-        new File(base, 'build-sources.txt').readLines()*.trim().findAll { it && !it.startsWith('#') }
-def excluded = entries.findAll { it.startsWith('!') }.collect { new File(base, it.substring(1)).canonicalPath }
-def linked = 0
-entries.findAll { !it.startsWith('!') }.each { entry ->
-    def f = new File(base, entry)
-    if (!f.exists()) throw new IllegalStateException("build-sources.txt: no such path " + entry)
-    def files = [f]
-    if (f.isDirectory()) {
-        files = []
-        f.eachFileRecurse(groovy.io.FileType.FILES) { files << it }
-    }
-    files.findAll { it.name.endsWith('.kt') || it.name.endsWith('.java') }.each { file ->
-        if (excluded.any { file.canonicalPath == it || file.canonicalPath.startsWith(it + File.separator) }) return
-        def root = roots.find { file.canonicalPath.startsWith(it.canonicalPath + File.separator) }
-        def rel = root.toPath().relativize(file.toPath()).toString()
-        def link = new File(srcIn, rel)
-        if (link.exists()) return
-        link.parentFile.mkdirs()
-        Files.createSymbolicLink(link.toPath(), file.canonicalFile.toPath())
-        linked++
-    }
-}
-log.info("prepare-android: ${linked} source files in the build" + (all ? ' (build.all)' : ''))
-
-// 2. AARs
+// 1. AARs
 def aars = new File(target, 'aars')
 def resDirs = []
 def packages = new LinkedHashSet()
@@ -141,7 +108,7 @@ def fixAaptResources(File res) {
     }
 }
 
-// 3. aapt: R for the app, the libraries and the other R classes the code names; the resource apk.
+// 2. aapt: R for the app, the libraries and the other R classes the code names; the resource apk.
 def appPackage = 'cn.talveto.up.good.drama'
 def ownPackages = ['com.qq.e', 'com.apm.applog', 'com.bytedance.pangrowthsdk', 'com.kwad.sdk',
                    'com.example.adtesttool', 'cn.briletia.gumpert.umeng']
@@ -160,7 +127,7 @@ proc.consumeProcessOutput(new StringBuffer(), err)
 if (proc.waitFor() != 0) throw new IllegalStateException("aapt failed:\n" + err)
 project.addCompileSourceRoot(rDir.path)
 
-// 4. Robolectric's config
+// 3. Robolectric's config
 def cfg = new File(project.build.testOutputDirectory, 'com/android/tools/test_config.properties')
 cfg.parentFile.mkdirs()
 cfg.text = "android_merged_manifest=${manifestFile.absolutePath}\n" +

@@ -9,7 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.config.manager.AppConfigManager
 import app.drama.nav.StatusBarHelper
+import app.event.PriceEvent
 import app.helper.AppHelper
+import app.config.manager.WithdrawalsConfigManager
+import app.auth.model.RewardType
+import com.jeremyliao.liveeventbus.LiveEventBus
 import app.main.base.BaseTrackedActivity
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.DramaApplication
@@ -27,8 +31,8 @@ import kotlinx.coroutines.launch
  * title, episode and cover only then. Values set later are not displayed.
  */
 class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
-    internal val host = context
-    internal var listener: TwoStringCallback? = null
+    private val host = context
+    private var listener: TwoStringCallback? = null
     private var episode = 0
     private var title = ""
     private var cover = ""
@@ -118,6 +122,25 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         // result claims the UNLOCK reward, which goes to the listener and dismisses the dialog.
         AppHelper.loadRewardAd(host, adId, DramaApplication.instance.adType, UnlockInputHandler(this))
 
+    }
+
+    /** A granted reward ad: claims the UNLOCK reward. */
+    internal fun onRewarded() {
+        AppHelper.fetchByType(
+            host,
+            RewardType.UNLOCK,
+            "",
+            ""
+        ) {
+            // A null reward keeps the dialog open. Otherwise the dialog closes, the listener and
+            // the event bus get the money and exp, and withdrawal info is refreshed.
+            it?.let {
+                dismiss()
+                listener?.onResult(it.money, it.exp)
+                LiveEventBus.get(PriceEvent::class.java).post(PriceEvent(it.money, it.exp))
+                WithdrawalsConfigManager.refreshWithdrawalsInfo()
+            }
+        }
     }
 
     private fun setupWindow() {

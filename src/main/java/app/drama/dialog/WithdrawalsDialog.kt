@@ -45,11 +45,11 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
      * A negative value means no amount has been picked, and the withdraw button refuses to
      * continue while it stays negative.
      */
-    private var selectedLevel: Int = -1
+    internal var selectedLevel: Int = -1
     private var selectedAmount: String = "0.00"
     private var requiredLevel: String = "0"
 
-    private var account: WithdrawalConfig? = null
+    internal var account: WithdrawalConfig? = null
 
     private var withdrawHelper: LoginViewModel? = null
 
@@ -226,7 +226,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         findViewById<TextView>(R.id.tv_time_hint).text = account?.notice2
     }
 
-    private fun launchRequest(way: String, amount: String, authCode: String = "") {
+    internal fun launchRequest(way: String, amount: String, authCode: String = "") {
         AppScope.launch {
             withdrawalsSuspend(way, amount, authCode)
         }
