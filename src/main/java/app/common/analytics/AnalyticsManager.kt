@@ -8,6 +8,7 @@ import com.umeng.commonsdk.UMConfigure
 import com.umeng.message.IUmengRegisterCallback
 import com.umeng.message.PushAgent
 import com.umeng.socialize.PlatformConfig
+import com.umeng.umcrash.UMCrash
 
 /** Umeng statistics and push: page events, the device's oaid and push token, and push urls. */
 object AnalyticsManager {
@@ -35,6 +36,9 @@ object AnalyticsManager {
     ) {
         pushUrlHandler = onPushUrl
         UMConfigure.init(application, appKey, channel, UMConfigure.DEVICE_TYPE_PHONE, pushSecret)
+        // init starts the crash SDK, whose reporter downloads its config again and again for as
+        // long as the download fails, leaking a socket each time: that download is switched off.
+        UMCrash.getReporter()?.setEnableRefreshConfigFromRemote(false)
         PlatformConfig.setWeixin(weixinKey, weixinSecret)
         PushAgent.getInstance(application).register(object : IUmengRegisterCallback {
             override fun onSuccess(deviceToken: String) {}

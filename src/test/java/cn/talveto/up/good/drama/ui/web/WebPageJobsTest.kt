@@ -86,6 +86,10 @@ class WebPageJobsTest {
         shadowOf(web).webViewClient.onPageStarted(web, server.baseUrl() + "page/agreement?need_full_screen=1", null)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.title_container).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.error_container).visibility)
+        // The page learns the manifest's version, from the bridge and from the user agent.
+        val info = JSONObject(bridge(activity).getAppInfo())
+        assertEquals("1.0.0" to 100, info.getString("versionName") to info.getInt("versionCode"))
+        assertTrue(web.settings.userAgentString, web.settings.userAgentString.contains(" demo__1.0.0/100 "))
     }
 
     @Test
