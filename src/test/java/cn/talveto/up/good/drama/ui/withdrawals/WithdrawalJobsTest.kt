@@ -61,6 +61,7 @@ class WithdrawalJobsTest {
 
     @Test
     fun aLowBalanceIsRefusedWithTheProgressDialog() {
+        WithdrawalsConfigManager.withdrawalsConfig = null // an earlier test's user's config
         WithdrawalsConfigManager.refreshWithdrawalsInfo()
         session.waitUntil("the withdrawal config") { WithdrawalsConfigManager.withdrawalsConfig != null }
         val dialog = WithdrawalsDialog(session.host)
