@@ -18,6 +18,7 @@ import base.app.AppContextProvider
 import base.result.ApiResult
 import cn.talveto.up.good.drama.DramaApplication
 import cn.talveto.up.good.drama.R
+import cn.talveto.up.good.drama.ui.drama.DramaRecodeActivity
 import cn.talveto.up.good.drama.ui.setting.SettingsActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.header.ClassicsHeader
@@ -25,6 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -93,7 +95,17 @@ class MineJobsTest {
     }
 
     @Test
-    fun mineShowsProfileBalanceAndLevelAndOpensLevelAndWithdraw() {
+    fun mineLoggedOutShowsTheLoginButtonAndNoVipStrip() {
+        AccountManager.clearLoginState()
+        val fragment = MineFragment()
+        show(fragment)
+        val view = fragment.requireView()
+        assertTrue(view.findViewById<View>(R.id.btn_login).isShown)
+        assertFalse(view.findViewById<View>(R.id.fl_mine_sVip).isShown)
+    }
+
+    @Test
+    fun mineShowsProfileBalanceAndLevelAndOpensLevelWithdrawAndHistory() {
         runBlocking {
             // the newcomer reward: 3000 gold (0.30 yuan), 50 of 100 exp
             val inspire = WalletRepository.inspire(17, 0) as ApiResult.Success
@@ -119,5 +131,9 @@ class MineJobsTest {
         level.dismiss()
         view.findViewById<View>(R.id.ll_withdrawals).performClick()
         assertTrue(ShadowDialog.getLatestDialog() is WithdrawalsDialog)
+        // the 历史 service opens the watch history
+        (services as BaseQuickAdapter<*, *>).recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(DramaRecodeActivity::class.java.name, fragment.requireActivity().packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
     }
 }

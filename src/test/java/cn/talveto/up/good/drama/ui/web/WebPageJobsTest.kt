@@ -9,12 +9,14 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.ads.RewardVideoBridge
 import app.auth.model.RewardType
 import app.config.manager.WithdrawalsConfigManager
 import app.drama.dialog.LotteryDialog
+import app.helper.UrlPlaceholderReplacer
 import app.net.repository.WalletRepository
 import app.net.repository.requestLogin
 import app.net.repository.requestVerify
@@ -24,9 +26,11 @@ import app.web.bridge.PlayLetJsBridge
 import app.web.bridge.WebViewPool
 import base.result.ApiResult
 import com.bytedance.sdk.openadsdk.AdShowActivity
+import cn.talveto.up.good.drama.AppDriver
 import cn.talveto.up.good.drama.DramaApplication
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.withdrawals.WithdrawalsRecodeActivity
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,6 +90,28 @@ class WebPageJobsTest {
         shadowOf(web).webViewClient.onPageStarted(web, server.baseUrl() + "page/agreement?need_full_screen=1", null)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.title_container).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.error_container).visibility)
+    }
+
+    @Test
+    fun thePageShowsItsProgressWhileLoading() {
+        val activity = open("page/agreement")
+        val web = web(activity.window.decorView)
+        shadowOf(web).webViewClient.onPageStarted(web, server.baseUrl() + "page/agreement", null)
+        shadowOf(web).webChromeClient.onProgressChanged(web, 40)
+        val bar = activity.findViewById<ProgressBar>(R.id.progress_bar)
+        assertTrue(bar.isShown)
+        assertFalse(bar.isIndeterminate)
+        assertEquals(40, bar.progress)
+    }
+
+    @Test
+    fun aPageGetsTheStatusBarHeightThatTheStartLoaded() {
+        UrlPlaceholderReplacer.statusBarHeight = 0
+        AppDriver().run { launch(); close() }
+        val activity = open("page/activity?top=__status_bar_height__")
+        val height = ImmersionBar.getStatusBarHeight(activity)
+        assertTrue(height > 0)
+        assertEquals(server.baseUrl() + "page/activity?top=$height", shadowOf(web(activity.window.decorView)).lastLoadedUrl)
     }
 
     @Test
