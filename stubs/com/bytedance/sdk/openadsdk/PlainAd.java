@@ -26,6 +26,8 @@ import java.util.Map;
 class PlainAd implements TTDrawFeedAd, TTNativeExpressAd, TTRewardVideoAd, TTFullScreenVideoAd, CSJSplashAd {
     static final int REWARD_AMOUNT_VALUE = 1;
     static final String REWARD_NAME_VALUE = "reward";
+    /** How long a splash ad shows before it ends by itself. */
+    static final int SPLASH_SECONDS = 5;
 
     private final Context context;
     final String slotId;
@@ -237,6 +239,12 @@ class PlainAd implements TTDrawFeedAd, TTNativeExpressAd, TTRewardVideoAd, TTFul
         splash.post(() -> {
             if (splashListener != null) splashListener.onSplashAdShow(this);
         });
+        // Its countdown ends it, unless it was skipped first.
+        splash.postDelayed(() -> {
+            if (splash.getParent() != container) return;
+            container.removeView(splash);
+            if (splashListener != null) splashListener.onSplashAdClose(this, 2);
+        }, SPLASH_SECONDS * 1000L);
     }
 
     @Override

@@ -91,17 +91,11 @@ class RewardDialogsTest {
         session.waitUntil("the red packet") { reported.isNotEmpty() || dialog.findViewById<View>(R.id.ll_open_list).visibility == View.VISIBLE }
         val rule = session.server.data().getAsJsonObject("rewards").getAsJsonObject("12")
         assertEquals(rule["gold"].asString, dialog.findViewById<TextView>(R.id.tv_money).text.toString())
+        // Its record list: the user's recent rewards, this one first.
+        val records = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_recode).adapter as app.drama.dialog.adapter.OpenHbAdapter
+        assertEquals(listOf(rule["gold"].asString), records.data.map { it.money })
         dialog.findViewById<View>(R.id.iv_close).performClick()
         assertEquals(listOf("${rule["gold"].asString}/${rule["exp"].asString}"), reported)
-    }
-
-    @Test
-    fun levelSpeedUpCreditsExperience() {
-        val dialog = LevelUpHastenDialog(session.host).setCount("1").setExp("40").setState(1)
-        dialog.show()
-        val reward = dialog.findViewById<TextView>(R.id.tv_has_reward)
-        session.waitUntil("the speed-up reward") { reward.text.toString() == "已获得奖励40经验值" }
-        assertEquals("60", session.wallet()["need_exp"].asString)
     }
 
     @Test

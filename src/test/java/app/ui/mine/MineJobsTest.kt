@@ -120,4 +120,12 @@ class MineJobsTest {
         view.findViewById<View>(R.id.ll_withdrawals).performClick()
         assertTrue(ShadowDialog.getLatestDialog() is WithdrawalsDialog)
     }
+
+    @Test
+    fun aVipUserIsOfferedARenewal() {
+        backend.server.setVip(phone, true)
+        val fragment = MineFragment()
+        show(fragment)
+        awaitMain(Duration.ofMillis(50)) { fragment.requireView().findViewById<TextView>(R.id.tv_buy_vip).text.toString() == "立即续费" }
+    }
 }

@@ -9,7 +9,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.model.DramaBean
+import app.auth.model.RewardType
 import app.config.manager.WithdrawalsConfigManager
+import app.event.RefreshEvent
+import app.helper.AppHelper
+import app.net.repository.WalletRepository
+import base.result.ApiResult
+import com.jeremyliao.liveeventbus.LiveEventBus
 import app.drama.adapter.DramaListAdapter
 import app.drama.dialog.LevelDialog
 import app.drama.dialog.LevelUpHastenDialog
@@ -64,6 +70,18 @@ class DramaAdHomeTest {
 
     private fun titles(adapter: DramaListAdapter) = adapter.data.map { it.drama?.title ?: "ad" }
 
+    private fun login() = runBlocking {
+        requestVerify("13800001111", "", "")
+        requestLogin("", "13800001111", backend.server.smsCode("13800001111")!!)
+    }
+
+    /** Earns a reward of [type] as its dialog does once its ad is watched. */
+    private fun reward(fragment: DramaHomeFragment, type: RewardType, from: String) {
+        var done = false
+        AppHelper.fetchByType(fragment.requireActivity(), type, from) { done = it != null }
+        awaitMain(step) { done }
+    }
+
     @Test
     fun listsTheRecommendedDramasWithAFeedAdAndLoadMoreAppendsTheNextPage() {
         val fragment = show()
@@ -98,29 +116,50 @@ class DramaAdHomeTest {
 
     @Test
     fun walletHeaderAndRedPacketEntryShowTheLoggedInUsersBalance() {
-        runBlocking {
-            requestVerify("13800001111", "", "")
-            requestLogin("", "13800001111", backend.server.smsCode("13800001111")!!)
-        }
+        login()
         val fragment = show()
         val view = fragment.requireView()
+        // One lottery draw done: nine left before the cash red packet.
+        reward(fragment, RewardType.BAOXIANG, (runBlocking { WalletRepository.getAssets() } as ApiResult.Success).data.win)
         WithdrawalsConfigManager.refreshWithdrawalsInfo()
         awaitMain(step) { WithdrawalsConfigManager.balance != null && view.findViewById<TextView>(R.id.tv_gold).text.isNotEmpty() }
         assertEquals("${WithdrawalsConfigManager.balance!!.money}元", view.findViewById<TextView>(R.id.tv_gold).text.toString())
         assertEquals(WithdrawalsConfigManager.balance!!.level, view.findViewById<TextView>(R.id.tv_lev).text.toString())
-        awaitMain(step) { view.findViewById<View>(R.id.ll_lottery).visibility == View.VISIBLE }
-        assertEquals("0/10", view.findViewById<TextView>(R.id.tv_lottery_count).text.toString())
+        awaitMain(step) { view.findViewById<TextView>(R.id.tv_lottery_count).text.toString() == "9/10" }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.ll_hasten).visibility)
         // The red packet opens the lottery dialog once the box config arrives.
         view.findViewById<View>(R.id.ll_lottery).performClick()
         awaitMain(step) { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog() === fragment.redPacketDialog)
+        assertEquals("再看9次广告后领现金红包", fragment.redPacketDialog.findViewById<TextView>(R.id.tv_title).text.toString())
         // With a level, withdraw opens the withdrawal dialog; hasten and level open theirs.
         for ((entry, dialog) in listOf(R.id.ll_withdrawals to WithdrawalsDialog::class.java, R.id.ll_hasten to LevelUpHastenDialog::class.java, R.id.ll_level to LevelDialog::class.java)) {
             view.findViewById<View>(entry).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(dialog.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing)
         }
+    }
+
+    @Test
+    fun theSpeedUpEntryCountsTheRedPacketsLeftAndClaimsOnceTheyAreOpened() {
+        login()
+        val fragment = show()
+        val view = fragment.requireView()
+        val hasten = fragment.floatingDialog
+        reward(fragment, RewardType.MEDIA, "3")
+        LiveEventBus.get(RefreshEvent::class.java).post(RefreshEvent())
+        awaitMain(step) { view.findViewById<TextView>(R.id.tv_hasten_count).text.startsWith("1/") }
+        view.findViewById<View>(R.id.ll_hasten).performClick()
+        assertEquals("再开1次红包,最高奖励40经验值", hasten.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(View.VISIBLE, hasten.findViewById<View>(R.id.fl_hint).visibility)
+        hasten.dismiss()
+        reward(fragment, RewardType.MEDIA, "3")
+        LiveEventBus.get(RefreshEvent::class.java).post(RefreshEvent())
+        awaitMain(step) { view.findViewById<TextView>(R.id.tv_hasten_count).text.startsWith("0/") }
+        view.findViewById<View>(R.id.ll_hasten).performClick()
+        awaitMain(step) { hasten.findViewById<TextView>(R.id.tv_has_reward).text.toString() == "已获得奖励40经验值" }
+        // The wallet refresh that the claim starts: two red packets (10 each) and the speed-up's 40, 40 short of level 2.
+        awaitMain(step) { WithdrawalsConfigManager.balance?.needExp == "40" }
     }
 
     @Test

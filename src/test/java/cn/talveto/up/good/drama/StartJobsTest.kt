@@ -1,7 +1,13 @@
 package cn.talveto.up.good.drama
 
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
+import app.config.manager.AccountManager
+import app.ui.mine.MineFragment
+import androidx.recyclerview.widget.RecyclerView
+import cn.talveto.up.good.drama.ui.login.LoginActivity
 import org.robolectric.RuntimeEnvironment
 import android.content.Intent
 import androidx.viewpager2.widget.ViewPager2
@@ -49,8 +55,9 @@ class StartJobsTest {
     fun setUp() {
         server = BackendServer.start(BackendServer.DEFAULT_PORT)
         init = server.data().getAsJsonObject("init")
-        // A config that an earlier test class loaded stays in memory; each start here begins without.
+        // A config and a login that earlier tests left stay in memory; each start here begins without.
         AppConfigManager.config = null
+        AccountManager.clearLoginState()
     }
 
     @After
@@ -82,8 +89,6 @@ class StartJobsTest {
 
     @Test
     fun backTwiceExits() {
-        // Logged out, the main screen's user requests are refused and the login screen takes over.
-        runBlocking { requestVerify(phone, "", ""); requestLogin("", phone, server.smsCode(phone)!!) }
         val main = app.startToMain()
         System.setSecurityManager(object : SecurityManager() {
             override fun checkPermission(perm: Permission) {}
@@ -109,13 +114,16 @@ class StartJobsTest {
     }
 
     @Test
-    fun firstRunShowsTheReminderAndGoesOnOnceItCloses() {
+    fun firstRunShowsTheReminderAndGoesOnOnceItClosesAndTheSplashAdEndsByItself() {
         app.launch()
         app.idle()
         assertTrue(app.dialog() != null)
         assertNull(app.splashAd())
         app.agreeToReminder()
         app.waitUntil("the splash ad") { app.splashAd() != null }
+        // No tap: the splash ad's countdown ends it and the main screen follows.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+        assertEquals("MainActivity", app.follow().javaClass.simpleName)
     }
 
     @Test
@@ -127,6 +135,29 @@ class StartJobsTest {
         update()!!.onBackPressed()
         app.idle()
         assertTrue(update()!!.isShowing)
+    }
+
+    @Test
+    fun loggedOutMainStaysAndTheMineTabsLoginButtonLogsInAndComesBack() {
+        val main = app.startToMain() as MainActivity
+        LiveEventBus.get(PositionEvent::class.java).post(PositionEvent(MainPageTabType.MINE))
+        app.waitUntil("the mine tab") { main.supportFragmentManager.fragments.any { it is MineFragment && it.isResumed } }
+        val mine = main.supportFragmentManager.fragments.single { it is MineFragment }.requireView()
+        app.waitUntil("the mine page's services") { mine.findViewById<RecyclerView>(R.id.rv_mine_service).adapter!!.itemCount > 0 }
+        // The start's popups and the mine page are answered for a logged-out user: no one is sent to log in.
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(started.contains(LoginActivity::class.java.name))
+        mine.findViewById<View>(R.id.btn_login).performClick()
+        val login = app.follow()
+        login.findViewById<EditText>(R.id.et_phone).setText(phone)
+        login.findViewById<View>(R.id.tv_get_code).performClick()
+        app.waitUntil("the SMS code") { server.smsCode(phone) != null }
+        login.findViewById<EditText>(R.id.et_code).setText(server.smsCode(phone))
+        login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
+        login.findViewById<View>(R.id.btn_login).performClick()
+        app.waitUntil("the login") { login.isFinishing }
+        app.waitUntil("the user on the mine tab") { mine.findViewById<TextView>(R.id.tv_user_name).text.toString() == AccountManager.getCachedUser()?.nickname }
+        assertFalse(main.isFinishing)
     }
 
     @Test

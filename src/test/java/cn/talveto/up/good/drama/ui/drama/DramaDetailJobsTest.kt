@@ -87,6 +87,11 @@ class DramaDetailJobsTest {
         awaitMain(step) { AppConfigManager.config != null }
         val detail = open(host(), drama(1001))
         awaitMain(step) { detail.dpWidget != null && detail.lastIndex == 5 }
+        // The share button opens the drama's share page, which the server serves.
+        detail.findViewById<View>(R.id.iv_share).performClick()
+        val shared = okhttp3.Request.Builder().url(shadowOf(detail).nextStartedActivity.getStringExtra("EXTRA_URL")!!).build()
+        val page = okhttp3.OkHttpClient().newCall(shared).execute().use { it.body!!.string() }
+        assertTrue(page.contains(backend.server.data().getAsJsonObject("pages")["share"].asString))
         awaitMain(step) { screen(detail).text.startsWith("归途\n1/6") }
         assertEquals("第1集 | 已完结", detail.findViewById<TextView>(R.id.tv_subtitle).text.toString())
         // Each finished episode is reported and the next one plays, up to the last open one.

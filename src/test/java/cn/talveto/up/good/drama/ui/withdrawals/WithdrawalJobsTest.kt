@@ -62,7 +62,7 @@ class WithdrawalJobsTest {
     @Test
     fun aLowBalanceIsRefusedWithTheProgressDialog() {
         WithdrawalsConfigManager.refreshWithdrawalsInfo()
-        session.waitUntil("the withdrawal config") { WithdrawalsConfigManager.withdrawalsConfig != null }
+        session.waitUntil("the withdrawal config") { WithdrawalsConfigManager.withdrawalsConfig?.balance2 == "0.00" }
         val dialog = WithdrawalsDialog(session.host)
         dialog.show()
         dialog.findViewById<View>(R.id.btn_withdrawals).performClick()
@@ -70,6 +70,31 @@ class WithdrawalJobsTest {
         assertEquals("余额不足", progress.findViewById<TextView>(R.id.tv_hint_title).text.toString())
         assertEquals(View.VISIBLE, progress.findViewById<View>(R.id.ll_withdrawals_fail).visibility)
         assertEquals(0, session.call("api/v2/withdrawal/list?type=1", get = true)["data"].asJsonObject["list"].asJsonArray.size())
+    }
+
+    @Test
+    fun theDialogRefusesAnAmountAboveTheLevelAndSendsOneTheUserCanTake() {
+        session.server.data().getAsJsonObject("rewards").getAsJsonObject("17").addProperty("gold", 20000)
+        earnNewcomerGold()
+        WithdrawalsConfigManager.refreshWithdrawalsInfo()
+        session.waitUntil("the withdrawal config") { WithdrawalsConfigManager.withdrawalsConfig?.balance2 == "2.00" }
+        val dialog = WithdrawalsDialog(session.host)
+        dialog.show()
+        val options = dialog.findViewById<RecyclerView>(R.id.rv_withdrawals)
+        session.waitUntil("the amounts") { options.childCount == 3 }
+        // 1 yuan needs level 2; the user is at level 1.
+        options.getChildAt(1).performClick()
+        dialog.findViewById<View>(R.id.btn_withdrawals).performClick()
+        val progress = session.latestDialog()!!
+        assertEquals("再升1级", progress.findViewById<TextView>(R.id.tv_hint_content).text.toString())
+        progress.dismiss()
+        options.getChildAt(0).performClick()
+        dialog.findViewById<View>(R.id.btn_withdrawals).performClick()
+        session.waitUntil("the withdrawal") { session.latestDialog() === progress }
+        val list = session.call("api/v2/withdrawal/list?type=1", get = true)["data"].asJsonObject["list"].asJsonArray
+        assertEquals(listOf("0.3"), list.map { it.asJsonObject["amount"].asString })
+        progress.dismiss()
+        dialog.dismiss()
     }
 
     @Test
