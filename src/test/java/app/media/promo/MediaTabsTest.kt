@@ -69,9 +69,9 @@ class MediaTabsTest {
         assertFalse(tab.countdown.isPlaying())
         host.resume()
         assertTrue(tab.countdown.isPlaying())
-        // the lottery entry shows the server's box count
+        // the lottery entry shows the server's box count: all ten draws left before the cash red packet
         awaitMain { tab.view(R.id.ll_lottery).visibility == View.VISIBLE }
-        assertEquals("0/10", (tab.view(R.id.tv_lottery_count) as TextView).text.toString())
+        assertEquals("10/10", (tab.view(R.id.tv_lottery_count) as TextView).text.toString())
         awaitMain(round) { tab.mFloatView.findViewById<View>(R.id.la_pocket_pop).visibility == View.VISIBLE }
         assertEquals(View.GONE, tab.mFloatView.findViewById<View>(R.id.cons_hb).visibility)
     }
