@@ -136,4 +136,12 @@ class MineJobsTest {
         val intent = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(DramaRecodeActivity::class.java.name, fragment.requireActivity().packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
     }
+
+    @Test
+    fun aVipUserIsOfferedARenewal() {
+        backend.server.setVip(phone, true)
+        val fragment = MineFragment()
+        show(fragment)
+        awaitMain(Duration.ofMillis(50)) { fragment.requireView().findViewById<TextView>(R.id.tv_buy_vip).text.toString() == "立即续费" }
+    }
 }
