@@ -11,6 +11,13 @@ import app.drama.dialog.NewcomerDialog
 import app.event.PositionEvent
 import cn.talveto.up.good.drama.ui.main.MainActivity
 import com.bytedance.sdk.openadsdk.AdShowActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.drama.detail.ad.DramaHomeFragment
+import cn.talveto.up.good.drama.ui.drama.DramaRecodeActivity
+import com.bytedance.sdk.dp.DPDramaDetailConfig
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.DPWidgetDramaDetailParams
+import com.bytedance.sdk.dp.IDPDramaListener
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.robolectric.Shadows.shadowOf
 import app.net.repository.requestLogin
@@ -150,4 +157,36 @@ class StartJobsTest {
         assertEquals(main.pageAdapterOf().indexOfTabType(MainPageTabType.MINE), pager.currentItem)
         assertEquals(AdShowActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun homeTabShowsTheWalletHomeAndItsHistoryRowOpensTheWatchHistory() {
+        runBlocking { requestVerify(phone, "", ""); requestLogin("", phone, server.smsCode(phone)!!) }
+        // Three dramas watched before (the SDK is started once per process; a fresh start uses this app).
+        DPSdk.init(RuntimeEnvironment.getApplication(), "", null)
+        DPSdk.start { _, _ -> }
+        for ((id, episode) in listOf(1001L to 2, 1002L to 1, 1003L to 3)) {
+            val params = DPWidgetDramaDetailParams.obtain().id(id).index(episode)
+                .detailConfig(DPDramaDetailConfig.obtain("common").listener(object : IDPDramaListener() {}))
+            DPSdk.factory().createDramaDetail(params).setCurrentDramaIndex(episode)
+        }
+        val main = app.startToMain() as MainActivity
+        app.waitUntil("the tab titles") { tabTitles(main) == configTitles() }
+        val pager = main.findViewById<ViewPager2>(R.id.view_pager)
+        assertEquals(main.pageAdapterOf().indexOfTabType(MainPageTabType.HOME), pager.currentItem)
+        val home = main.pageAdapterOf().createFragment(pager.currentItem) as DramaHomeFragment
+        val view = home.requireView()
+        // The wallet header, the red packet, hasten, level and withdraw entries, the history row, the drama grid.
+        app.waitUntil("the wallet home") {
+            view.findViewById<TextView>(R.id.tv_gold).text.endsWith("元") &&
+                listOf(R.id.ll_lottery, R.id.ll_hasten, R.id.ll_level, R.id.ll_withdrawals, R.id.rv_watch_history)
+                    .all { view.findViewById<View>(it).isShown } &&
+                (view.findViewById<RecyclerView>(R.id.rv_recommend_drama).adapter?.itemCount ?: 0) > 0
+        }
+        val history = view.findViewById<RecyclerView>(R.id.rv_watch_history)
+        app.waitUntil("the history row") { history.childCount == 3 }
+        while (shadowOf(main).nextStartedActivity != null) { /* the tabs' own ads */ }
+        history.getChildAt(2).performClick()
+        assertEquals(DramaRecodeActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
 }
