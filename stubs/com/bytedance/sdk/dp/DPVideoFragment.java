@@ -49,6 +49,10 @@ public class DPVideoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // A page the FragmentManager restored on its own (its tab's view was rebuilt) has no widget.
+        if (host == null) {
+            return;
+        }
         if (!shown) {
             shown = true;
             host.onShown();
@@ -61,7 +65,9 @@ public class DPVideoFragment extends Fragment {
     @Override
     public void onPause() {
         handler.removeCallbacks(ending);
-        host.onPaused();
+        if (host != null) {
+            host.onPaused();
+        }
         super.onPause();
     }
 

@@ -2,6 +2,7 @@ package app.drama.adapter
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.auth.model.DramaBean
@@ -39,6 +40,8 @@ class DramaListAdapter : ItemListAdapter<DramaBean, BaseViewHolder>() {
             TYPE_AD -> {
                 if (item.nativeAd != null) {
                     item.nativeAd?.render()
+                    // A view the page built before (the user left and came back) still holds the ad.
+                    (item.nativeAd?.adView?.parent as? ViewGroup)?.removeView(item.nativeAd?.adView)
                     holder.itemView.findViewById<CardView>(R.id.ad_container).addView(item.nativeAd?.adView)
 
                     if (item.nativeAd?.mediationManager?.hasDislike() == true) {

@@ -8,6 +8,7 @@ import app.config.manager.AppConfigManager
 import app.main.base.BaseTrackedFragment
 import app.event.DramaEvent
 import app.helper.AppHelper
+import app.drama.home.adapter.TabFragmentAdapter
 import cn.briletia.gumpert.common.shape.layout.ShapeConstraintLayout
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
@@ -26,7 +27,7 @@ import lib.system.bar.util.FragmentLifecycle
 
 class DramaHomeFragment : BaseTrackedFragment() {
 
-    private val adapter by lazy(TabAdapterProvider(this))
+    private lateinit var adapter: TabFragmentAdapter
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_home
@@ -46,6 +47,8 @@ class DramaHomeFragment : BaseTrackedFragment() {
             bindRefreshLayout(this, FragmentLifecycle.topOffset(this@DramaHomeFragment))
             val viewPager2 = requireView().findViewById<ViewPager2>(R.id.view_pager)
             PagerHelper.setup(viewPager2)
+            // Each new pager gets its own adapter: a FragmentStateAdapter serves one pager.
+            adapter = TabAdapterProvider(this@DramaHomeFragment)()
             // Keeps every banner page alive; 4 banners give a limit of 4. Banners must not be
             // empty, because ViewPager2 rejects a limit of 0.
             viewPager2.offscreenPageLimit = AppConfigManager.banners.size

@@ -1,6 +1,7 @@
 package app.media.promo
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.config.manager.WithdrawalsConfigManager
 import app.drama.dialog.LevelUpHastenDialog
@@ -39,6 +40,8 @@ class Media2Fragment : BaseTrackedFragment() {
     override fun shouldInitImmersion() = false
 
     override fun initView() {
+        // The kept float view leaves the view this tab had before it was rebuilt.
+        (mFloatView.parent as? ViewGroup)?.removeView(mFloatView)
         requireView().findViewById<FrameLayout>(R.id.fl_float).addView(mFloatView)
         // The first round waits, paused, for the first video to play.
         countdown.start()

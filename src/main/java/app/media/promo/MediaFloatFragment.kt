@@ -1,6 +1,7 @@
 package app.media.promo
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -43,6 +44,8 @@ class MediaFloatFragment : BaseTrackedFragment() {
     override fun shouldInitImmersion() = false
 
     override fun initView() {
+        // The kept float view leaves the view this tab had before it was rebuilt.
+        (floatView.parent as? ViewGroup)?.removeView(floatView)
         requireView().findViewById<FrameLayout>(R.id.fl_float).addView(floatView)
         if (DPSdk.isStartSuccess()) {
             val widget = DPSdk.factory().createDraw(DPWidgetDrawParams.obtain().listener(PlaybackListener()))

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 class HomeFragment : BaseAppFragment() {
 
     private val viewModel: HomeViewModel by viewModels()
-    private val adapter: HomePagerAdapter by lazy { HomePagerAdapter(this) }
+    private lateinit var adapter: HomePagerAdapter
 
     override fun getLayoutId(): Int = R.layout.fragment_news
 
@@ -48,6 +48,7 @@ class HomeFragment : BaseAppFragment() {
     private fun setupPager() {
         val pager: ViewPager2 = requireView().findViewById<ViewPager2>(R.id.home_view_pager)
         PagerBinder.bind(pager)
+        adapter = HomePagerAdapter(this)
         pager.adapter = adapter
         // Tabs mirror the adapter's item count, so setItems also regenerates the tabs.
         TabLayoutMediator(requireView().findViewById<TabLayout>(R.id.home_tab_layout), pager) { tab: TabLayout.Tab, position: Int -> configureTab(tab, position) }.attach()

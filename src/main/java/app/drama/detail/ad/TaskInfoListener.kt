@@ -14,6 +14,8 @@ class TaskInfoListener(
     private val fragment: DramaHomeFragment
 ) : (FloatDialogInfo?) -> Unit {
     override fun invoke(taskInfo: FloatDialogInfo?) {
+        // The tab's view may be gone (the user left the tab) by the time the info arrives.
+        if (fragment.view == null) return
         // A null taskInfo leaves both panels untouched; a null box or upgrade hides only its own
         // panel.
         taskInfo?.let { info ->

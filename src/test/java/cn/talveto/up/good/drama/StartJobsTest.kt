@@ -189,4 +189,35 @@ class StartJobsTest {
         assertEquals(DramaRecodeActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
+    @Test
+    fun everyTabCanBeLeftForTheFarthestAndReturnedTo() {
+        runBlocking { requestVerify(phone, "", ""); requestLogin("", phone, server.smsCode(phone)!!) }
+        val main = app.startToMain() as MainActivity
+        app.waitUntil("the tab titles") { tabTitles(main) == configTitles() }
+        // With no network here, the analytics SDK's config refresh (thread efs-base) retries without
+        // end once the tabs' animations have moved the clock on, and runs the process out of files.
+        Thread.getAllStackTraces().keys.filter { it.name == "efs-base" }.forEach { (it as android.os.HandlerThread).quit() }
+        // A crash in a callback on the main thread reaches the uncaught handler rather than the test.
+        val crashes = mutableListOf<Throwable>()
+        val appHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
+            val pager = main.findViewById<ViewPager2>(R.id.view_pager)
+            val last = tabs.tabCount - 1
+            for (tab in 0..last) {
+                // Past offscreenPageLimit the page loses its view and gets a new one on return.
+                for (to in listOf(tab, if (tab <= last / 2) last else 0, tab)) {
+                    // A dialog a tab opened (newcomer, VIP) covers the tab bar until the user closes it.
+                    ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
+                    tabs.getTabAt(to)!!.select()
+                    val page = main.pageAdapterOf().createFragment(to)
+                    app.waitUntil("tab $to") { pager.currentItem == to && page.isResumed && page.view?.isShown == true }
+                }
+            }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(appHandler)
+        }
+    }
 }
