@@ -171,7 +171,9 @@ class DramaHomeFragment : BaseTrackedFragment() {
         recommendAdapter.clearData()
 
         // The recommendation list was cleared above, so loadRecommend starts from an empty list
-        // and does not append to old items.
+        // and does not append to old items. The earnings are fetched anew; their RefreshEvent
+        // fills the header again.
+        WithdrawalsConfigManager.refreshWithdrawalsInfo()
         refreshUserInfo()
         loadWatchHistory()
         loadRecommend()
