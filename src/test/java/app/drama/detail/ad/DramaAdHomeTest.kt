@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.EncodeUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testsupport.BackendRule
@@ -50,10 +52,15 @@ class DramaAdHomeTest {
     @get:Rule
     val backend = BackendRule()
     private val step = Duration.ofMillis(50)
+    private val hosts = mutableListOf<ActivityController<AppCompatActivity>>()
+
+    /** Each fragment's share-code job waits half a second of real time: a live host would let it consume the next test's clipboard. */
+    @After
+    fun closeHosts() = hosts.forEach { it.pause().stop().destroy() }
 
     private fun show(): DramaHomeFragment {
         val fragment = DramaHomeFragment()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { hosts += it }.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return fragment
@@ -87,10 +94,8 @@ class DramaAdHomeTest {
         val clipboard = DramaApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("share", "£2" + EncodeUtils.base64Encode2String("1003".toByteArray()) + "£2"))
         val fragment = show()
-        // The first page is in (the clock stands still, so the fragment's own read still waits);
-        // then the share-code job reads the clipboard.
-        awaitMain { fragment.adapter().data.size == 4 }
-        runBlocking { WebDramaFetchJob(fragment).run() }
+        // The first page is in; the fragment's own share-code job reads the clipboard half a second later.
+        awaitMain { fragment.clickTime != 0L }
         assertEquals(1003L, fragment.adapter().data[0].drama?.id)
         assertEquals(1003L, fragment.clickTime)
         assertEquals("", clipboard.primaryClip?.getItemAt(0)?.text?.toString().orEmpty())
