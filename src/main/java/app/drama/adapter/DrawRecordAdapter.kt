@@ -13,11 +13,12 @@ class DrawRecordAdapter : TrackedListAdapter<DramaBean, BaseViewHolder>(R.layout
     var vipIds: ArrayList<Int> = arrayListOf()
 
     /**
-     * This keeps the caller's list itself, not a copy. Rows see the ids the next time they are
-     * bound.
+     * This keeps the caller's list itself, not a copy. Shown rows are bound again, as the ids may
+     * come after the list.
      */
     fun setVipIds(vipId: ArrayList<Int>) {
         vipIds = vipId
+        notifyDataSetChanged()
     }
 
     override fun convert(holder: BaseViewHolder, item: DramaBean) {

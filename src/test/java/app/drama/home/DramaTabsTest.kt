@@ -177,7 +177,8 @@ class DramaTabsTest {
         val history = show(HistoryFragment())
         val recommended = history.list<HistoryListAdapter>(R.id.rv_recommend_drama)
         val records = history.list<DrawRecordAdapter>(R.id.rv_drama_recode)
-        awaitMain(step) { recommended.data.size == 2 && records.data.size >= 2 }
+        // The VIP ids come from the backend, maybe after the records are listed.
+        awaitMain(step) { recommended.data.size == 2 && records.data.size >= 2 && AppConfigManager.vipInfo != null }
         assertEquals(listOf("归途", "山海之约"), recommended.data.map { it.title })
         // Newest first; only the VIP drama is marked.
         assertEquals(listOf("长街灯火", "归途"), records.data.take(2).map { it.drama?.title })
