@@ -1,14 +1,28 @@
 package testsupport
 
 import app.config.manager.AccountManager
+import app.config.manager.WithdrawalsConfigManager
 import backend.BackendServer
+import common.coroutine.AppScope
+import kotlinx.coroutines.cancelChildren
 import org.junit.rules.ExternalResource
+
+/**
+ * Cancels the app-wide requests that earlier tests left running (AppScope outlives each test's
+ * application): answered by this test's server, the one sent with that test's token, or none, would
+ * reset this test's login as "log in again". A withdrawal refresh cut short leaves its busy flag set.
+ */
+fun cancelEarlierTestsRequests() {
+    AppScope.coroutineContext.cancelChildren()
+    WithdrawalsConfigManager::class.java.getDeclaredField("refreshing").apply { isAccessible = true }.setBoolean(null, false)
+}
 
 /** Runs the backend stand-in at the app's host for each test, starting logged out. */
 class BackendRule : ExternalResource() {
     lateinit var server: BackendServer
 
     override fun before() {
+        cancelEarlierTestsRequests()
         server = BackendServer.start(BackendServer.DEFAULT_PORT)
         AccountManager.clearLoginState()
     }

@@ -25,6 +25,10 @@ class HostActivity : BaseTrackedActivity() {
 
 /** The backend stand-in at the app's host, a logged-in user and a screen, as the reward jobs need. */
 class RewardSession(phone: String = "13800000001") {
+    init {
+        testsupport.cancelEarlierTestsRequests()
+    }
+
     val server: BackendServer = BackendServer.start(BackendServer.DEFAULT_PORT)
     val host: HostActivity
 
@@ -32,10 +36,6 @@ class RewardSession(phone: String = "13800000001") {
         call("api/sms?phone=$phone")
         val data = call("api/login?phone=$phone&sms_code=${server.smsCode(phone)}")["data"]
         AccountManager.saveLogin(Gson().fromJson(data, LoginResponse::class.java))
-        // A withdrawal-info refresh that an earlier test left running loses its main-thread half with
-        // that test's looper, and its busy flag would drop every refresh here.
-        app.config.manager.WithdrawalsConfigManager::class.java.getDeclaredField("refreshing")
-            .apply { isAccessible = true }.setBoolean(null, false)
         host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
     }
 

@@ -47,6 +47,7 @@ class StartJobsTest {
 
     @Before
     fun setUp() {
+        testsupport.cancelEarlierTestsRequests()
         server = BackendServer.start(BackendServer.DEFAULT_PORT)
         init = server.data().getAsJsonObject("init")
         // A config that an earlier test class loaded stays in memory; each start here begins without.
