@@ -60,6 +60,7 @@ class StartJobsTest {
 
     @Before
     fun setUp() {
+        testsupport.cancelEarlierTestsRequests()
         server = BackendServer.start(BackendServer.DEFAULT_PORT)
         init = server.data().getAsJsonObject("init")
         // A config and a login that earlier tests left stay in memory; each start here begins without.
