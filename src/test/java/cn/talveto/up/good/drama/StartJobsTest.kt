@@ -17,7 +17,6 @@ import app.drama.dialog.NewcomerDialog
 import app.event.PositionEvent
 import cn.talveto.up.good.drama.ui.main.MainActivity
 import com.bytedance.sdk.openadsdk.AdShowActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.drama.detail.ad.DramaHomeFragment
 import cn.talveto.up.good.drama.ui.drama.DramaRecodeActivity
 import com.bytedance.sdk.dp.DPDramaDetailConfig
@@ -226,9 +225,6 @@ class StartJobsTest {
         runBlocking { requestVerify(phone, "", ""); requestLogin("", phone, server.smsCode(phone)!!) }
         val main = app.startToMain() as MainActivity
         app.waitUntil("the tab titles") { tabTitles(main) == configTitles() }
-        // With no network here, the analytics SDK's config refresh (thread efs-base) retries without
-        // end once the tabs' animations have moved the clock on, and runs the process out of files.
-        Thread.getAllStackTraces().keys.filter { it.name == "efs-base" }.forEach { (it as android.os.HandlerThread).quit() }
         // A crash in a callback on the main thread reaches the uncaught handler rather than the test.
         val crashes = mutableListOf<Throwable>()
         val appHandler = Thread.getDefaultUncaughtExceptionHandler()
