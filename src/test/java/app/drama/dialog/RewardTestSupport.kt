@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -30,13 +31,15 @@ class RewardSession(phone: String = "13800000001") {
     }
 
     val server: BackendServer = BackendServer.start(BackendServer.DEFAULT_PORT)
+    private val controller: ActivityController<HostActivity>
     val host: HostActivity
 
     init {
         call("api/sms?phone=$phone")
         val data = call("api/login?phone=$phone&sms_code=${server.smsCode(phone)}")["data"]
         AccountManager.saveLogin(Gson().fromJson(data, LoginResponse::class.java))
-        host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        host = controller.get()
     }
 
     fun call(path: String, get: Boolean = false): JsonObject {
@@ -64,8 +67,13 @@ class RewardSession(phone: String = "13800000001") {
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
-    /** Runs what the test's screens left queued (layout passes) while their application is still up. */
+    /**
+     * Runs what the test's screens left queued (layout passes) while their application is still up,
+     * then destroys the screen, so its keyboard-fitting layout listener goes with it.
+     */
     fun close() {
+        idle()
+        controller.pause().stop().destroy()
         idle()
         server.stop()
     }

@@ -5,7 +5,12 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import app.config.manager.AccountManager
+import app.config.manager.WithdrawalsConfigManager
 import app.ui.mine.MineFragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import testsupport.awaitMain
+import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import cn.talveto.up.good.drama.ui.login.LoginActivity
 import org.robolectric.RuntimeEnvironment
@@ -146,6 +151,7 @@ class StartJobsTest {
 
     @Test
     fun loggedOutMainStaysAndTheMineTabsLoginButtonLogsInAndComesBack() {
+        WithdrawalsConfigManager.balance = null
         val main = app.startToMain() as MainActivity
         LiveEventBus.get(PositionEvent::class.java).post(PositionEvent(MainPageTabType.MINE))
         app.waitUntil("the mine tab") { main.supportFragmentManager.fragments.any { it is MineFragment && it.isResumed } }
@@ -154,6 +160,10 @@ class StartJobsTest {
         // The start's popups and the mine page are answered for a logged-out user: no one is sent to log in.
         val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
         assertFalse(started.contains(LoginActivity::class.java.name))
+        // The user taps login once the page has settled (the start's wallet is in and the page's
+        // refresh has finished), and then lets the page's own refresh run as time passes.
+        val refresh = mine.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        awaitMain(Duration.ofMillis(100)) { WithdrawalsConfigManager.balance != null && refresh.state == RefreshState.None }
         mine.findViewById<View>(R.id.btn_login).performClick()
         val login = app.follow()
         login.findViewById<EditText>(R.id.et_phone).setText(phone)
@@ -163,7 +173,7 @@ class StartJobsTest {
         login.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
         login.findViewById<View>(R.id.btn_login).performClick()
         app.waitUntil("the login") { login.isFinishing }
-        app.waitUntil("the user on the mine tab") { mine.findViewById<TextView>(R.id.tv_user_name).text.toString() == AccountManager.getCachedUser()?.nickname }
+        awaitMain(Duration.ofMillis(100)) { mine.findViewById<TextView>(R.id.tv_user_name).text.toString() == AccountManager.getCachedUser()?.nickname }
         assertFalse(main.isFinishing)
     }
 
