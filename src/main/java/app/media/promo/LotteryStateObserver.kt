@@ -18,6 +18,8 @@ class LotteryStateObserver(
      * section is null.
      */
     override fun invoke(data: FloatDialogInfo?) {
+        // The tab's view may be gone (the user left the tab) by the time the info arrives.
+        if (owner.view == null) return
         data?.let { info ->
             if (info.box != null) {
                 (owner.findCachedViewById(R.id.ll_lottery) as LinearLayout).show()
