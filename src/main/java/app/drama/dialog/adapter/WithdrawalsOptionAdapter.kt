@@ -69,10 +69,12 @@ class WithdrawalsOptionAdapter :
         val builder = SpannableStringBuilder()
             .append(item.amount)
             .append(string)
-        // Only status 2 hides the unenable view; other statuses leave it as it is.
+        // Status 2 (none left) shows 不可提现; a rebound row of another status hides it again.
         if(item.status==2){
-            ViewUtils.hide(holder.getView(R.id.unenable))
+            ViewUtils.show(holder.getView(R.id.unenable))
 
+        } else {
+            ViewUtils.hide(holder.getView(R.id.unenable))
         }
         holder.setText(R.id.tv_money,builder)
         holder.setText(R.id.tv_level,"等级${item.level}")
@@ -82,6 +84,9 @@ class WithdrawalsOptionAdapter :
             val bgView = holder.getView<ConstraintLayout>(R.id.cons_bg)
             moneyView.isSelected = true
             bgView.isSelected = true
+        } else {
+            holder.getView<TextView>(R.id.tv_money).isSelected = false
+            holder.getView<ConstraintLayout>(R.id.cons_bg).isSelected = false
         }
     }
 }

@@ -180,7 +180,10 @@ class DramaAdHomeTest {
         assertEquals(listOf("山海之约", "长街灯火", "归途"), history.data.map { it.title })
         assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.rv_watch_history).visibility)
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_watch_history)
-        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        // In the default window each tile's title has room beside the grid's other tiles.
+        awaitMain(step) { list.childCount == 3 }
+        val title = list.getChildAt(0).findViewById<TextView>(R.id.tv_title)
+        assertTrue(title.text.toString() == "山海之约" && title.width > 0 && title.height > 0)
         list.getChildAt(0).performClick()
         assertEquals(DramaApiDetailActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component?.className)
         list.getChildAt(2).performClick()

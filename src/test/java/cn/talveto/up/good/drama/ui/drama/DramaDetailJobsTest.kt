@@ -111,6 +111,20 @@ class DramaDetailJobsTest {
         awaitMain(step) { unlockInfo().num == 5 + AppConfigManager.version }
     }
 
+    @Test
+    fun aVipUserPlaysEveryEpisodeWithNoUnlock() {
+        login()
+        backend.server.setVip(phone, true)
+        val detail = open(host(), drama(1001))
+        awaitMain(step) { detail.lastIndex == 6 && screen(detail).text.startsWith("归途\n1/6") }
+        for (episode in 2..6) {
+            screen(detail).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        awaitMain(step) { screen(detail).text.startsWith("归途\n6/6") }
+        assertTrue(ShadowDialog.getLatestDialog() !is UnlockDramaDialog && ShadowDialog.getLatestDialog() !is DramaUnlockDialog)
+    }
+
     /** Opens the episode picker and taps the episode at [position]. */
     private fun pick(detail: DramaApiDetailActivity, position: Int): List<Boolean> {
         detail.findViewById<View>(R.id.tv_chose).performClick()
@@ -124,8 +138,8 @@ class DramaDetailJobsTest {
 
     @Test
     fun thePickerJumpsAMemberGetsTheMemberUnlockAndTheHeaderFollowsTheWallet() {
-        login()
-        backend.server.setVip(phone, true)
+        // A mode-C user who is not a VIP: still stopped at the gate, with the member dialog.
+        backend.server.data().getAsJsonObject("new_user").addProperty("mode", "C")
         login()
         AppConfigManager.refreshTabInfo()
         awaitMain(step) { AppConfigManager.config != null }

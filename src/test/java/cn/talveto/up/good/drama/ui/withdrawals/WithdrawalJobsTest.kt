@@ -95,6 +95,14 @@ class WithdrawalJobsTest {
         val list = session.call("api/v2/withdrawal/list?type=1", get = true)["data"].asJsonObject["list"].asJsonArray
         assertEquals(listOf("0.3"), list.map { it.asJsonObject["amount"].asString })
         progress.dismiss()
+        // 0.3 is used up: it shows 不可提现 and can't be picked; the next option is the one picked and sent.
+        val unenable = { row: Int -> options.getChildAt(row).findViewById<View>(R.id.unenable).visibility }
+        session.waitUntil("the used-up option") { unenable(0) == View.VISIBLE }
+        options.getChildAt(0).performClick()
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), (0..2).map(unenable))
+        assertEquals(listOf(false, true, false), (0..2).map { options.getChildAt(it).findViewById<View>(R.id.cons_bg).isSelected })
+        dialog.findViewById<View>(R.id.btn_withdrawals).performClick()
+        assertEquals("再升1级", session.latestDialog()!!.findViewById<TextView>(R.id.tv_hint_content).text.toString())
         dialog.dismiss()
     }
 
