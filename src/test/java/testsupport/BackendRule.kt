@@ -1,6 +1,8 @@
 package testsupport
 
 import app.config.manager.AccountManager
+import android.view.View
+import android.view.WindowManagerGlobal
 import app.config.manager.WithdrawalsConfigManager
 import backend.BackendServer
 import common.coroutine.AppScope
@@ -15,6 +17,19 @@ import org.junit.rules.ExternalResource
 fun cancelEarlierTestsRequests() {
     AppScope.coroutineContext.cancelChildren()
     WithdrawalsConfigManager::class.java.getDeclaredField("refreshing").apply { isAccessible = true }.setBoolean(null, false)
+    closeLeftWindows()
+}
+
+/**
+ * Removes the windows that tests' screens left open. Robolectric never destroys an activity that a
+ * test builds and leaves: still resumed, it takes LiveEventBus events that come late and lays out in
+ * the next test's set-up, where ImmersionBar's keyboard listener finds no application.
+ */
+@Suppress("UNCHECKED_CAST")
+fun closeLeftWindows() {
+    val windows = WindowManagerGlobal.getInstance()
+    val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>
+    views.toList().forEach { windows.removeView(it, true) }
 }
 
 /** Runs the backend stand-in at the app's host for each test, starting logged out. */
@@ -27,5 +42,8 @@ class BackendRule : ExternalResource() {
         AccountManager.clearLoginState()
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        closeLeftWindows()
+        server.stop()
+    }
 }

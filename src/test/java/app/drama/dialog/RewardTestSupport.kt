@@ -75,6 +75,7 @@ class RewardSession(phone: String = "13800000001") {
         idle()
         controller.pause().stop().destroy()
         idle()
+        testsupport.closeLeftWindows()
         server.stop()
     }
 }

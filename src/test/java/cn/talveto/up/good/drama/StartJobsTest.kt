@@ -75,6 +75,7 @@ class StartJobsTest {
     @After
     fun tearDown() {
         app.close()
+        testsupport.closeLeftWindows()
         if (::server.isInitialized) server.stop()
     }
 
