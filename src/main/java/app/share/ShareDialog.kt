@@ -19,7 +19,7 @@ import com.umeng.socialize.media.UMImage
  * Shows a preview of the prepared share content and lets the user send it to a WeChat chat or to
  * moments. Results are reported through mShareCallBack.
  */
-class ShareDialog(private val shareAction: ShareAction) : DialogFragment() {
+class ShareDialog(private val shareAction: ShareAction? = null) : DialogFragment() {
 
     /**
      * Optional. Every call to it is null-safe, so a dialog without a callback still shares and
@@ -37,6 +37,9 @@ class ShareDialog(private val shareAction: ShareAction) : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar)
+        // Recreated by the fragment manager (a configuration change, a process restore), the
+        // dialog has no share action to send, so it closes.
+        if (shareAction == null) dismissAllowingStateLoss()
     }
 
 
@@ -71,7 +74,7 @@ class ShareDialog(private val shareAction: ShareAction) : DialogFragment() {
     }
 
     private fun initViews(view: View) {
-        with(shareAction) {
+        with(shareAction ?: return) {
             // Results of share() arrive in ShareListener, which reports to mShareCallBack and
             // dismisses this dialog.
             setCallback(ShareListener(this@ShareDialog))

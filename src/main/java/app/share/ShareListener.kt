@@ -20,10 +20,11 @@ class ShareListener(private val dialog: ShareDialog) : UMShareListener {
     }
 
     /**
-     * Errors go to LogUtils.e. mShareCallBack hears nothing of them.
+     * Errors go to LogUtils.e and to mShareCallBack.
      */
     override fun onError(p0: SHARE_MEDIA?, t: Throwable) {
         LogUtils.e(p0, t.message)
+        dialog.mShareCallBack?.onShareError()
         dialog.dismiss()
     }
 

@@ -53,4 +53,14 @@ class ShareDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("SHARE_DIALOG"))
     }
+
+    @Test
+    fun aRecreatedActivityClosesTheDialog() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        ShareDialogShower.showShareDialog(ShareActionFactory.createShareAction(controller.get(), ShareContent()), controller.get().supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("SHARE_DIALOG"))
+    }
 }

@@ -144,7 +144,7 @@ class WebViewHelper : WebViewLifeCycle {
         webView.settings.apply {
             setRenderPriority(WebSettings.RenderPriority.HIGH)
             allowContentAccess = true
-            allowFileAccess = true
+            allowFileAccess = false
             databaseEnabled = true
             domStorageEnabled = true
             setAppCacheEnabled(true)
@@ -155,11 +155,11 @@ class WebViewHelper : WebViewLifeCycle {
             setSupportZoom(false)
             setGeolocationEnabled(true)
             mediaPlaybackRequiresUserGesture = false
-            mixedContentMode = 0
+            mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
             useWideViewPort = true
             javaScriptCanOpenWindowsAutomatically = true
-            setAllowFileAccessFromFileURLs(true)
-            setAllowUniversalAccessFromFileURLs(true)
+            setAllowFileAccessFromFileURLs(false)
+            setAllowUniversalAccessFromFileURLs(false)
             loadsImagesAutomatically = true
             //记录原始的UA
             originUserAgent = userAgentString
@@ -242,7 +242,7 @@ class WebViewHelper : WebViewLifeCycle {
      * 重新加载
      */
     fun reload() {
-        loadWithReferer(webView.url)
+        loadWithReferer(webView.url ?: return)
     }
 
     /**

@@ -189,13 +189,13 @@ class WebViewActivity : BaseAppActivity() {
             }
         }
         LiveEventBus.get(PaymentEvent::class.java).observe(this) {
-            // Money and type are saved before the pageTag check, so any PaymentEvent updates them.
-            // withdrawals() reads them only when it runs.
-            mWithdrawalsMoney = it.money
-            mPayType = it.type
+            // Only this page's PaymentEvent sets money and type; withdrawals() reads them only when
+            // it runs.
             val wayCode = WithdrawalsConfigManager.withdrawalsConfig?.way2
 
             if (it.pageTag == mWebViewDelegate.pageTag) {
+                mWithdrawalsMoney = it.money
+                mPayType = it.type
                 mWithdrawalsId = it.amount_id
                 // Without auth, withdrawals is sent with an empty code. With auth, "zfb" and "wx"
                 // fetch a code first. Any other way sends nothing.

@@ -94,6 +94,11 @@ class WebPageJobsTest {
         val info = JSONObject(bridge(activity).getAppInfo())
         assertEquals("1.0.0" to 100, info.getString("versionName") to info.getInt("versionCode"))
         assertTrue(web.settings.userAgentString, web.settings.userAgentString.contains(" demo__1.0.0/100 "))
+        // The page's script reaches no local files and no plain-http content within an https page.
+        web.settings.run {
+            assertEquals(listOf(false, false, false), listOf(allowFileAccess, allowFileAccessFromFileURLs, allowUniversalAccessFromFileURLs))
+            assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, mixedContentMode)
+        }
     }
 
     @Test
@@ -153,9 +158,12 @@ class WebPageJobsTest {
         }
         WithdrawalsConfigManager.refreshWithdrawalsInfo()
         awaitMain { WithdrawalsConfigManager.withdrawalsConfig != null }
+        val waiting = open("page/withdrawal")
         val activity = open("page/withdrawal")
         bridge(activity).withdrawals(1, "0.3", 3)
         awaitMain { lastJs(activity) == "javascript:callbackWithdrawals(1)" }
+        // the other open page keeps its own amount and type
+        assertEquals("" to 0, waiting.withdrawalsMoney to waiting.payType)
         val records = runBlocking { (WalletRepository.fetchRecodes() as ApiResult.Success).data.list }
         assertEquals(listOf("0.3"), records.map { it.amount })
     }
