@@ -1,6 +1,7 @@
 package ads
 
 import ads.bridge.KsFeedAdLoader
+import ads.gdt.bridge.ActivityTracker
 import ads.gdt.bridge.BannerListener
 import ads.gdt.bridge.GdtAdHolders
 import android.app.Activity
@@ -89,5 +90,15 @@ class AdaptersTest {
         banner.performClick()
         banner.getChildAt(1).performClick()
         assertEquals(listOf(1008, 1009, 1014), gdt.ids)
+    }
+
+    @Test
+    fun trackedActivityKeepsItsResumeListenerWhenAnotherIsDestroyed() {
+        val tracked = Robolectric.buildActivity(Activity::class.java).setup()
+        var resumes = 0
+        ActivityTracker(tracked.get(), null).setResumeListener { resumes++ }
+        Robolectric.buildActivity(Activity::class.java).setup().destroy()
+        tracked.pause().resume()
+        assertEquals(1, resumes)
     }
 }

@@ -1,6 +1,7 @@
 package ads
 
 import ad.mediation.adapter.SplashAdListener
+import ad.mediation.bridge.DislikeHandler
 import ad.mediation.bridge.DownloadStateHolder
 import ad.mediation.testtool.model.SlotConfig
 import android.app.Activity
@@ -70,6 +71,8 @@ class MediationRelaysTest {
         feedView.performClick()
         val feedDislike = feed.ad.call(6085, withActivity, GMAdDislike::class.java)
         feedDislike.setDislikeCallback(DislikeNothing())
+        // a handler without the SDK's dislike takes a callback too
+        DislikeHandler(null, null).setDislikeCallback(DislikeNothing())
         dislike(feedView.getChildAt(1))
         assertEquals(listOf(SHOW, VIDEO_START, CLICK, DISLIKE_SHOW, DISLIKE_CLICK, DISLIKE_SELECT), feed.events)
         // self-render native: show, click, download, then a dislike choice
@@ -127,5 +130,11 @@ class MediationRelaysTest {
             val none = Events().also { AdaptersExample.loadTestSlot(activity, name, SlotConfig("", 0, false), it) }
             assertEquals(name, listOf(failed), none.names)
         }
+        // with no listener the rendered template and draw ads are placed all the same
+        container.removeAllViews()
+        AdaptersExample.loadTestSlot(activity, AdaptersExample.GM_NATIVE, SlotConfig("7", 0, false), null).showSplash(activity, container)
+        assertEquals(1, container.childCount)
+        AdaptersExample.loadTestSlot(activity, AdaptersExample.GM_DRAW, SlotConfig("7", 0, false), null).showSplash(activity, container)
+        assertEquals(1, (container.getChildAt(0) as ViewGroup).childCount)
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import com.bytedance.mtesttools.act.AdRitDetailActivity
@@ -15,6 +16,7 @@ import com.bytedance.mtesttools.act.TestToolMainActivity
 import com.example.adtesttool.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +35,7 @@ class TestToolTest {
     @Test
     fun mainScreenListsNetworksAndUnitsAndOpensTheirDetails() {
         val intent = Intent()
-            .putExtra("adn_configs", arrayListOf(AdnConfig("pangle", "穿山甲", R.drawable.ttt_ic_adn), AdnConfig("ks", "快手", R.drawable.ttt_ic_adn)))
+            .putExtra("adn_configs", arrayListOf(AdnConfig("pangle", "穿山甲", R.drawable.ttt_ic_adn), AdnConfig("ks", "快手", R.drawable.ttt_ic_adn), AdnConfig("gdt", "优量汇", 0)))
             .putExtra("rit_groups", arrayListOf(RitGroup("开屏", arrayListOf(rit))))
         val activity = Robolectric.buildActivity(TestToolMainActivity::class.java, intent).setup().get()
         val parent = FrameLayout(activity)
@@ -41,6 +43,10 @@ class TestToolTest {
         assertEquals("穿山甲", pangle.findViewById<TextView>(R.id.adn_name).text.toString())
         // the SDK's activity is not declared, so the manifest check fails
         assertFalse(pangle.findViewById<TextView>(R.id.manifest_status).isEnabled)
+        // a network without an icon, in the recycled row: its name shows, the earlier icon does not
+        activity.adnAdapter.getView(2, pangle, parent)
+        assertEquals("优量汇", pangle.findViewById<TextView>(R.id.adn_name).text.toString())
+        assertNull(pangle.findViewById<ImageView>(R.id.adn_icon).drawable)
         val ks = activity.adnAdapter.getView(1, null, parent)
         assertEquals("不支持检测", ks.findViewById<TextView>(R.id.manifest_status).text.toString())
         ks.findViewById<View>(R.id.adn_layout).performClick()

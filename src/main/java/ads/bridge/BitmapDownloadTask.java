@@ -45,6 +45,10 @@ public class BitmapDownloadTask extends AsyncTask<String, Void, Bitmap> {
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
         return bitmap;
     }

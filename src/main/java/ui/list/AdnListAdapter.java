@@ -100,52 +100,54 @@ public class AdnListAdapter extends BaseAdapter {
         }
 
         public void bind(int position, AdnConfig adnConfig) {
-            // The name and the three status views are filled only when the icon resource is
-            // positive. The click listener is set in every case.
+            // The icon is set when its resource is positive and cleared otherwise, so a recycled
+            // row shows no earlier icon. The name, statuses and click listener are set in every case.
             if (adnConfig.getIconRes() > 0) {
                 icon.setImageResource(adnConfig.getIconRes());
-                name.setText(adnConfig.getName());
+            } else {
+                icon.setImageDrawable(null);
+            }
+            name.setText(adnConfig.getName());
 
-                // 获取兼容性状态
-                boolean isIncompatible = ManifestChecker.isManifestCheckUnsupported(adnConfig.getAdnId());
-                boolean hasAdapter = ManifestChecker.hasAdapter(adnConfig.getAdnId());
+            // 获取兼容性状态
+            boolean isIncompatible = ManifestChecker.isManifestCheckUnsupported(adnConfig.getAdnId());
+            boolean hasAdapter = ManifestChecker.hasAdapter(adnConfig.getAdnId());
 
-                // 设置适配器状态
-                if (hasAdapter) {
-                    // Enabled and unselected marks an adapter that is present. Disabled marks one
-                    // that is missing.
-                    adapterStatus.setEnabled(true);
-                    adapterStatus.setSelected(false);
-                } else {
-                    adapterStatus.setEnabled(false);
-                }
+            // 设置适配器状态
+            if (hasAdapter) {
+                // Enabled and unselected marks an adapter that is present. Disabled marks one
+                // that is missing.
+                adapterStatus.setEnabled(true);
+                adapterStatus.setSelected(false);
+            } else {
+                adapterStatus.setEnabled(false);
+            }
 
-                // 设置SDK状态
-                boolean hasSdk = ManifestChecker.hasSdk(adnConfig.getAdnId());
-                if (hasSdk) {
-                    sdkStatus.setEnabled(true);
-                    sdkStatus.setSelected(false);
-                } else {
-                    sdkStatus.setEnabled(false);
-                }
+            // 设置SDK状态
+            boolean hasSdk = ManifestChecker.hasSdk(adnConfig.getAdnId());
+            if (hasSdk) {
+                sdkStatus.setEnabled(true);
+                sdkStatus.setSelected(false);
+            } else {
+                sdkStatus.setEnabled(false);
+            }
 
-                // 设置Manifest状态
-                if (isIncompatible) {
+            // 设置Manifest状态
+            if (isIncompatible) {
+                manifestStatus.setEnabled(true);
+                manifestStatus.setSelected(true);
+                manifestStatus.setText("不支持检测");
+            } else {
+                // The manifest is checked only when checking is supported. Unsupported entries
+                // get an enabled, selected "不支持检测" label instead.
+                boolean hasManifest = ManifestChecker.isManifestConfigured(AdnListAdapter.this.context, adnConfig.getAdnId());
+                manifestStatus.setText("Manifest");
+
+                if (hasManifest) {
                     manifestStatus.setEnabled(true);
-                    manifestStatus.setSelected(true);
-                    manifestStatus.setText("不支持检测");
+                    manifestStatus.setSelected(false);
                 } else {
-                    // The manifest is checked only when checking is supported. Unsupported entries
-                    // get an enabled, selected "不支持检测" label instead.
-                    boolean hasManifest = ManifestChecker.isManifestConfigured(AdnListAdapter.this.context, adnConfig.getAdnId());
-                    manifestStatus.setText("Manifest");
-
-                    if (hasManifest) {
-                        manifestStatus.setEnabled(true);
-                        manifestStatus.setSelected(false);
-                    } else {
-                        manifestStatus.setEnabled(false);
-                    }
+                    manifestStatus.setEnabled(false);
                 }
             }
 

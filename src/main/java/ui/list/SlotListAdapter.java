@@ -150,6 +150,8 @@ public class SlotListAdapter extends BaseAdapter {
             // 设置ADN图标
             if (slot.getIconRes() > 0) {
                 icon.setImageResource(slot.getIconRes());
+            } else {
+                icon.setImageDrawable(null);
             }
             
             // 设置广告位ID

@@ -53,10 +53,10 @@ public class DrawExpressListener implements GMDrawExpressAdListener {
     public void onRenderSuccess(float width, float height) {
         // Draw exp render success.
         AdLogger.log("onRenderSuccess", AdManager.getAdUnitId(owner), AdManager.getDrawAd(owner).getShowEcpm(), null);
-        // The listener is notified first. With no listener set, this returns before the view is
-        // attached.
-        if (AdManager.getListener(owner) == null) return;
-        AdManager.getListener(owner).onAdEvent("onRenderSuccess", null);
+        // The listener, when set, is notified before the view is attached.
+        if (AdManager.getListener(owner) != null) {
+            AdManager.getListener(owner).onAdEvent("onRenderSuccess", null);
+        }
 
         if (container.frame != null) {
             View view = drawAd.getExpressView();

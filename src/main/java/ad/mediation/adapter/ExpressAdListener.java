@@ -51,9 +51,10 @@ public class ExpressAdListener implements GMNativeExpressAdListener {
     @Override
     public void onRenderSuccess(float v, float v1) {
         AdLogger.log("onRenderSuccess", slot.getSlotId(), slot.mNativeAd.getShowEcpm(), null);
-        // With no listener set this returns early, so the view is never placed.
-        if (slot.mListener == null) return;
-        slot.mListener.report("onRenderSuccess", null);
+        // The listener, when set, is told first; the view is placed with or without one.
+        if (slot.mListener != null) {
+            slot.mListener.report("onRenderSuccess", null);
+        }
 
         // Without a layout, success is reported but nothing is attached.
         if (container.layout == null) return;

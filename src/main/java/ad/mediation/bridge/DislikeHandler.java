@@ -27,9 +27,9 @@ public class DislikeHandler implements GMAdDislike {
 
     @Override
     public void setDislikeCallback(GMDislikeCallback gmDislikeCallback) {
-        // A null callback leaves the SDK callback unchanged. The passed callback is not stored,
-        // and events go to the holder instead.
-        if (gmDislikeCallback != null)
+        // A null callback, or no SDK dislike, leaves the SDK callback unchanged. The passed
+        // callback is not stored, and events go to the holder instead.
+        if (gmDislikeCallback != null && dislike != null)
             dislike.setDislikeInteractionCallback(new DislikeCallbackForwarder(this));
     }
 }

@@ -198,7 +198,7 @@ public class PangleInitAdapter extends MediationInitImpl {
                 }
                 // Once initSuccess is set, later calls only repeat the success callback. While
                 // initializing is true, a second call returns without any callback. initializing
-                // is cleared only through setInitializing.
+                // is cleared through setInitializing or when starting init throws.
                 if (!initSuccess) {
                     if (initializing) {
                         return;
@@ -211,6 +211,7 @@ public class PangleInitAdapter extends MediationInitImpl {
                     sendInitSuccess(mInitConfig.getInitCallback());
                 }
             } catch (Throwable e) {
+                initializing = false;
                 // The message is null when the throwable carries none.
                 sendInitFailure(mInitConfig.getInitCallback(), e.getMessage());
                 Logger.d("TTMediationSDK", "init Pangle fail: " + e.getMessage());

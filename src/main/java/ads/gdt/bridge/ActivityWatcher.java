@@ -62,12 +62,10 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Runs for every destroyed activity, tracked or not, so any destruction drops the resume
-        // listener.
-        tracker.setResumeListener(null);
         //主界面或次界面被销毁了
         if ((tracker.getActivityRef() != null && tracker.getActivityRef().get() == activity) ||
                 (tracker.getSecondaryActivityRef() != null && tracker.getSecondaryActivityRef().get() == activity)) {
+            tracker.setResumeListener(null);
             // Unregisters only when a tracked activity dies. A cleared weak reference never
             // matches.
             activity.getApplication().unregisterActivityLifecycleCallbacks(this);

@@ -62,17 +62,26 @@ public class EventBuffer
   {
     // At 200 entries the buffer is force-flushed before adding, so the new entry starts an empty
     // list.
-    if (this.events.size() >= 200) {
-      flush(System.currentTimeMillis(), true);
+    // Holds the lock that flush copies and clears under, so the timer thread's flush cannot
+    // interleave.
+    synchronized (this.events)
+    {
+      if (this.events.size() >= 200) {
+        flush(System.currentTimeMillis(), true);
+      }
+      this.events.add(entry);
     }
-    this.events.add(entry);
   }
   
   // Hands the buffered entries to storage when forced, when 5 or more are waiting,
   // or when more than two minutes have passed since the last flush.
   public boolean flush(long time, boolean force)
   {
-    int size = this.events.size();
+    int size;
+    synchronized (this.events)
+    {
+      size = this.events.size();
+    }
     // Example: with lastFlushTime 0 and time 130000, even one entry flushes, since 130000 - 0 >
     // 120000.
     if ((size > 0) && ((force) || (size >= 5) || (time - this.lastFlushTime > 120000L)))
