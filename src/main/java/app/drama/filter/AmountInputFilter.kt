@@ -18,6 +18,8 @@ class AmountInputFilter : InputFilter {
             return "0."
         if (!dest.toString().contains("."))  //未输入小数点
             return source
+        if (source.toString() == ".")  //已有小数点，不再输入第二个
+            return ""
         val a = dest.toString().indexOf(".")
         val b = dest.toString().substring(a)
         // For dest "12.34", the tail ".34" has length 3, so the new input is dropped. This allows

@@ -91,6 +91,7 @@ class LotteryAdapter(
                 bgImage.setOnClickListener(::onItemClick)
             } else {
                 bgImage.setBackgroundResource(R.drawable.bg_lottery_item)
+                bgImage.setOnClickListener(null) // a rebound centre holder keeps no tap
                 lotteryImage.visibility = View.VISIBLE
                 nameText.visibility = View.VISIBLE
                  // 设置阴影的显示与隐藏

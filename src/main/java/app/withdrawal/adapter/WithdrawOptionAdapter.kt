@@ -35,6 +35,7 @@ class WithdrawOptionAdapter : TrackedListAdapter<WithdrawalOption, BaseViewHolde
         }
         if (item.flag.isNotEmpty()) {
             holder.setText(R.id.tv_num, item.flag)
+            ViewUtils.show(holder.getView(R.id.tv_num))
         } else {
             ViewUtils.hide(holder.getView(R.id.tv_num))
         }

@@ -14,9 +14,13 @@ import app.config.manager.AccountManager
 import app.config.manager.AppConfigManager
 import app.drama.adapter.DramaList3Adapter
 import app.drama.adapter.DrawRecordAdapter
+import app.drama.home.adapter.BannerAdapter
 import app.drama.home.adapter.DramaAdapter
+import app.drama.home.adapter.DramaElementCallback
 import app.drama.home.adapter.FeedAdAdapter
 import app.drama.home.adapter.ServiceAdapter
+import app.drama.home.adapter.TabFragmentAdapter
+import androidx.viewpager2.widget.ViewPager2
 import app.drama.viptab.VipTabFragment
 import app.event.DramaEvent
 import app.net.repository.AppCommonRepository
@@ -30,6 +34,7 @@ import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.drama.DramaApiDetailActivity
 import com.bytedance.sdk.dp.DPDramaDetailConfig
 import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.DPWidgetDramaCardParams
 import com.bytedance.sdk.dp.DPWidgetDramaDetailParams
 import com.bytedance.sdk.dp.IDPDramaListener
 import com.google.android.material.tabs.TabLayout
@@ -40,6 +45,7 @@ import com.zhpan.bannerview.BannerViewPager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -103,6 +109,10 @@ class DramaTabsTest {
         val home = show(DramaHomeFragment())
         val tabs = home.requireView().findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("热门", "新剧"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_title).text.toString() })
+        // Other services replace the sub-tab pages rather than keep the old ones.
+        (home.requireView().findViewById<ViewPager2>(R.id.view_pager).adapter as TabFragmentAdapter).setItems(arrayListOf(CommonService(type = "新剧", title = "新剧")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("新剧"), home.childFragmentManager.fragments.filterIsInstance<HomeItemFragment>().map { (it.requireArguments().getSerializable("type") as CommonService).type })
         val card = home.requireView().findViewById<View>(R.id.cons_pay)
         assertEquals(View.GONE, card.visibility)
         // Playing a drama posts DramaEvent: the card shows it and keeps it for the next start.
@@ -122,7 +132,15 @@ class DramaTabsTest {
         awaitMain(step) { dramas.data.size == 2 }
         assertEquals(listOf("归途", "长街灯火"), dramas.data.map { it.title })
         val header = dramas.headerLayout!!
-        awaitMain(step) { header.findViewById<BannerViewPager<DramaInfoBean>>(R.id.banner_home).data.size == 13 }
+        val banner = header.findViewById<BannerViewPager<DramaInfoBean>>(R.id.banner_home)
+        awaitMain(step) { banner.data.size == 13 }
+        // The card of the page already current keeps playing when that page is selected again.
+        val cards = (banner.getChildAt(0) as ViewPager2).adapter as BannerAdapter
+        val id = banner.data[cards.currentPosition].idValue
+        val card = FrameLayout(tab.requireContext())
+        DPSdk.factory().loadDramaCard(DPWidgetDramaCardParams.obtain(), id, DramaElementCallback(cards, id, card))
+        cards.switchPlayback(cards.currentPosition)
+        assertTrue((card.getChildAt(0) as TextView).text.contains("▶"))
         assertEquals(1, (header.findViewById<RecyclerView>(R.id.rv_recommend).adapter as ServiceAdapter).data.size)
         val hot = (header.findViewById<RecyclerView>(R.id.rv_recommend_drama).adapter as FeedAdAdapter).data.single()
         assertEquals(1001L, hot.bigDrama?.id?.toLong())

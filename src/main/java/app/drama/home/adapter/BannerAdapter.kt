@@ -27,8 +27,9 @@ class BannerAdapter : BaseBannerAdapter<DramaInfoBean>() {
     var currentPosition: Int = 0
 
     /**
-     * Starts the element at position, then stops the one at currentPosition. Both positions must
-     * be valid indices, and each cache lookup goes through the item's drama id.
+     * Starts the element at position, then stops the one at currentPosition unless it is the same
+     * element. Both positions must be valid indices, and each cache lookup goes through the item's
+     * drama id.
      */
     fun switchPlayback(position: Int){
         val data = mList[position]
@@ -40,7 +41,7 @@ class BannerAdapter : BaseBannerAdapter<DramaInfoBean>() {
         val pervData = mList[currentPosition]
         val perv = elementCache2[pervData.idValue]
         perv?.let {
-            perv.stop()
+            if (perv !== element) perv.stop()
         }
         currentPosition = position
     }
@@ -74,6 +75,8 @@ class BannerAdapter : BaseBannerAdapter<DramaInfoBean>() {
 
             val element = elementCache2[data.idValue]
             if (element == null) {
+                // A recycled row drops the previous drama's card while this one loads.
+                flContainer.removeAllViews()
                 loadDramaCard2(data.idValue, flContainer)
             } else {
                 // A cached widget view may still sit in another row's container, and addView

@@ -8,12 +8,18 @@ import app.drama.home.HomeItemFragment
 class TabFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     val items = ArrayList<CommonService>()
+    /**
+     * Counts setItems calls; it is part of each page's item id, so pages of an earlier list are
+     * not reused for the new one.
+     */
+    private var generation = 0L
 
     /**
      * Clears first, then copies; passing items itself would leave the list empty. Every page is
      * then refreshed.
      */
     fun setItems(data: ArrayList<CommonService>) {
+        generation++
         items.clear()
         items.addAll(data)
         notifyDataSetChanged()
@@ -31,6 +37,11 @@ class TabFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     override fun getItemCount(): Int {
         return items.size
     }
+
+    override fun getItemId(position: Int): Long = (generation shl 32) + position
+
+    override fun containsItem(itemId: Long): Boolean =
+        itemId shr 32 == generation && (itemId and 0xFFFFFFFFL) < items.size
 
 
 }

@@ -306,11 +306,12 @@ class WithdrawalsActivity : BaseAppActivity() {
     }
 
     /**
-     * The options are cleared and the config is reloaded, so the balance and the list show the
-     * state after the withdrawal.
+     * The options and the chosen amount are cleared and the config is reloaded, so the balance and
+     * the list show the state after the withdrawal.
      */
     private fun onWithdrawSuccess(@Suppress("UNUSED_PARAMETER") data: WithdrawalBean?) {
         mAdapter.clearData()
+        withdrawalsMoney = ""
         mViewModel.loadWithdrawalsConfig()
         showToast(this@WithdrawalsActivity, "提现成功")
         dismissLoading()

@@ -48,9 +48,14 @@ class WithdrawalJobsTest {
         session.waitUntil("the amounts") { options.adapter!!.itemCount == 3 && options.childCount == 3 }
         options.getChildAt(0).performClick()
         screen.findViewById<RadioButton>(R.id.tv_alipay).isChecked = true
+        // The reloaded amounts tag 1 yuan; its row, bound before without a tag, shows it.
+        session.server.data().getAsJsonObject("withdrawal").getAsJsonArray("money")[1].asJsonObject.addProperty("flag", "热门")
         screen.findViewById<View>(R.id.btn_withdrawals).performClick()
         session.waitUntil("the withdrawal") { ShadowToast.getTextOfLatestToast() == "提现成功" }
         assertEquals(0L, session.wallet()["gold_coin"].asLong)
+        val tag = { options.getChildAt(1)?.findViewById<TextView>(R.id.tv_num) }
+        session.waitUntil("the tagged amount") { tag()?.text.toString() == "热门" }
+        assertEquals(View.VISIBLE, tag()!!.visibility)
 
         screen.findViewById<View>(R.id.tv_tx_recode).performClick()
         val records = Robolectric.buildActivity(WithdrawalsRecodeActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import app.auth.model.LotteryItem
+import app.drama.lottery.LotteryAdapter
 import cn.talveto.up.good.drama.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,5 +42,10 @@ class LotteryViewTest {
         val name = view.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<TextView>(R.id.tv_lottery_name)
         assertEquals("prize4", name.text.toString())
         assertTrue(name.isSelected)
+        // The centre's holder, rebound as a ring cell as a recycled holder is, keeps no centre tap.
+        val centre = view.findViewHolderForAdapterPosition(4) as LotteryAdapter.LotteryViewHolder
+        (view.adapter as LotteryAdapter).bindViewHolder(centre, 0)
+        centre.itemView.findViewById<android.view.View>(R.id.iv_bg).performClick()
+        assertEquals(listOf("tapped", "stopped"), events)
     }
 }
