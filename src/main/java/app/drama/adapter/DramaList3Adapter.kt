@@ -2,6 +2,7 @@ package app.drama.adapter
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.auth.model.DramaBean
@@ -40,6 +41,10 @@ class DramaList3Adapter : ItemListAdapter<DramaBean, BaseViewHolder>() {
             TYPE_AD -> {
                 if (item.nativeAd != null) {
                     item.nativeAd?.render()
+                    // The ad view may still sit in the row it was bound to before, and a recycled
+                    // row may still hold another ad's view.
+                    (item.nativeAd?.adView?.parent as? ViewGroup)?.removeView(item.nativeAd?.adView)
+                    holder.itemView.findViewById<CardView>(R.id.ad_container).removeAllViews()
                     holder.itemView.findViewById<CardView>(R.id.ad_container).addView(item.nativeAd?.adView)
 
                     if (item.nativeAd?.mediationManager?.hasDislike() == true) {

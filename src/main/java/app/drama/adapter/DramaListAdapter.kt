@@ -40,8 +40,10 @@ class DramaListAdapter : ItemListAdapter<DramaBean, BaseViewHolder>() {
             TYPE_AD -> {
                 if (item.nativeAd != null) {
                     item.nativeAd?.render()
-                    // A view the page built before (the user left and came back) still holds the ad.
+                    // A view the page built before (the user left and came back) still holds the ad,
+                    // and a recycled row may still hold another ad's view.
                     (item.nativeAd?.adView?.parent as? ViewGroup)?.removeView(item.nativeAd?.adView)
+                    holder.itemView.findViewById<CardView>(R.id.ad_container).removeAllViews()
                     holder.itemView.findViewById<CardView>(R.id.ad_container).addView(item.nativeAd?.adView)
 
                     if (item.nativeAd?.mediationManager?.hasDislike() == true) {

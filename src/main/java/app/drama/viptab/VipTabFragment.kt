@@ -98,8 +98,8 @@ class VipTabFragment : BaseTrackedFragment() {
                     val adBean = DramaBean(nativeAd = ad, itemType = 2)
                     // Each ad goes ten slots after the previous one, starting halfway through the
                     // dramas. With 20 dramas and 2 ads they land at positions 10 and 20 of the
-                    // final list. The position must not exceed the list size at that moment.
-                    dramaList.add(dramas.size / 2 + 10 * index, adBean)
+                    // final list. A position past the end of a short list appends the ad.
+                    dramaList.add(minOf(dramas.size / 2 + 10 * index, dramaList.size), adBean)
                 }
                 mDramaListAdapter.setNewInstance(dramaList)
                 // This checks the list after ads are merged, so the empty view appears only when
@@ -166,7 +166,8 @@ class VipTabFragment : BaseTrackedFragment() {
             return
         }
         isNewPeopleCount = true
-        lifecycleScope.launchWhenCreated {
+        // Tied to the view, so the loop ends with it; a new view starts its own countdown.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // The first tick comes after one second and the value is decremented before it is
             // shown. With time = 3 it shows 2, 1, 0, then stops on the fourth tick.
             delay(1000)
@@ -208,5 +209,6 @@ class VipTabFragment : BaseTrackedFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        isNewPeopleCount = false
     }
 }

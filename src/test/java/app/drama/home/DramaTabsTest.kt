@@ -2,6 +2,7 @@ package app.drama.home
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -151,7 +152,7 @@ class DramaTabsTest {
         // Without a target link the buy button pays through the pay config.
         AppConfigManager.vipInfo = (runBlocking { AppCommonRepository.getVip() } as ApiResult.Success).data.copy(target = "")
         val vip = show(VipTabFragment())
-        val view = vip.requireView()
+        var view = vip.requireView()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.cons_vip).visibility)
         val dramas = vip.list<DramaList3Adapter>(R.id.rv_recommend_drama)
         awaitMain(step) { dramas.data.size == 2 }
@@ -159,12 +160,30 @@ class DramaTabsTest {
         assertEquals("9.9", view.findViewById<TextView>(R.id.tv_open_vip).text.toString())
         // The new-user countdown ticks down from the popup's 5 seconds.
         awaitMain(Duration.ofMillis(250)) { view.findViewById<TextView>(R.id.tv_new_people_second).text.toString() == "03" }
+        // The countdown ends with the view, and the next view runs its own.
+        val crashes = mutableListOf<Throwable>()
+        val appHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        vip.parentFragmentManager.beginTransaction().detach(vip).commitNow()
+        // The countdown's ticks wait in real time.
+        Thread.sleep(1500)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.setDefaultUncaughtExceptionHandler(appHandler)
+        assertEquals(emptyList<Throwable>(), crashes)
+        vip.parentFragmentManager.beginTransaction().attach(vip).commitNow()
+        view = vip.requireView()
+        awaitMain(Duration.ofMillis(250)) { view.findViewById<TextView>(R.id.tv_new_people_second).text.toString() == "04" && dramas.data.size == 2 }
         view.findViewById<View>(R.id.btn_open_vip).performClick()
         // The order goes to Alipay; nothing pays it, so the user stays without VIP.
         awaitMain(step) { backend.server.orderCount() == 1 }
         assertFalse(AccountManager.isVerified())
         click(view.findViewById(R.id.rv_recommend_drama), 1)
         assertEquals(1002L, vip.openedDrama())
+        // A rebound ad row takes its ad view over from the row that held it.
+        val list = view.findViewById<RecyclerView>(R.id.rv_recommend_drama)
+        dramas.notifyItemChanged(0)
+        list.measure(1080, 20000); list.layout(0, 0, 1080, 20000)
+        assertEquals(1, (list.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).childCount)
     }
 
     @Test

@@ -14,15 +14,14 @@ class DramaLoadCallback(
     private val feedAds: List<TTFeedAd>
 ) : IDPWidgetFactory.DramaCallback {
     /**
-     * Both branches end in the empty state; with items already listed, finishLoadMore() is also called on the
-     * refresh layout first.
+     * With nothing listed the page shows the empty state; with items already listed, only the
+     * load-more ends and the listed dramas stay.
      */
     override fun onError(errorCode: Int, errorMsg: String?) {
         if (fragment.dramaAdapter.getItemCount() == 0) {
             fragment.getLoadService().showCallback(EmptyCallback::class.java)
         } else {
             fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
-            fragment.getLoadService().showCallback(EmptyCallback::class.java)
         }
     }
     override fun onSuccess(dataList: List<DPDrama>, info: MutableMap<String, Any>) {
@@ -32,11 +31,10 @@ class DramaLoadCallback(
             dataBeans.add(DramaBean(drama))
         }
         // Ads are spliced in at index × 10 + half the page: for 20 dramas and 2 ads, at 10 and 20.
-        // Each insert shifts later items, so positions stay in range only while 9 × index ≤
-        // dataList.size / 2.
+        // On a short page a position past the end appends the ad.
         feedAds.forEachIndexed { index, ad ->
             dataBeans.add(
-                index * 10 + (dataList.size / 2), DramaBean(
+                minOf(index * 10 + (dataList.size / 2), dataBeans.size), DramaBean(
                     nativeAd = ad, itemType = 2
                 )
             )

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -105,6 +106,19 @@ class DramaAdHomeTest {
         awaitMain(step) { adapter.data.size == 5 }
         assertEquals("ad", titles(adapter)[4])
         assertEquals(3, adapter.pageCount)
+        // A refresh brings a new feed ad: the recycled ad row holds only it.
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_recommend_drama)
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        awaitMain(step) { refresh.state == RefreshState.None }
+        refresh.autoRefresh()
+        awaitMain(step) { adapter.data.size == 4 && refresh.state == RefreshState.None }
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        assertEquals(1, (list.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup).childCount)
+        // A short page with two feed ads appends the second after its dramas; a failed load-more keeps the list.
+        DramaLoadCallback(fragment, List(2) { adapter.data[1].nativeAd!! }).onSuccess(adapter.data.mapNotNull { it.drama }, mutableMapOf())
+        assertEquals(listOf("归途", "ad", "长街灯火", "山海之约", "ad"), titles(adapter).drop(4))
+        DramaLoadCallback(fragment, emptyList()).onError(-1, "")
+        assertEquals(null, fragment.getLoadService().currentCallback)
     }
 
     @Test

@@ -63,8 +63,8 @@ class DramaRecodeActivity : BaseAppActivity() {
         // History is only requested after DPSdk has started; otherwise the call is skipped and the
         // list keeps its current rows.
         if (DPSdk.isStartSuccess()) {
-            // Requests page 1 with at most 50 entries.
-            DPSdk.factory().getDramaHistory(1, 50, RecordDramaCallback(this))
+            // Requests the adapter's next page (page 1 after a refresh) with at most 50 entries.
+            DPSdk.factory().getDramaHistory(adapter.pageCount, 50, RecordDramaCallback(this))
         }
     }
 
