@@ -155,7 +155,7 @@ class WebViewHelper : WebViewLifeCycle {
             setSupportZoom(false)
             setGeolocationEnabled(true)
             mediaPlaybackRequiresUserGesture = false
-            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
+            mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
             useWideViewPort = true
             javaScriptCanOpenWindowsAutomatically = true
             setAllowFileAccessFromFileURLs(false)
