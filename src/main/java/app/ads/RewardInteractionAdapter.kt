@@ -5,7 +5,9 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 
 /**
  * Forwards reward video events to an optional listener. Both reward callbacks map to
- * onRewardVerify, so a listener can see it more than once per ad.
+ * onRewardVerify, so a listener can see it more than once per ad. A close reaches the listener as
+ * onAdError with the shown ecpm, read before the ad is destroyed; a tap on the video bar as
+ * onAdClosed.
  */
 class RewardInteractionAdapter(private val listener: RewardVideoListener?,
                                private val ad: TTRewardVideoAd): TTRewardVideoAd.RewardAdInteractionListener {

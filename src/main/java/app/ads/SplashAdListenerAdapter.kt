@@ -28,11 +28,8 @@ class SplashAdListenerAdapter(
     override fun onSplashRenderSuccess(splashAd: CSJSplashAd) {
         //渲染成功后开屏展示
         splashAd.showSplashView(container)
-        // The callback hears of the show right after the view is attached, and before the per-ad
-        // listener below is set.
-        callback.onSplashShown()
-        // The per-ad listener is attached only once rendering succeeds; load and render failures
-        // go straight to onAdError instead.
+        // The callback hears of the show from the per-ad listener below, attached only once
+        // rendering succeeds; load and render failures go straight to onAdError instead.
         splashAd.setSplashAdListener(SplashAdCallback(callback))
     }
 }

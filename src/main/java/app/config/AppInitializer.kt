@@ -118,7 +118,7 @@ object AppInitializer : ModuleInitializer()  {
                 sb.append(c)
             }
         }
-        return defaultUserAgent
+        return sb.toString()
     }
 
     private fun setWebViewDataDirectorySuffix() {

@@ -211,6 +211,8 @@ object AppHelper {
         if (isUpload) {
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
+            val bitmapBytes = bitmapToPngBytes(bitmap)!!
+            BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.size, options)
             val imageWidth = options.outWidth.toFloat()
             val imageHeight = options.outHeight.toFloat()
             val max = if (imageHeight > imageWidth) imageHeight else imageWidth
@@ -220,7 +222,6 @@ object AppHelper {
             }
             options.inSampleSize = inSampleSize
             options.inJustDecodeBounds = false
-            val bitmapBytes = bitmapToPngBytes(bitmap)!!
             if (bitmapBytes != null) {
                 scaleBitmap = BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.size, options)
             }
@@ -238,9 +239,9 @@ object AppHelper {
             return
         }
         PermissionX.init(activity)
-            .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
-            .request { allGranted, _, _ ->
-                if (allGranted) {
+            .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE)
+            .request { _, _, _ ->
+                if (hasLocationPermission(activity)) {
                     LocationService.startLocation()
                 }
                 DramaSwitchTracker.put(activity, locationKey, false)
@@ -270,9 +271,9 @@ object AppHelper {
                 .setMessage("为了便于为您提供更好的服务，我们将获取您的地理信息，您是否同意App获取定位权限？")
                 .setPositiveButton("同意") { dialog, which ->
                     PermissionX.init(fragment)
-                        .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
-                        .request { allGranted, _, _ ->
-                            if (allGranted) {
+                        .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE)
+                        .request { _, _, _ ->
+                            if (hasLocationPermission(fragment.requireActivity())) {
                                 LocationService.startLocation()
                                 LocationService.attach(fragment)
                             }
@@ -300,8 +301,8 @@ object AppHelper {
             return
         }
 
-        // permissionDialogShown keeps a second dialog from opening while one is up. Both buttons
-        // clear it.
+        // permissionDialogShown keeps a second dialog from opening while one is up. Closing the
+        // dialog, by a button or otherwise, clears it.
         if (!AppHelper.getPermissionDialogShown() &&
             ContextCompat.checkSelfPermission(
                 activity,
@@ -320,9 +321,9 @@ object AppHelper {
                 .setMessage("当前商品列表需要开启定位服务，我们将获取您的地理信息，您是否同意App获取定位权限？")
                 .setPositiveButton("同意") { dialog, which ->
                     PermissionX.init(activity)
-                        .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
-                        .request { allGranted, _, _ ->
-                            if (allGranted) {
+                        .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE)
+                        .request { _, _, _ ->
+                            if (hasLocationPermission(activity)) {
                                 LocationService.startLocation()
                             }
                         }
@@ -336,6 +337,7 @@ object AppHelper {
                 }
                 .setOnDismissListener {
                     // Runs however the dialog is closed
+                    AppHelper.permissionDialogShown = false
                     callback()
                 }
 
@@ -377,12 +379,14 @@ object AppHelper {
                 if (thumbCursor != null && thumbCursor.moveToFirst()) {
                     info.thumbPath = thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA))
                 }
+                thumbCursor?.close()
                 info.path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
                 info.name = FileUtils.getFileName(info.path)
                 info.duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION))
                 outList.add(info)
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return outList
     }
 
@@ -413,7 +417,7 @@ object AppHelper {
 
     /**
      * Type 1 uses VideoAdListener with the shared rewarded flag; every other type uses
-     * SplashCallback. The coin count is passed as a string.
+     * SplashCallback. The user's id (AccountManager.getUserCoins) is passed as the ad's user id.
      */
     fun loadRewardAd(activity: Activity, adUnitId: String, rewardType: Int, f: (code: String) -> Unit) {
         val rewarded = Ref.BooleanRef()

@@ -11,6 +11,7 @@ import base.app.AppContextProvider
 import lib.common.thread.ThreadUtils
 import common.util.LogUtil
 import common.util.StringUtils
+import java.util.concurrent.CountDownLatch
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 
@@ -75,10 +76,16 @@ object ClipBoardUtil {
         if (isAppMainProcess(context)) {
             text.element = getTextFromClip(context)
         } else {
-            //子进程中交给线程工具读取
+            //子进程中交给线程工具读取，读完再往下走
+            val read = CountDownLatch(1)
             ThreadUtils.execute {
-                fillTextFromClip(text, context)
+                try {
+                    fillTextFromClip(text, context)
+                } finally {
+                    read.countDown()
+                }
             }
+            read.await()
 
         }
         if (StringUtils.isEmpty(text.element)) {

@@ -44,16 +44,18 @@ object LocationPermissionUtil {
         PermissionX.init(activity)
             .permissions(
                 Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE
             )
-            .request { granted, grantedPermissions, deniedPermissions ->
-                onPermissionResult(activity, granted, grantedPermissions, deniedPermissions)
+            .request { _, grantedPermissions, deniedPermissions ->
+                onPermissionResult(activity, AppHelper.hasLocationPermission(activity), grantedPermissions, deniedPermissions)
             }
     }
 
     /**
-     * A denied request stores the same refusal as the negative button, so later calls return early
-     * without asking.
+     * granted is whether fine or approximate location is allowed; the phone-state answer does not
+     * count. A denied request stores the same refusal as the negative button, so later calls
+     * return early without asking.
      */
     private fun onPermissionResult(
         activity: FragmentActivity,
@@ -100,10 +102,11 @@ object LocationPermissionUtil {
         PermissionX.init(fragment)
             .permissions(
                 Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE
             )
-            .request { granted, grantedPermissions, deniedPermissions ->
-                onPermissionResult(fragment, granted, grantedPermissions, deniedPermissions)
+            .request { _, grantedPermissions, deniedPermissions ->
+                onPermissionResult(fragment, AppHelper.hasLocationPermission(fragment.requireActivity()), grantedPermissions, deniedPermissions)
             }
     }
 

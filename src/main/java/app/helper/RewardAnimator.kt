@@ -56,7 +56,9 @@ class RewardAnimator {
             setFloatValues(0f, targetY) // Move vertically towards targetY
         }
 
-        // Optionally add a listener for actions after the animation ends
+        // Optionally add a listener for actions after the animation ends; an earlier call's
+        // listener is dropped first
+        animatorSet.removeAllListeners()
         animatorListener?.let { animatorSet.addListener(it) }
 
         // Play the animations together

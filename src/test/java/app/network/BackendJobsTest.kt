@@ -1,5 +1,6 @@
 package app.network
 
+import android.os.Looper
 import app.auth.model.MainPageTabType
 import app.auth.model.RewardType
 import app.config.manager.AccountManager
@@ -29,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Collections
 
 /** The backend jobs, through the app's managers and repositories, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +56,18 @@ class BackendJobsTest {
         AppConfigManager.refreshTabInfo()
         awaitMain { shown }
         assertEquals(MainPageTabType.values().map { it.value }.toSet(), AppConfigManager.tabs.map { it.type }.toSet())
+    }
+
+    @Test
+    fun aFailedVipOrCityRequestAnswersNullOnTheMainThread() {
+        AppConfigManager.vipInfo = null
+        AppConfigManager.cityData = null
+        server.stop()
+        val answers = Collections.synchronizedList(mutableListOf<Boolean>())
+        AppConfigManager.withVipInfo { answers += it == null && Looper.myLooper() == Looper.getMainLooper() }
+        AppConfigManager.withCityData { answers += it == null && Looper.myLooper() == Looper.getMainLooper() }
+        awaitMain { answers.size == 2 }
+        assertEquals(listOf(true, true), answers)
     }
 
     @Test

@@ -55,7 +55,7 @@ object AppConfigManager {
 
     /**
      * A cached value is returned at once; otherwise it is fetched, and a successful result is
-     * cached and delivered on the main thread.
+     * cached; the result, or null on failure, is delivered on the main thread.
      */
     fun withVipInfo(callback: (VipDataBean?) -> Unit) {
         if (vipInfo != null) {
@@ -71,7 +71,7 @@ object AppConfigManager {
                     callback(vipInfo)
                 }
             } else {
-                callback(null)
+                withContext(Dispatchers.Main) { callback(null) }
             }
         }
     }
@@ -93,7 +93,7 @@ object AppConfigManager {
                     callback(cityData)
                 }
             } else {
-                callback(null)
+                withContext(Dispatchers.Main) { callback(null) }
             }
         }
     }

@@ -1,6 +1,12 @@
 package app.drama.player
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import app.helper.AppHelper
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.annotation.Config
 import base.app.AppContextProvider
 import org.robolectric.Shadows.shadowOf
@@ -45,5 +53,24 @@ class LocalVideoPlayTest {
         assertTrue(video.isFullScreen)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(61000L, video.duration)
+    }
+
+    @Test
+    fun scanningFindsAVideosThumbAndClosesItsCursors() {
+        val cursors = mutableListOf<MatrixCursor>()
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, columns: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+                MatrixCursor(columns).apply {
+                    addRow(if (uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI) arrayOf<Any>(1, "/sdcard/Movies/trip.mp4", 61000) else arrayOf<Any>("/sdcard/trip.jpg", 1))
+                    cursors += this
+                }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        })
+        assertEquals("/sdcard/trip.jpg", AppHelper.scanVideos(RuntimeEnvironment.getApplication()).single().thumbPath)
+        assertEquals(listOf(true, true), cursors.map { it.isClosed })
     }
 }
