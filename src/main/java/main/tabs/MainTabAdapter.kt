@@ -35,6 +35,15 @@ class MainTabAdapter(val fragmentManager: FragmentManager, lifecycle: Lifecycle)
     override fun getItemCount(): Int {
         return mFragments.size
     }
+
+    // Ids follow the fragment instances, so the pages that updateTabInfo builds replace the old ones.
+    override fun getItemId(position: Int): Long {
+        return mFragments[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return mFragments.any { it.hashCode().toLong() == itemId }
+    }
     /**
      * Throws if position is outside the list last passed to updateTabInfo.
      */
@@ -56,7 +65,7 @@ class MainTabAdapter(val fragmentManager: FragmentManager, lifecycle: Lifecycle)
         tabInfos.clear()
         tabInfos.addAll(tabInfoList)
         for (item in mFragments) {
-            fragmentManager.beginTransaction().remove(item)
+            fragmentManager.beginTransaction().remove(item).commitAllowingStateLoss()
         }
         mFragments.clear()
         // One fragment per tab, chosen by the tab's type

@@ -64,12 +64,12 @@ class HistoryFragment : BaseAppFragment() {
                     // change), so it uses the first-page calls. Any other count uses the load-more
                     // calls.
                     if (mAdapter.pageCount == 1) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                            .finishRefresh()
+                        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                            ?.finishRefresh()
                         mAdapter.setNewInstance(beans)
                     } else {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                            .finishLoadMore()
+                        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                            ?.finishLoadMore()
                         mAdapter.addData(beans)
                     }
                 }
@@ -78,11 +78,11 @@ class HistoryFragment : BaseAppFragment() {
                     // Mirrors the success branching so the indicator for the current gesture is
                     // ended on failure as well.
                     if (mAdapter.pageCount == 1) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                            .finishRefresh()
+                        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                            ?.finishRefresh()
                     } else {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                            .finishLoadMore()
+                        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+                            ?.finishLoadMore()
                     }
                 }
             })
@@ -130,7 +130,7 @@ class HistoryFragment : BaseAppFragment() {
         mViewModel.dramaListData.observe(this, ::showRecommend)
         mViewModel.refreshState.observe(this, ::onRefreshState)
         AppConfigManager.withVipInfo {
-            mAdapter.setVipIds(it?.vipDramaIds as ArrayList<Int>)
+            it?.let { info -> mAdapter.setVipIds(ArrayList(info.vipDramaIds)) }
         }
         //短剧历史变化监听
         LiveEventBus.get(StartEvent::class.java).observe(this, ::onHistoryChanged)

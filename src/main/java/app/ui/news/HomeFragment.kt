@@ -40,8 +40,8 @@ class HomeFragment : BaseAppFragment() {
 
     private fun applyHomeData(config: LaunchConfig) {
         // One off-screen page per channel keeps every page alive: 5 channels means all 5 stay
-        // created. An empty list gives 0, which ViewPager2 rejects with an exception.
-        requireView().findViewById<ViewPager2>(R.id.home_view_pager).offscreenPageLimit = config.channels.size
+        // created. An empty list keeps a limit of 1, as ViewPager2 rejects 0.
+        requireView().findViewById<ViewPager2>(R.id.home_view_pager).offscreenPageLimit = config.channels.size.coerceAtLeast(1)
         adapter.setItems(config.channels)
     }
 

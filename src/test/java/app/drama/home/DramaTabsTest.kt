@@ -19,6 +19,7 @@ import app.drama.home.adapter.FeedAdAdapter
 import app.drama.home.adapter.ServiceAdapter
 import app.drama.viptab.VipTabFragment
 import app.event.DramaEvent
+import app.event.StartEvent
 import app.net.repository.AppCommonRepository
 import app.net.repository.requestLogin
 import base.result.ApiResult
@@ -37,6 +38,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zhpan.bannerview.BannerViewPager
+import common.coroutine.AppScope
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -189,5 +192,38 @@ class DramaTabsTest {
         awaitMain(step) { history.requireView().findViewById<FrameLayout>(R.id.fl_ad).childCount == 1 }
         list.getChildAt(0).performClick()
         assertEquals(1002L, history.openedDrama())
+    }
+
+    @Test
+    fun historyTabGoesOnWithoutVipInfo() {
+        backend.server.data().remove("vip")
+        AppConfigManager.vipInfo = null
+        val crashes = mutableListOf<Throwable>()
+        val appHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val earlier = AppScope.coroutineContext.job.children.toList()
+            val recommended = show(HistoryFragment()).list<HistoryListAdapter>(R.id.rv_recommend_drama)
+            // The VIP info comes back empty once its request is done.
+            awaitMain(step) { recommended.data.size == 2 && AppScope.coroutineContext.job.children.all { it in earlier } }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(appHandler)
+        }
+    }
+
+    @Test
+    fun historyTabLeftStillListsTheDramaPlayedMeanwhile() {
+        val history = show(HistoryFragment())
+        val records = history.list<DrawRecordAdapter>(R.id.rv_drama_recode)
+        // Left (its view gone), the tab still takes the history change that playing a drama posts.
+        history.parentFragmentManager.beginTransaction().detach(history).commitNow()
+        val played = if (records.data.firstOrNull()?.drama?.id == 1003L) 1001L else 1003L
+        val params = DPWidgetDramaDetailParams.obtain().id(played).index(1)
+            .detailConfig(DPDramaDetailConfig.obtain("common").listener(object : IDPDramaListener() {}))
+        DPSdk.factory().createDramaDetail(params).setCurrentDramaIndex(1)
+        LiveEventBus.get(StartEvent::class.java).post(StartEvent())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(played, records.data.first().drama?.id)
     }
 }

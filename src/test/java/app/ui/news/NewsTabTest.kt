@@ -2,9 +2,12 @@ package app.ui.news
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.ui.news.adapter.HomeItemAdapter
 import app.ui.news.model.NewsChannel
+import app.ui.news.viewmodel.HomeViewModel
 import backend.BackendServer
 import base.app.AppContextProvider
 import cn.talveto.up.good.drama.R
@@ -12,6 +15,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.google.gson.JsonArray
 import org.junit.After
 import testsupport.awaitMain
 import org.junit.Assert.assertEquals
@@ -60,6 +64,9 @@ class NewsTabTest {
         awaitMain(Duration.ofMillis(50)) { refresh.state == RefreshState.None && refresh.autoLoadMore() }
         awaitMain(Duration.ofMillis(50)) { adapter.data.size == 11 }
         assertEquals("短剧快讯 9", adapter.data[10].title)
+        // Past the last page, loading more ends with no more data.
+        awaitMain(Duration.ofMillis(50)) { refresh.state == RefreshState.None && refresh.autoLoadMore() }
+        awaitMain(Duration.ofMillis(50)) { refresh.state == RefreshState.None }
     }
 
     @Test
@@ -67,5 +74,16 @@ class NewsTabTest {
         val adapter = show(NewsItemFragment.newInstance(NewsChannel(302, "娱乐")))
         awaitMain(Duration.ofMillis(50)) { adapter.data.size == 1 }
         assertEquals("幕后花絮", adapter.data[0].title)
+    }
+
+    @Test
+    fun homeWithNoChannelsShowsNoPages() {
+        server.data().getAsJsonObject("news").add("channels", JsonArray())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = HomeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val config = ViewModelProvider(home)[HomeViewModel::class.java].launchConfig
+        awaitMain(Duration.ofMillis(50)) { config.value != null }
+        assertEquals(0, home.requireView().findViewById<ViewPager2>(R.id.home_view_pager).adapter!!.itemCount)
     }
 }

@@ -124,6 +124,12 @@ class StartJobsTest {
         assertEquals("MainActivity", main.javaClass.simpleName)
         app.waitUntil("the tab titles") { tabTitles(main) == configTitles() }
         assertEquals(View.GONE, main.findViewById<View>(R.id.error_container).visibility)
+        // Tabs updated in place show their new pages.
+        val adapter = (main as MainActivity).pageAdapterOf()
+        val pager = main.findViewById<ViewPager2>(R.id.view_pager)
+        adapter.updateTabInfo(AppConfigManager.tabs)
+        val page = adapter.createFragment(pager.currentItem)
+        app.waitUntil("the new page") { page.isResumed && page.view?.isShown == true }
     }
 
     @Test
