@@ -19,6 +19,7 @@ import app.event.AdEvent
 import app.event.CalendarSelectEvent
 import app.event.OrderEvent
 import app.event.PageTagEvent
+import app.helper.AppHelper
 import app.helper.UrlPlaceholderReplacer
 import app.helper.calendar.CalendarEvent
 import app.pay.AlipayHelper
@@ -186,7 +187,7 @@ class WebViewHelper : WebViewLifeCycle {
     private fun requestLocationPermission() {
         activity?.run {
             PermissionX.init(this)
-                .permissions(Manifest.permission.ACCESS_FINE_LOCATION)
+                .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .onExplainRequestReason { scope, deniedList ->
                     scope.showRequestReasonDialog(
                         deniedList,
@@ -194,8 +195,8 @@ class WebViewHelper : WebViewLifeCycle {
                         "\u53bb\u6388\u6743"
                     )
                 }
-                .request { allGranted, _, _ ->
-                    if (allGranted) {
+                .request { _, _, _ ->
+                    if (AppHelper.hasLocationPermission(this)) {
                         LocationHelper.startLocation()
                     } else {
                         this@WebViewHelper.showToast(
