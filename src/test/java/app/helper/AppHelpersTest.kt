@@ -1,6 +1,5 @@
 package app.helper
 
-import android.Manifest
 import android.app.ActivityManager
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -66,10 +65,7 @@ class AppHelpersTest {
         LocationPermissionUtil.requestLocationPermission(activity)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        val asked = shadowOf(activity).lastRequestedPermission
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
-        val answers = asked.requestedPermissions.map { if (it == Manifest.permission.ACCESS_COARSE_LOCATION) 0 else -1 }
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers.toIntArray())
+        testsupport.allowApproximateLocationOnly(activity)
         idle()
         assertTrue(DramaSwitchTracker.get(activity, LocationPermissionUtil.locationKey, true))
     }

@@ -227,10 +227,7 @@ class WebPageJobsTest {
         assertEquals(0, JSONObject(bridge(activity).getLocation()).getInt("code"))
         idle()
         // The user allows approximate location only, then closes the dialog asking for precise.
-        val asked = shadowOf(activity).lastRequestedPermission
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-            asked.requestedPermissions.map { if (it == Manifest.permission.ACCESS_COARSE_LOCATION) 0 else -1 }.toIntArray())
+        testsupport.allowApproximateLocationOnly(activity)
         idle()
         ShadowDialog.getLatestDialog()?.findViewById<View>(com.permissionx.guolindev.R.id.negativeBtn)?.performClick()
         idle()
