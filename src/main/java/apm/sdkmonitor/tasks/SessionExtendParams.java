@@ -8,9 +8,9 @@ public class SessionExtendParams
   implements SDKMonitor.IGetExtendParams
 {
   public final SDKMonitor monitor;
-  public final SDKMonitor.a_2 session;
+  public final SDKMonitor.SessionIdSource session;
   
-  public SessionExtendParams(SDKMonitor monitor, SDKMonitor.a_2 session)
+  public SessionExtendParams(SDKMonitor monitor, SDKMonitor.SessionIdSource session)
   {
     this.monitor = monitor;
     this.session = session;

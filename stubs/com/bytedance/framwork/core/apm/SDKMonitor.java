@@ -34,7 +34,7 @@ public class SDKMonitor
   }
   
   /** Session id source. */
-  public interface a_2
+  public interface SessionIdSource
   {
     String a();
   }
