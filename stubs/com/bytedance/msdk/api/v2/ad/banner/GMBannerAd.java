@@ -9,6 +9,7 @@ import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.v2.ad.PlainGMAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdListener;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 
 /**
  * A banner for one ad unit id: an empty id fails to load, any other gets a plain ad view that
@@ -35,7 +36,7 @@ public class GMBannerAd {
 
     public void loadAd(GMAdSlotBanner slot, GMBannerAdLoadCallback callback) {
         if (adUnitId == null || adUnitId.isEmpty()) {
-            callback.onAdFailedToLoad(new AdError(40006, "slot id is empty"));
+            callback.onAdFailedToLoad(new AdError(TTAdNative.ERROR_EMPTY_SLOT, "slot id is empty"));
             return;
         }
         ad = new PlainGMAd(activity, adUnitId);

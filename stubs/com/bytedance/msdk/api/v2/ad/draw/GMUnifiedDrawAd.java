@@ -6,6 +6,7 @@ import android.content.Context;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.PlainGMAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotDraw;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ public class GMUnifiedDrawAd {
 
     public void loadAd(GMAdSlotDraw slot, GMDrawAdLoadCallback callback) {
         if (adUnitId == null || adUnitId.isEmpty()) {
-            callback.onAdLoadFail(new AdError(40006, "slot id is empty"));
+            callback.onAdLoadFail(new AdError(TTAdNative.ERROR_EMPTY_SLOT, "slot id is empty"));
             return;
         }
         List<GMDrawAd> ads = new ArrayList<>();

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.PlainGMAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ public class GMUnifiedNativeAd {
 
     public void loadAd(GMAdSlotNative slot, GMNativeAdLoadCallback callback) {
         if (adUnitId == null || adUnitId.isEmpty()) {
-            callback.onAdLoadedFail(new AdError(40006, "slot id is empty"));
+            callback.onAdLoadedFail(new AdError(TTAdNative.ERROR_EMPTY_SLOT, "slot id is empty"));
             return;
         }
         List<GMNativeAd> ads = new ArrayList<>();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 
 /** A splash ad for one slot id: an empty id fails to load, any other shows a plain page. */
 public class GMSplashAd {
@@ -25,7 +26,7 @@ public class GMSplashAd {
     }
 
     public void loadAd(GMAdSlotSplash slot, Object networkRequestInfo, GMSplashAdLoadCallback callback) {
-        if (slotId == null || slotId.isEmpty()) callback.onSplashAdLoadFail(new AdError(40006, "slot id is empty"));
+        if (slotId == null || slotId.isEmpty()) callback.onSplashAdLoadFail(new AdError(TTAdNative.ERROR_EMPTY_SLOT, "slot id is empty"));
         else callback.onSplashAdLoadSuccess();
     }
 
