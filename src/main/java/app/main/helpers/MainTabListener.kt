@@ -31,7 +31,7 @@ class MainTabListener(private val activity: MainActivity) :
         if (activity.pageAdapterOf().getTabTypeAt(activity.findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
             == MainPageTabType.VIP.value && !AccountManager.isVerified()
         ) {
-            AppConfigManager.withVipInfo(DialogShowCallback(activity))
+            AppConfigManager.withVipInfo(VipDialogCallback(activity))
         }
         MainPageTabType.MINE.value
         // A tab without a custom view or tv_title gives a null textView, and the safe calls skip

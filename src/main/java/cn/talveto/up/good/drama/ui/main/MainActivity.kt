@@ -46,10 +46,10 @@ class MainActivity : BaseAppActivity() {
      * one.
      */
     private var pageAdapter: MainTabAdapter = MainTabAdapter(supportFragmentManager, lifecycle)
-    private val upDataDialog by lazy(MainPanelFactory(this))
-    private val dialog by lazy(PopupProvider(this))
+    private val upDataDialog by lazy(UpdateDialogProvider(this))
+    private val dialog by lazy(NewcomerDialogProvider(this))
     val floatControl by lazy(FloatingWindowProvider(this))
-    val kfFloatControl by lazy(FloatingViewProvider(this))
+    val kfFloatControl by lazy(KfFloatingWindowProvider(this))
 
     companion object {
         const val JUMP_TO_TAB_KEY = "EXTRA_JUMP_TO_TAB"
@@ -75,7 +75,7 @@ class MainActivity : BaseAppActivity() {
         lifecycleScope.launchWhenResumed {
             initCoroutine()
         }
-        WithdrawalsConfigManager.loadFloatDialogInfo(AdInfoObserver(this))
+        WithdrawalsConfigManager.loadFloatDialogInfo(FloatDialogInfoObserver(this))
     }
 
     override fun bindData() {
@@ -168,7 +168,7 @@ class MainActivity : BaseAppActivity() {
             userId = AccountManager.getUserCoins().toString(),
             adUnitId = getString(R.string.ad_banner_vip),
             width = 310,
-            addView = MainActivityViewClick(this)
+            addView = VipViewSetter(this)
         ) { }
     }
 

@@ -3,9 +3,9 @@ package app.main.helpers
 import android.view.View
 import cn.talveto.up.good.drama.ui.main.MainActivity
 
-class  MainActivityViewClick (private val activity: MainActivity): (View)->Unit{
+class  VipViewSetter (private val activity: MainActivity): (View)->Unit{
     /**
-     * Forwards every click, with the clicked view, to activity.setVipView.
+     * Hands each loaded VIP banner view to activity.setVipView.
      */
     override fun invoke(it: View) {
         activity.setVipView(it)

@@ -7,7 +7,7 @@ import cn.talveto.up.good.drama.ui.main.MainActivity
 import coil.Coil
 import coil.request.ImageRequest
 
-class AdInfoObserver(private val activity: MainActivity): (FloatDialogInfo?)->Unit{
+class FloatDialogInfoObserver(private val activity: MainActivity): (FloatDialogInfo?)->Unit{
     /**
      * A null fInfo does nothing. The float and kf parts are handled independently, and either may
      * be absent.

@@ -4,7 +4,7 @@ import app.auth.model.VipDataBean
 import app.drama.dialog.VipDialog
 import cn.talveto.up.good.drama.ui.main.MainActivity
 
-internal class DialogShowCallback(private val activity: MainActivity) : (VipDataBean?) -> Unit {
+internal class VipDialogCallback(private val activity: MainActivity) : (VipDataBean?) -> Unit {
     override fun invoke(bean: VipDataBean?) = showDialog(bean)
 
     fun showDialog(bean: VipDataBean?) {
@@ -13,7 +13,7 @@ internal class DialogShowCallback(private val activity: MainActivity) : (VipData
             VipDialog(activity)
                 .setBean(bean)
                 .setBanner(activity.vipViewOf())
-                .setOnDismissCallback(MainRefreshAction(activity))
+                .setOnDismissCallback(VipBannerReloadAction(activity))
                 .show()
         }
     }

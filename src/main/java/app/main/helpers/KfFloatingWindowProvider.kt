@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.petterp.floatingx.assist.helper.ScopeHelper
 import com.petterp.floatingx.listener.control.IFxScopeControl
 
-internal class FloatingViewProvider(private val activity: MainActivity) :
+internal class KfFloatingWindowProvider(private val activity: MainActivity) :
     () -> IFxScopeControl<Activity> {
     /**
      * The second offset is ScreenUtils.getScreenHeight() / 3 in integer math before conversion, so 1000 gives 333f, not

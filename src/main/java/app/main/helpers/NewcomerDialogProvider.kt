@@ -3,7 +3,7 @@ package app.main.helpers
 import app.drama.dialog.NewcomerDialog
 import cn.talveto.up.good.drama.ui.main.MainActivity
 
-class  PopupProvider (private val activity: MainActivity):()->NewcomerDialog{
+class  NewcomerDialogProvider (private val activity: MainActivity):()->NewcomerDialog{
     /**
      * Builds a new dialog on every call. Nothing is cached.
      */

@@ -3,7 +3,7 @@ package app.ui.mine
 import androidx.appcompat.app.AppCompatActivity
 import app.drama.dialog.WithdrawalsDialog
 
-class ActivityViewModelProvider(private val fragment: MineFragment) : () -> WithdrawalsDialog {
+class WithdrawalsDialogProvider(private val fragment: MineFragment) : () -> WithdrawalsDialog {
     /**
      * The cast throws unless the host activity is an AppCompatActivity.
      */
