@@ -38,7 +38,7 @@ class MainActivity : BaseAppActivity() {
     /**
      * Taken from the HOT_BOOT_KEY extra in onNewIntent and used once by showHomeDialog.
      */
-    private var hostShowInter = false
+    private var hotBootShowAd = false
 
     private val viewModel: DramaViewModel by viewModels()
     /**
@@ -46,8 +46,8 @@ class MainActivity : BaseAppActivity() {
      * one.
      */
     private var pageAdapter: MainTabAdapter = MainTabAdapter(supportFragmentManager, lifecycle)
-    private val upDataDialog by lazy(UpdateDialogProvider(this))
-    private val dialog by lazy(NewcomerDialogProvider(this))
+    private val updateDialog by lazy(UpdateDialogProvider(this))
+    private val newcomerDialog by lazy(NewcomerDialogProvider(this))
     val floatControl by lazy(FloatingWindowProvider(this))
     val kfFloatControl by lazy(KfFloatingWindowProvider(this))
 
@@ -85,7 +85,7 @@ class MainActivity : BaseAppActivity() {
         LiveEventBus.get(LoginUserEvent::class.java).observe(this, androidx.lifecycle.Observer {
             // The popup is dismissed when the account is verified or is not a member.
             if (AccountManager.isVerified() || !AccountManager.isMember()) {
-                dialog.dismiss()
+                newcomerDialog.dismiss()
             }
             if (!AccountManager.isMember()) {
                 floatControl.cancel()
@@ -102,7 +102,7 @@ class MainActivity : BaseAppActivity() {
     }
 
     fun initTabs() {
-        AppConfigManager.popup?.let { upDataDialog.updateForStatus(it) }
+        AppConfigManager.popup?.let { updateDialog.updateForStatus(it) }
         // A new adapter on every ShowEvent, so the pages are rebuilt from the latest tab config.
         pageAdapter = MainTabAdapter(supportFragmentManager, lifecycle)
         findViewById<ViewPager2>(R.id.view_pager).adapter = pageAdapter
@@ -121,7 +121,7 @@ class MainActivity : BaseAppActivity() {
             if (AppConfigManager.isWithdrawOpen) {
                 // Runs on every successful tab init while withdrawal is open, so it can show more
                 // than once.
-                dialog.show()
+                newcomerDialog.show()
             }
         } else {
             // An empty tab list leaves the error page up; tv_retry re-requests tab and withdrawal
@@ -135,7 +135,7 @@ class MainActivity : BaseAppActivity() {
         // Missing extras or a value of another type yield a non-MainPageTab, which the is check
         // skips.
         val jumpToType = intent?.extras?.getSerializable(JUMP_TO_TAB_KEY)
-        hostShowInter = intent?.extras?.getBoolean(HOT_BOOT_KEY, false) ?: false
+        hotBootShowAd = intent?.extras?.getBoolean(HOT_BOOT_KEY, false) ?: false
         if (jumpToType is MainPageTabType) {
             val index = pageAdapter.indexOfTabType(jumpToType)
             if (index >= 0) {
@@ -150,10 +150,10 @@ class MainActivity : BaseAppActivity() {
     }
 
     private fun showHomeDialog() {
-        if (!hostShowInter) return
+        if (!hotBootShowAd) return
         // Cleared before loading so later onResume calls don't show the ad again for the same
         // intent.
-        hostShowInter = false
+        hotBootShowAd = false
         AdManager.loadFullScreenVideo(
             this,
             userId = AccountManager.getUserCoins().toString(),
@@ -225,7 +225,7 @@ class MainActivity : BaseAppActivity() {
         delayExit = pending
     }
 
-    private fun upDP() {
+    private fun updateDramas() {
         lifecycleScope.launch { dramaUpdateTask(this@MainActivity) }
     }
 
