@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import base.result.ApiResult
 import common.base.BaseViewModel
 import common.base.BaseViewModel.LoadState
-import cn.briletia.gumpert.event.RewardEvent
+import cn.briletia.gumpert.event.WxAuthResult
 import lib.base.kit.event.WxAuthEvent
 import java.util.UUID
 
@@ -30,8 +30,8 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
    */
   private var wxState: String = ""
 
-  private val mutableWxAuthState = MutableLiveData<RewardEvent>()
-  val wxAuthState: LiveData<RewardEvent>
+  private val mutableWxAuthState = MutableLiveData<WxAuthResult>()
+  val wxAuthState: LiveData<WxAuthResult>
     get() = mutableWxAuthState
 
   private val mutableLoginResult = MutableLiveData<ApiResult<LoginResponse>>()
@@ -107,7 +107,7 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
       else -> {}
     }
     // setValue requires the main thread, where observeForever callbacks arrive.
-    mutableWxAuthState.setValue(RewardEvent(authCode, message))
+    mutableWxAuthState.setValue(WxAuthResult(authCode, message))
   }
 
   override fun onChanged(t: WxAuthEvent) {

@@ -17,7 +17,7 @@ import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import base.ktx.view.hide
 import base.ktx.view.show
 import cn.briletia.gumpert.common.utils.ext.showToast
-import cn.briletia.gumpert.event.RewardEvent
+import cn.briletia.gumpert.event.WxAuthResult
 import cn.talveto.up.good.drama.R
 import app.auth.model.WithdrawalBean
 import app.auth.model.WithdrawalConfig
@@ -123,7 +123,7 @@ class WithdrawalsActivity : BaseAppActivity() {
     /**
      * Falls back to "wx" when the config has no wxWay2 entry.
      */
-    private fun onWxRefreshRequested(wxState: RewardEvent?){
+    private fun onWxRefreshRequested(wxState: WxAuthResult?){
         mViewModel.withdraw(
                 (withdrawalConfig?.wxWay2?.way ?: "wx"),
                 withdrawalsMoney,

@@ -4,4 +4,4 @@ package cn.briletia.gumpert.event
  * The outcome of a WeChat auth request: the auth code (empty unless it succeeded) and the message
  * shown for it.
  */
-data class RewardEvent(val authCode: String, val message: String)
+data class WxAuthResult(val authCode: String, val message: String)
