@@ -117,17 +117,17 @@ class WithdrawalsActivity : BaseAppActivity() {
         // Every emission sends a withdraw with the amount selected at that moment, so this
         // observer acts as the continuation of the WeChat auth path.
         mLoginViewModel.wxAuthState.observe(this) {
-            onWxRefreshRequested(it)
+            onWxAuthResult(it)
         }
     }
     /**
      * Falls back to "wx" when the config has no wxWay2 entry.
      */
-    private fun onWxRefreshRequested(wxState: WxAuthResult?){
+    private fun onWxAuthResult(authResult: WxAuthResult?){
         mViewModel.withdraw(
                 (withdrawalConfig?.wxWay2?.way ?: "wx"),
                 withdrawalsMoney,
-                wxState?.authCode ?: "",
+                authResult?.authCode ?: "",
             )
     }
     private fun onRecordClick(@Suppress("UNUSED_PARAMETER") it: View) {
@@ -259,7 +259,7 @@ class WithdrawalsActivity : BaseAppActivity() {
             return;
         }
         when {
-            // With needAuth2 == 1, no withdraw is sent here. It is sent from onWxRefreshRequested
+            // With needAuth2 == 1, no withdraw is sent here. It is sent from onWxAuthResult
             // once wxAuthState emits.
             findViewById<RadioButton>(R.id.tv_wx).isChecked -> {
                 if (withdrawalConfig?.needAuth2 == 1) {
