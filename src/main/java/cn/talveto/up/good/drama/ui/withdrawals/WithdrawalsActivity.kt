@@ -250,11 +250,10 @@ class WithdrawalsActivity : BaseAppActivity() {
             showToast(this@WithdrawalsActivity, "请选择提现金额")
             return
         }
-        val alpha = withdrawalsMoney
-        val hlep = BigDecimal(withdrawalConfig?.balance2)
-        val helpB = BigDecimal(alpha)
-        val resultHelp = hlep.subtract(helpB)
-        if(resultHelp.toFloat()<0){
+        val balance = BigDecimal(withdrawalConfig?.balance2)
+        val amount = BigDecimal(withdrawalsMoney)
+        val remaining = balance.subtract(amount)
+        if(remaining.toFloat()<0){
             showToast(this@WithdrawalsActivity, "您的余额不足,快去赚钱吧")
             return;
         }
