@@ -44,7 +44,6 @@ import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import com.blankj.utilcode.util.LogUtils
-import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.UUID
 import kotlinx.coroutines.launch
@@ -284,7 +283,6 @@ class WebViewHelper : WebViewLifeCycle {
     fun startAccountAuth(url: String) {
         val params = HashMap<String, String>()
         params["url"] = url
-        WeakReference(activity)
         OpenAuthTask(activity).execute(
             "__demo_playLet__",
             OpenAuthTask.BizType.AccountAuth,

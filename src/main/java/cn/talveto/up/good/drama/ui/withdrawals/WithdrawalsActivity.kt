@@ -32,7 +32,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.statusBarHeight
 import ui.bottombar.SpacingItemDecoration
 import java.io.Serializable
-import java.lang.ref.WeakReference
 import java.math.BigDecimal
 
 /**
@@ -328,7 +327,6 @@ class WithdrawalsActivity : BaseAppActivity() {
         val map = hashMapOf<String, String>().also {
             it["url"] = url
         }
-        WeakReference(this@WithdrawalsActivity)
         OpenAuthTask(this@WithdrawalsActivity).execute(
             getString(R.string.deep_ali_scheme),
             OpenAuthTask.BizType.AccountAuth,
