@@ -46,8 +46,8 @@ class NewsItemFragment : BaseAppFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_home_news).adapter = adapter
 
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply {
-            setOnLoadMoreListener(OnLoadMoreListener { onRefresh(it) })
-            setOnRefreshListener(OnRefreshListener { onLoadMore(it) })
+            setOnLoadMoreListener(OnLoadMoreListener { onLoadMore(it) })
+            setOnRefreshListener(OnRefreshListener { onRefresh(it) })
         }
 
         // Waits until the fragment is resumed, so the view exists when the refresh layout is used.
@@ -66,11 +66,11 @@ class NewsItemFragment : BaseAppFragment() {
         initImmersionBar()
     }
 
-    private fun onRefresh(refreshLayout: RefreshLayout) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         loadData()
     }
 
-    private fun onLoadMore(refreshLayout: RefreshLayout) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         adapter.resetPage()
         loadData()
     }
