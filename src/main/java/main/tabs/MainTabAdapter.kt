@@ -9,7 +9,7 @@ import app.auth.model.MainPageTabType
 import app.auth.model.TabInfo
 import app.drama.player.PlayFragment
 import app.drama.viptab.VipTabFragment
-import app.drama.detail.ad.DramaHomeFragment as HomeFragment
+import app.drama.detail.ad.DramaHomeFragment as DramaAdHomeFragment
 import app.drama.home.DramaHomeFragment
 import app.media.promo.MediaFloatFragment
 import app.media.promo.Media2Fragment
@@ -78,7 +78,7 @@ class MainTabAdapter(val fragmentManager: FragmentManager, lifecycle: Lifecycle)
                     )
                 }
                 MainPageTabType.HOME -> {
-                    val homeFragment = HomeFragment()
+                    val homeFragment = DramaAdHomeFragment()
                     mFragments.add(homeFragment)
                 }
                 MainPageTabType.MEDIA -> {

@@ -13,7 +13,7 @@ import app.event.StartEvent
 import app.auth.model.DramaBean
 import app.ui.BaseAppFragment
 import app.drama.detail.ad.DramaViewModel
-import app.drama.adapter.DrawRecordAdapter as DramaRecodeAdapter
+import app.drama.adapter.DrawRecordAdapter
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.drama.DramaApiDetailActivity
 import com.bytedance.sdk.dp.DPDrama
@@ -34,7 +34,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class HistoryFragment : BaseAppFragment() {
     override fun getPageName(): String = "追剧历史"
-    private val mAdapter by lazy { DramaRecodeAdapter() }
+    private val mAdapter by lazy { DrawRecordAdapter() }
     private val mHistoryListAdapter by lazy {
         HistoryListAdapter()
     }

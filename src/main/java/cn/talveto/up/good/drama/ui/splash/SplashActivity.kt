@@ -15,7 +15,7 @@ import cn.talveto.up.good.drama.ui.BaseAppActivity
 import cn.talveto.up.good.drama.ui.launch.SplashAdListener
 import cn.talveto.up.good.drama.ui.launch.dialog.PrivateRemindDialog
 import cn.talveto.up.good.drama.ui.main.MainActivity
-import app.helper.UrlPlaceholderReplacer as StatusBarUtils
+import app.helper.UrlPlaceholderReplacer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.gyf.immersionbar.ImmersionBar
 
@@ -109,7 +109,7 @@ class SplashActivity : BaseAppActivity() {
     }
 
     override fun initImmersionBar() {
-        StatusBarUtils.loadStatusBarHeight(this)
+        UrlPlaceholderReplacer.loadStatusBarHeight(this)
         ImmersionBar.with(this).statusBarDarkFont(true).init()
     }
 
