@@ -33,7 +33,6 @@ class MainTabListener(private val activity: MainActivity) :
         ) {
             AppConfigManager.withVipInfo(VipDialogCallback(activity))
         }
-        MainPageTabType.MINE.value
         // A tab without a custom view or tv_title gives a null textView, and the safe calls skip
         // the selected flag.
         val textView = tab?.customView?.findViewById<TextView>(R.id.tv_title)

@@ -170,7 +170,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
                 .detailConfig(
                         DPDramaDetailConfig.obtain("specific")
                                 .bottomOffset(40)
-                                .scriptTipsTopMargin(StatusBarUtil.getStatusBarHeight(this) + 0)
+                                .scriptTipsTopMargin(StatusBarUtil.getStatusBarHeight(this))
                                 .showCellularToast(true)
                                 .infiniteScrollEnabled(false)
                                 .listener(DramaEventListener(this@DramaApiDetailActivity))
