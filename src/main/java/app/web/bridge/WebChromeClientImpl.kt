@@ -1,6 +1,7 @@
 package app.web.bridge
 
 import android.net.Uri
+import android.widget.Toast
 import com.tencent.smtt.export.external.interfaces.JsResult
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
@@ -18,7 +19,7 @@ class WebChromeClientImpl(private val webViewHelper: WebViewHelper) : WebChromeC
      */
     override fun onJsAlert(webView: WebView, url: String, message: String, result: JsResult): Boolean {
         webViewHelper.getActivity()?.let {
-            showToast(it, message, 1)
+            showToast(it, message, Toast.LENGTH_LONG)
         }
         result.confirm()
         return true

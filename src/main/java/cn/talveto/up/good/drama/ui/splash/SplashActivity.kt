@@ -36,7 +36,7 @@ class SplashActivity : BaseAppActivity() {
 
     private fun jumpOutToMain() {
         val toMain = Intent(this, MainActivity::class.java)
-        toMain.putExtra("EXTRA_IS_HOT_BOOT", mIsHotBoot)
+        toMain.putExtra(MainActivity.HOT_BOOT_KEY, mIsHotBoot)
         // Reuses an existing MainActivity and clears activities above it instead of stacking a
         // second copy.
         toMain.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
