@@ -3,6 +3,7 @@ package app.main.helpers
 import android.widget.ImageView
 import app.auth.model.FloatDialogInfo
 import app.debug.DebugConfigurator
+import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.main.MainActivity
 import coil.Coil
 import coil.request.ImageRequest
@@ -16,7 +17,7 @@ class FloatDialogInfoObserver(private val activity: MainActivity): (FloatDialogI
         fInfo?.float?.let { floatInfo ->
             activity.floatControl.show()
 
-            activity.floatControl.view?.findViewById<ImageView>(com.bytedance.pangrowthsdk.R.id.iv_close)?.let {
+            activity.floatControl.view?.findViewById<ImageView>(R.id.iv_close)?.let {
                 it.setOnClickListener {
                     activity. floatControl.cancel()
                 }
@@ -24,7 +25,7 @@ class FloatDialogInfoObserver(private val activity: MainActivity): (FloatDialogI
 
             // also() returns the same ImageView, so the click listener attaches to the image being
             // loaded. If the view or image is missing, neither the load nor the listener is set.
-            activity.floatControl.view?.findViewById<ImageView>(com.kwad.sdk.R.id.image)?.also{
+            activity.floatControl.view?.findViewById<ImageView>(R.id.image)?.also{
                 val logLoader = Coil.imageLoader(it.context)
                 val logReq = ImageRequest.Builder(it.context)
                     .data(floatInfo.icon)
@@ -40,7 +41,7 @@ class FloatDialogInfoObserver(private val activity: MainActivity): (FloatDialogI
         fInfo?.kf?.let { kfInfo ->
             activity.kfFloatControl.show()
 
-            activity.kfFloatControl.view?.findViewById<ImageView>(com.kwad.sdk.R.id.image)?.also {
+            activity.kfFloatControl.view?.findViewById<ImageView>(R.id.image)?.also {
                 val logLoader = Coil.imageLoader(it.context)
                 val logReq = ImageRequest.Builder(it.context)
                     .data(kfInfo.icon)
