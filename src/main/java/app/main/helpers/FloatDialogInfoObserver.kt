@@ -10,11 +10,11 @@ import coil.request.ImageRequest
 
 class FloatDialogInfoObserver(private val activity: MainActivity): (FloatDialogInfo?)->Unit{
     /**
-     * A null fInfo does nothing. The float and kf parts are handled independently, and either may
+     * A null info does nothing. The float and kf parts are handled independently, and either may
      * be absent.
      */
-    override fun invoke(fInfo: FloatDialogInfo?) {
-        fInfo?.float?.let { floatInfo ->
+    override fun invoke(info: FloatDialogInfo?) {
+        info?.float?.let { floatInfo ->
             activity.floatControl.show()
 
             activity.floatControl.view?.findViewById<ImageView>(R.id.iv_close)?.let {
@@ -26,27 +26,27 @@ class FloatDialogInfoObserver(private val activity: MainActivity): (FloatDialogI
             // also() returns the same ImageView, so the click listener attaches to the image being
             // loaded. If the view or image is missing, neither the load nor the listener is set.
             activity.floatControl.view?.findViewById<ImageView>(R.id.image)?.also{
-                val logLoader = Coil.imageLoader(it.context)
-                val logReq = ImageRequest.Builder(it.context)
+                val iconLoader = Coil.imageLoader(it.context)
+                val iconRequest = ImageRequest.Builder(it.context)
                     .data(floatInfo.icon)
                     .target(it).build()
                 // Coil loads asynchronously, so the icon appears after show().
-                logLoader.enqueue(logReq)
+                iconLoader.enqueue(iconRequest)
             }?.setOnClickListener {
                 DebugConfigurator.openUrl(activity,floatInfo.target)
             }
 
         }
 
-        fInfo?.kf?.let { kfInfo ->
+        info?.kf?.let { kfInfo ->
             activity.kfFloatControl.show()
 
             activity.kfFloatControl.view?.findViewById<ImageView>(R.id.image)?.also {
-                val logLoader = Coil.imageLoader(it.context)
-                val logReq = ImageRequest.Builder(it.context)
+                val iconLoader = Coil.imageLoader(it.context)
+                val iconRequest = ImageRequest.Builder(it.context)
                     .data(kfInfo.icon)
                     .target(it).build()
-                logLoader.enqueue(logReq)
+                iconLoader.enqueue(iconRequest)
             }?.setOnClickListener {
                 DebugConfigurator.openUrl(activity,kfInfo.target)
             }
