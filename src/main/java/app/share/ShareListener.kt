@@ -9,12 +9,12 @@ import com.blankj.utilcode.util.LogUtils
  */
 class ShareListener(private val dialog: ShareDialog) : UMShareListener {
 
-    override fun onResult(p0: SHARE_MEDIA) {
+    override fun onResult(platform: SHARE_MEDIA) {
         dialog.mShareCallBack?.onShareSuccess()
         dialog.dismiss()
     }
 
-    override fun onCancel(p0: SHARE_MEDIA) {
+    override fun onCancel(platform: SHARE_MEDIA) {
         dialog.mShareCallBack?.onShareCancel()
         dialog.dismiss()
     }
@@ -22,12 +22,12 @@ class ShareListener(private val dialog: ShareDialog) : UMShareListener {
     /**
      * Errors go to LogUtils.e and to mShareCallBack.
      */
-    override fun onError(p0: SHARE_MEDIA?, t: Throwable) {
-        LogUtils.e(p0, t.message)
+    override fun onError(platform: SHARE_MEDIA?, t: Throwable) {
+        LogUtils.e(platform, t.message)
         dialog.mShareCallBack?.onShareError()
         dialog.dismiss()
     }
 
-    override fun onStart(p0: SHARE_MEDIA) {}
+    override fun onStart(platform: SHARE_MEDIA) {}
 
 }
