@@ -20,7 +20,7 @@ class ClipboardCodeReader(private val activity: LoginActivity) {
     // Anything malformed is ignored, including a bare "£1", whose subSequence(2, 0) throws.
     try {
       if (clipText.startsWith("£1") && clipText.endsWith("£1")) {
-        // Drops the two-character marker at each end before passing the rest to L.a.
+        // Drops the two-character marker at each end before passing the rest to EncodeUtils.base64Decode.
         val code = String(EncodeUtils.base64Decode(clipText.subSequence(2, clipText.length - 2).toString()))
         activity.mActivityCode = code
       }
