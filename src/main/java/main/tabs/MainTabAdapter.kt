@@ -92,11 +92,11 @@ class MainTabAdapter(val fragmentManager: FragmentManager, lifecycle: Lifecycle)
                     mFragments.add(mediaFgr)
                 }
                 MainPageTabType.WEB -> {
-                    val hdFragment: WebTabFragment =
+                    val webFragment: WebTabFragment =
                         WebTabFragment()
                     // A WEB tab's page address comes from the tab's target.
-                    hdFragment.setUrl(tabInfo.target)
-                    mFragments.add(hdFragment)
+                    webFragment.setUrl(tabInfo.target)
+                    mFragments.add(webFragment)
                 }
                 MainPageTabType.MINE -> {
                     mFragments.add(MineFragment())

@@ -55,8 +55,8 @@ class BottomBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         for (j in 0 until childCount) {
-            val g = getChildAt(j)
-            if (g.id == checkedId) {
+            val child = getChildAt(j)
+            if (child.id == checkedId) {
                 switchFragment(j)
                 break
             }
@@ -89,17 +89,17 @@ class BottomBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val modeWidth = MeasureSpec.getMode(widthMeasureSpec)
         val modeHeight = MeasureSpec.getMode(heightMeasureSpec)
         // wrap_content height falls back to 48dp
-        val wrap_height = dp2px(48f)
+        val wrapHeight = dp2px(48f)
         // UNSPECIFIED and EXACTLY heights keep the spec size. Width always takes the spec size.
-        setMeasuredDimension(sizeWidth, if ((modeHeight == MeasureSpec.AT_MOST)) wrap_height else sizeHeight)
+        setMeasuredDimension(sizeWidth, if ((modeHeight == MeasureSpec.AT_MOST)) wrapHeight else sizeHeight)
 
     }
 
     private fun switchFragment(position: Int) {
         val radioButton = getChildAt(position)
-        val f = radioButtonMap[radioButton]
+        val fragment = radioButtonMap[radioButton]
         // Page index follows the adapter list order, not child order.
-        viewPager.currentItem = fragments.indexOf(f)
+        viewPager.currentItem = fragments.indexOf(fragment)
     }
 
     /**

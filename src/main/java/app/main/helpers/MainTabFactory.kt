@@ -75,13 +75,13 @@ object MainTabFactory {
     private fun  setStateImageView(view: ImageView, normalBitmap: Bitmap, selectedBitmap: Bitmap) {
         val stateListDrawable = StateListDrawable()
 
-        val img_selected = BitmapDrawable(view.resources,selectedBitmap)
-        val img_normal = BitmapDrawable(view.resources,normalBitmap)
+        val selectedDrawable = BitmapDrawable(view.resources,selectedBitmap)
+        val normalDrawable = BitmapDrawable(view.resources,normalBitmap)
 
         // The empty state set matches any state, so it must be added last or it hides the selected
         // icon.
-        stateListDrawable.addState(intArrayOf(STATE_SELECTED), img_selected)
-        stateListDrawable.addState(intArrayOf(), img_normal)
+        stateListDrawable.addState(intArrayOf(STATE_SELECTED), selectedDrawable)
+        stateListDrawable.addState(intArrayOf(), normalDrawable)
         view.setImageDrawable(stateListDrawable)
     }
 
