@@ -14,8 +14,8 @@ class BindWebViewActionsLambda(private val activity: WebViewActivity) : (WebView
         bind.receivedErrorCallback = HideProgressShowErrorLambda(activity)
         bind.titleCallback = SetTitleLambda(activity)
         bind.pageFinishedCallback = ShowProgressLambda(activity)
-        bind.urlLoadCallback = OpenFileUriLambda(activity)
-        bind.fullScreenCallback = SetLoadingLambda(activity)
+        bind.urlLoadCallback = OpenExternalUriLambda(activity)
+        bind.fullScreenCallback = SetFullScreenLambda(activity)
         bind.progressCallback = SetProgressLambda(activity)
         bind.fileChooserCallback = OpenFileChooserLambda(activity)
     }

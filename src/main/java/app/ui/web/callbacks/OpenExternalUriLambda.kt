@@ -7,7 +7,7 @@ import cn.talveto.up.good.drama.ui.web.WebViewActivity
 /**
  * 打开外部链接
  */
-class OpenFileUriLambda(private val activity: WebViewActivity) : (Uri, String) -> Unit {
+class OpenExternalUriLambda(private val activity: WebViewActivity) : (Uri, String) -> Unit {
     override fun invoke(uri: Uri, referringUrl: String) {
         val intent = ApiConfig.buildIntent(activity, uri)
         // Launches through the activity's jumpOutLauncher rather than startActivity.
