@@ -71,7 +71,7 @@ class WebViewActivity : BaseAppActivity() {
      */
     private val mWebViewDelegate = WebViewPool.acquire()
     private val mLoginViewModel by viewModels<LoginViewModel>()
-    private var mWithdrawalsId = ""
+    private var mAmountId = ""
     private var mWithdrawalsMoney = ""
     private var mUrl = ""
 
@@ -154,8 +154,8 @@ class WebViewActivity : BaseAppActivity() {
 
         mLoginViewModel.wxAuthState.observe(this) {
             // The WeChat auth result arrives later than the payment event, so it uses the amount
-            // id saved in mWithdrawalsId by the last matching PaymentEvent.
-            withdrawals(WithdrawalsConfigManager.withdrawalsConfig?.way2?.way ?: "", mWithdrawalsId, it.authCode)
+            // id saved in mAmountId by the last matching PaymentEvent.
+            withdrawals(WithdrawalsConfigManager.withdrawalsConfig?.way2?.way ?: "", mAmountId, it.authCode)
         }
 
         LiveEventBus.get(LoginUserEvent::class.java).observe(this) {
@@ -191,24 +191,24 @@ class WebViewActivity : BaseAppActivity() {
         LiveEventBus.get(PaymentEvent::class.java).observe(this) {
             // Only this page's PaymentEvent sets money and type; withdrawals() reads them only when
             // it runs.
-            val wayCode = WithdrawalsConfigManager.withdrawalsConfig?.way2
+            val way = WithdrawalsConfigManager.withdrawalsConfig?.way2
 
             if (it.pageTag == mWebViewDelegate.pageTag) {
                 mWithdrawalsMoney = it.money
                 mPayType = it.type
-                mWithdrawalsId = it.amount_id
+                mAmountId = it.amount_id
                 // Without auth, withdrawals is sent with an empty code. With auth, "zfb" and "wx"
                 // fetch a code first. Any other way sends nothing.
                 if (DramaApplication.instance.needAuth) {
-                    if (wayCode != null && wayCode.way == "zfb") {
-                        AppHelper.authAlipayAccount(wayCode.authUrl, this) { code ->
-                            withdrawals(wayCode.way, it.amount_id, code)
+                    if (way != null && way.way == "zfb") {
+                        AppHelper.authAlipayAccount(way.authUrl, this) { code ->
+                            withdrawals(way.way, it.amount_id, code)
                         }
-                    } else if (wayCode != null && wayCode.way == "wx") {
+                    } else if (way != null && way.way == "wx") {
                         mLoginViewModel.requestWxAuth(this)
                     }
                 } else {
-                    withdrawals(wayCode?.way ?: "", it.amount_id)
+                    withdrawals(way?.way ?: "", it.amount_id)
                 }
             }
         }
@@ -319,9 +319,9 @@ class WebViewActivity : BaseAppActivity() {
         }
     }
 
-    fun withdrawals(way: String, amount_id: String, code: String = "") {
+    fun withdrawals(way: String, amountId: String, code: String = "") {
         AppScope.launch {
-            WebViewWithdrawalsCoroutine(this@WebViewActivity, way, amount_id, code).submit()
+            WebViewWithdrawalsCoroutine(this@WebViewActivity, way, amountId, code).submit()
         }
     }
 
