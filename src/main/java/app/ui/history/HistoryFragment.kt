@@ -53,7 +53,7 @@ class HistoryFragment : BaseAppFragment() {
         // adapter's page count.
         if (DPSdk.isStartSuccess()) {
             DPSdk.factory().getDramaHistory(1, 50, object : IDPWidgetFactory.DramaCallback {
-                override fun onSuccess(list: List<DPDrama>?, any: Map<String, Any>?) {
+                override fun onSuccess(list: List<DPDrama>?, info: Map<String, Any>?) {
                     // A null list becomes an empty list, so the success path still ends the
                     // refresh.
                     val beans = mutableListOf<DramaBean>()
@@ -74,7 +74,7 @@ class HistoryFragment : BaseAppFragment() {
                     }
                 }
 
-                override fun onError(i: Int, msg: String?) {
+                override fun onError(code: Int, msg: String?) {
                     // Mirrors the success branching so the indicator for the current gesture is
                     // ended on failure as well.
                     if (mAdapter.pageCount == 1) {
