@@ -11,7 +11,7 @@ import app.permission.RationaleDialog
  */
 class CalendarPermissionRequest(
     private val activity: FragmentActivity,
-    private val calenderEvent: CalendarEvent,
+    private val calendarEvent: CalendarEvent,
     private val webViewHelper: WebViewHelper
 ) : (PermissionRequestBuilder) -> Unit {
 
@@ -22,7 +22,7 @@ class CalendarPermissionRequest(
     override fun invoke(builder: PermissionRequestBuilder) {
         builder.apply {
             onGranted {
-                if (CalendarHelper.insertEvent(activity, calenderEvent) == -1L) {
+                if (CalendarHelper.insertEvent(activity, calendarEvent) == -1L) {
                     webViewHelper.invokeJs("callbackAddReminder", 0)
                 } else {
                     webViewHelper.invokeJs("callbackAddReminder", 1)

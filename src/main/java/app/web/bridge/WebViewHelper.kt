@@ -505,12 +505,12 @@ class WebViewHelper : WebViewLifeCycle {
     /**
      * 添加日历
      */
-    private fun addCalendarEvent(calenderEvent: CalendarEvent) {
+    private fun addCalendarEvent(calendarEvent: CalendarEvent) {
         activity?.run {
             PermissionHelper.request(
                 this,
                 arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR),
-                CalendarPermissionRequest(this, calenderEvent, this@WebViewHelper)
+                CalendarPermissionRequest(this, calendarEvent, this@WebViewHelper)
             )
         }
     }
