@@ -161,7 +161,6 @@ class DramaApiDetailActivity : BaseAppActivity() {
     }
 
     private fun initWidget() {
-        DPSdk.factory()
         // Playback opens at outDrama.index, so whatever start() stored decides the first episode
         // shown.
         dpWidget = DPSdk.factory().createDramaDetail(DPWidgetDramaDetailParams.obtain()
