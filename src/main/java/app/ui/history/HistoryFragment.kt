@@ -13,7 +13,7 @@ import app.event.StartEvent
 import app.auth.model.DramaBean
 import app.ui.BaseAppFragment
 import app.drama.detail.ad.DramaViewModel
-import app.drama.adapter.DrawRecordAdapter as DramaRecodeAdapter
+import app.drama.adapter.DrawRecordAdapter
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.drama.DramaApiDetailActivity
 import com.bytedance.sdk.dp.DPDrama
@@ -34,7 +34,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class HistoryFragment : BaseAppFragment() {
     override fun getPageName(): String = "追剧历史"
-    private val mAdapter by lazy { DramaRecodeAdapter() }
+    private val mAdapter by lazy { DrawRecordAdapter() }
     private val mHistoryListAdapter by lazy {
         HistoryListAdapter()
     }
@@ -53,7 +53,7 @@ class HistoryFragment : BaseAppFragment() {
         // adapter's page count.
         if (DPSdk.isStartSuccess()) {
             DPSdk.factory().getDramaHistory(1, 50, object : IDPWidgetFactory.DramaCallback {
-                override fun onSuccess(list: List<DPDrama>?, any: Map<String, Any>?) {
+                override fun onSuccess(list: List<DPDrama>?, info: Map<String, Any>?) {
                     // A null list becomes an empty list, so the success path still ends the
                     // refresh.
                     val beans = mutableListOf<DramaBean>()
@@ -74,7 +74,7 @@ class HistoryFragment : BaseAppFragment() {
                     }
                 }
 
-                override fun onError(i: Int, msg: String?) {
+                override fun onError(code: Int, msg: String?) {
                     // Mirrors the success branching so the indicator for the current gesture is
                     // ended on failure as well.
                     if (mAdapter.pageCount == 1) {

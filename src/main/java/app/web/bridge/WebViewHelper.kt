@@ -44,7 +44,6 @@ import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import com.blankj.utilcode.util.LogUtils
-import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.UUID
 import kotlinx.coroutines.launch
@@ -284,7 +283,6 @@ class WebViewHelper : WebViewLifeCycle {
     fun startAccountAuth(url: String) {
         val params = HashMap<String, String>()
         params["url"] = url
-        WeakReference(activity)
         OpenAuthTask(activity).execute(
             "__demo_playLet__",
             OpenAuthTask.BizType.AccountAuth,
@@ -507,12 +505,12 @@ class WebViewHelper : WebViewLifeCycle {
     /**
      * 添加日历
      */
-    private fun addCalendarEvent(calenderEvent: CalendarEvent) {
+    private fun addCalendarEvent(calendarEvent: CalendarEvent) {
         activity?.run {
             PermissionHelper.request(
                 this,
                 arrayOf(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR),
-                CalendarPermissionRequest(this, calenderEvent, this@WebViewHelper)
+                CalendarPermissionRequest(this, calendarEvent, this@WebViewHelper)
             )
         }
     }

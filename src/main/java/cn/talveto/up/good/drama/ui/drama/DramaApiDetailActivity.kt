@@ -161,7 +161,6 @@ class DramaApiDetailActivity : BaseAppActivity() {
     }
 
     private fun initWidget() {
-        DPSdk.factory()
         // Playback opens at outDrama.index, so whatever start() stored decides the first episode
         // shown.
         dpWidget = DPSdk.factory().createDramaDetail(DPWidgetDramaDetailParams.obtain()
@@ -170,7 +169,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
                 .detailConfig(
                         DPDramaDetailConfig.obtain("specific")
                                 .bottomOffset(40)
-                                .scriptTipsTopMargin(StatusBarUtil.getStatusBarHeight(this) + 0)
+                                .scriptTipsTopMargin(StatusBarUtil.getStatusBarHeight(this))
                                 .showCellularToast(true)
                                 .infiniteScrollEnabled(false)
                                 .listener(DramaEventListener(this@DramaApiDetailActivity))

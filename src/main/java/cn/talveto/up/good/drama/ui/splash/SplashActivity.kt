@@ -15,7 +15,7 @@ import cn.talveto.up.good.drama.ui.BaseAppActivity
 import cn.talveto.up.good.drama.ui.launch.SplashAdListener
 import cn.talveto.up.good.drama.ui.launch.dialog.PrivateRemindDialog
 import cn.talveto.up.good.drama.ui.main.MainActivity
-import app.helper.UrlPlaceholderReplacer as StatusBarUtils
+import app.helper.UrlPlaceholderReplacer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.gyf.immersionbar.ImmersionBar
 
@@ -36,7 +36,7 @@ class SplashActivity : BaseAppActivity() {
 
     private fun jumpOutToMain() {
         val toMain = Intent(this, MainActivity::class.java)
-        toMain.putExtra("EXTRA_IS_HOT_BOOT", mIsHotBoot)
+        toMain.putExtra(MainActivity.HOT_BOOT_KEY, mIsHotBoot)
         // Reuses an existing MainActivity and clears activities above it instead of stacking a
         // second copy.
         toMain.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -109,7 +109,7 @@ class SplashActivity : BaseAppActivity() {
     }
 
     override fun initImmersionBar() {
-        StatusBarUtils.loadStatusBarHeight(this)
+        UrlPlaceholderReplacer.loadStatusBarHeight(this)
         ImmersionBar.with(this).statusBarDarkFont(true).init()
     }
 

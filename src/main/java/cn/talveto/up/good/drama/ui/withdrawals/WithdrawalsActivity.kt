@@ -17,7 +17,7 @@ import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import base.ktx.view.hide
 import base.ktx.view.show
 import cn.briletia.gumpert.common.utils.ext.showToast
-import cn.briletia.gumpert.event.RewardEvent
+import cn.briletia.gumpert.event.WxAuthResult
 import cn.talveto.up.good.drama.R
 import app.auth.model.WithdrawalBean
 import app.auth.model.WithdrawalConfig
@@ -32,7 +32,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.statusBarHeight
 import ui.bottombar.SpacingItemDecoration
 import java.io.Serializable
-import java.lang.ref.WeakReference
 import java.math.BigDecimal
 
 /**
@@ -117,17 +116,17 @@ class WithdrawalsActivity : BaseAppActivity() {
         // Every emission sends a withdraw with the amount selected at that moment, so this
         // observer acts as the continuation of the WeChat auth path.
         mLoginViewModel.wxAuthState.observe(this) {
-            onWxRefreshRequested(it)
+            onWxAuthResult(it)
         }
     }
     /**
      * Falls back to "wx" when the config has no wxWay2 entry.
      */
-    private fun onWxRefreshRequested(wxState: RewardEvent?){
+    private fun onWxAuthResult(authResult: WxAuthResult?){
         mViewModel.withdraw(
                 (withdrawalConfig?.wxWay2?.way ?: "wx"),
                 withdrawalsMoney,
-                wxState?.authCode ?: "",
+                authResult?.authCode ?: "",
             )
     }
     private fun onRecordClick(@Suppress("UNUSED_PARAMETER") it: View) {
@@ -250,16 +249,15 @@ class WithdrawalsActivity : BaseAppActivity() {
             showToast(this@WithdrawalsActivity, "请选择提现金额")
             return
         }
-        val alpha = withdrawalsMoney
-        val hlep = BigDecimal(withdrawalConfig?.balance2)
-        val helpB = BigDecimal(alpha)
-        val resultHelp = hlep.subtract(helpB)
-        if(resultHelp.toFloat()<0){
+        val balance = BigDecimal(withdrawalConfig?.balance2)
+        val amount = BigDecimal(withdrawalsMoney)
+        val remaining = balance.subtract(amount)
+        if(remaining.toFloat()<0){
             showToast(this@WithdrawalsActivity, "您的余额不足,快去赚钱吧")
             return;
         }
         when {
-            // With needAuth2 == 1, no withdraw is sent here. It is sent from onWxRefreshRequested
+            // With needAuth2 == 1, no withdraw is sent here. It is sent from onWxAuthResult
             // once wxAuthState emits.
             findViewById<RadioButton>(R.id.tv_wx).isChecked -> {
                 if (withdrawalConfig?.needAuth2 == 1) {
@@ -329,7 +327,6 @@ class WithdrawalsActivity : BaseAppActivity() {
         val map = hashMapOf<String, String>().also {
             it["url"] = url
         }
-        WeakReference(this@WithdrawalsActivity)
         OpenAuthTask(this@WithdrawalsActivity).execute(
             getString(R.string.deep_ali_scheme),
             OpenAuthTask.BizType.AccountAuth,
