@@ -61,11 +61,11 @@ class BackendJobsTest {
     @Test
     fun aFailedVipOrCityRequestAnswersNullOnTheMainThread() {
         AppConfigManager.vipInfo = null
-        AppConfigManager.cityData = null
+        AppConfigManager.dramasPopup = null
         server.stop()
         val answers = Collections.synchronizedList(mutableListOf<Boolean>())
         AppConfigManager.withVipInfo { answers += it == null && Looper.myLooper() == Looper.getMainLooper() }
-        AppConfigManager.withCityData { answers += it == null && Looper.myLooper() == Looper.getMainLooper() }
+        AppConfigManager.withDramasPopup { answers += it == null && Looper.myLooper() == Looper.getMainLooper() }
         awaitMain { answers.size == 2 }
         assertEquals(listOf(true, true), answers)
     }

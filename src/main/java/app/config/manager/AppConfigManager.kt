@@ -27,7 +27,7 @@ object AppConfigManager {
 
     var vipInfo: VipDataBean? = null
     var config: AppConfig? = null
-    var cityData: DramaInfo? = null
+    var dramasPopup: DramaInfo? = null
 
     private var refreshing = false
     private var configSaved = false
@@ -79,9 +79,9 @@ object AppConfigManager {
     /**
      * Same pattern as withVipInfo: cached on success, so later calls skip the request.
      */
-    fun withCityData(callback: (DramaInfo?) -> Unit) {
-        if (cityData != null) {
-            callback(cityData)
+    fun withDramasPopup(callback: (DramaInfo?) -> Unit) {
+        if (dramasPopup != null) {
+            callback(dramasPopup)
             return
         }
 
@@ -89,8 +89,8 @@ object AppConfigManager {
             val response = AppCommonRepository.getDramsPop()
             if (response is ApiResult.Success) {
                 withContext(Dispatchers.Main) {
-                    cityData = response.data
-                    callback(cityData)
+                    dramasPopup = response.data
+                    callback(dramasPopup)
                 }
             } else {
                 withContext(Dispatchers.Main) { callback(null) }
@@ -104,16 +104,16 @@ object AppConfigManager {
     /**
      * When no config is loaded, these getters fall back to false, empty, 0 or "".
      */
-    val isVipActive: Boolean get() = config?.closeSearchText == 1
-    val hasFlagX: Boolean get() = config?.isOpenAdvert ?: false
-    val flagY: Boolean? get() = config?.isOpenGrey
+    val isSearchTextClosed: Boolean get() = config?.closeSearchText == 1
+    val isOpenAdvert: Boolean get() = config?.isOpenAdvert ?: false
+    val isOpenGrey: Boolean? get() = config?.isOpenGrey
     val tabs: List<TabInfo> get() = config?.tab ?: emptyList()
-    val banners: ArrayList<CommonService> get() = config?.types ?: arrayListOf()
-    val version: Int get() = config?.unlockNumber ?: 0
-    val popup: UpData? get() = config?.forceUpdate
-    val tags: List<String> get() = config?.searchWhiteDomains ?: emptyList()
-    val isWithdrawOpen: Boolean get() = config?.isNewReword ?: false
-    val isFlagE: Boolean get() = config?.isShowBox ?: false
+    val types: ArrayList<CommonService> get() = config?.types ?: arrayListOf()
+    val unlockNumber: Int get() = config?.unlockNumber ?: 0
+    val forceUpdate: UpData? get() = config?.forceUpdate
+    val searchWhiteDomains: List<String> get() = config?.searchWhiteDomains ?: emptyList()
+    val isNewReward: Boolean get() = config?.isNewReword ?: false
+    val isShowBox: Boolean get() = config?.isShowBox ?: false
     val vipTarget: String get() = config?.vipTarget ?: ""
 
     // ==================== Tab refresh ====================

@@ -6,7 +6,7 @@ import base.result.ApiResult
 object DramsPopJob {
     suspend fun execute(result: ApiResult.Success<DramaInfo>, block: (DramaInfo) -> Unit) {
         // The config is updated before block runs, so block sees it.
-        AppConfigManager.cityData = result.data
+        AppConfigManager.dramasPopup = result.data
         block(result.data)
     }
 }

@@ -71,7 +71,7 @@ class AgreementDialog(context: Context) : Dialog(context, R.style.DialogNoTransl
     private fun applyWindowStyle() {
         val window = this.window
         val decorView = window?.decorView
-        if (AppConfigManager.flagY==true) {
+        if (AppConfigManager.isOpenGrey==true) {
             StatusBarHelper.getInstance().setAlpha(decorView, 0f)
         } else {
             StatusBarHelper.getInstance().setAlpha(decorView, 1f)

@@ -66,7 +66,7 @@ class DramaListDialog(context: Context) : Dialog(context, R.style.DialogNoTransl
 
     private fun setGravity() {
         val window = window
-        if(AppConfigManager.flagY==   true){
+        if(AppConfigManager.isOpenGrey==   true){
 
         StatusBarHelper.getInstance().setAlpha(window?.decorView, 0f)
         }else{

@@ -58,7 +58,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         // With default values this reads "·第0集" after an empty title.
         findViewById<TextView>(R.id.tv_title).text = "$title·第${episode}集"
 
-        val adRewardText = "广告解锁${AppConfigManager.version}集"
+        val adRewardText = "广告解锁${AppConfigManager.unlockNumber}集"
         findViewById<ShapeTextView>(R.id.btn_take_it).text = adRewardText
 
         findViewById<TextView>(R.id.tv_tip).text = drama?.text
@@ -175,7 +175,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         val window = window
         val decorView = window?.decorView
         // Render the dialog in grayscale when gray mode is on
-        if (AppConfigManager.flagY == true) {
+        if (AppConfigManager.isOpenGrey == true) {
             StatusBarHelper.getInstance().setAlpha(decorView, 0f)
         } else {
             StatusBarHelper.getInstance().setAlpha(decorView, 1f)

@@ -73,7 +73,7 @@ class LevelUpDialog(context: Context) : Dialog(context, R.style.DialogNoTransluc
     private fun applyWindowStyle() {
         val window = window
         val decorView = window?.decorView
-        if (AppConfigManager.flagY == true) {
+        if (AppConfigManager.isOpenGrey == true) {
             StatusBarHelper.getInstance().setAlpha(decorView, 0f)
         } else {
             StatusBarHelper.getInstance().setAlpha(decorView, 1f)

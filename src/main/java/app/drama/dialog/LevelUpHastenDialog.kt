@@ -105,7 +105,7 @@ class LevelUpHastenDialog(context: Context) : Dialog(context, R.style.DialogNoTr
     private fun setupWindow() {
         val window = window
         val decorView = window?.decorView
-        if (AppConfigManager.flagY == true){
+        if (AppConfigManager.isOpenGrey == true){
             StatusBarHelper.getInstance().setAlpha(decorView,0f)
         }else{
             StatusBarHelper.getInstance().setAlpha(decorView,1f)

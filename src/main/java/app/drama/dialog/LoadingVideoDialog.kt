@@ -27,7 +27,7 @@ class LoadingVideoDialog (context: Context) : Dialog(context, R.style.DialogNoTr
         val window = window
         val decorView = window?.decorView
         // A null isFlagY is treated like false and keeps the status bar area opaque.
-        if (AppConfigManager.flagY == true){
+        if (AppConfigManager.isOpenGrey == true){
             StatusBarHelper.getInstance().setAlpha(decorView,0f)
         }else{
             StatusBarHelper.getInstance().setAlpha(decorView,1f)

@@ -43,9 +43,9 @@ class LogoutDialog(context: Context) : Dialog(context, R.style.DialogNoTransluce
     private fun setupWindow() {
         val window = window
         val decorView = window?.decorView
-        // Only an explicit true from flagY() makes the status bar alpha 0; false or null keeps it
+        // Only an explicit true from isOpenGrey makes the status bar alpha 0; false or null keeps it
         // at 1.
-        if (AppConfigManager.flagY == true) {
+        if (AppConfigManager.isOpenGrey == true) {
             StatusBarHelper.getInstance().setAlpha(decorView, 0.0f)
         } else {
             StatusBarHelper.getInstance().setAlpha(decorView, 1f)

@@ -172,7 +172,7 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
         val window = window
         val decorView = window?.decorView
         // During the audit process the status bar is made fully transparent.
-        if (AppConfigManager.flagY == true) {
+        if (AppConfigManager.isOpenGrey == true) {
             StatusBarHelper.getInstance().setAlpha(decorView, 0f)
         } else {
             StatusBarHelper.getInstance().setAlpha(decorView, 1f)

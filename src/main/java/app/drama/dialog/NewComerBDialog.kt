@@ -88,7 +88,7 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
     val window = window
     val decorView: View? = window?.decorView
     // A null flag takes the 1f branch.
-    if (AppConfigManager.flagY == true) {
+    if (AppConfigManager.isOpenGrey == true) {
       StatusBarHelper.getInstance().setAlpha(decorView, 0f)
     } else {
       StatusBarHelper.getInstance().setAlpha(decorView, 1f)

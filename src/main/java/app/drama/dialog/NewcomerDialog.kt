@@ -104,7 +104,7 @@ class NewcomerDialog(private val hostContext: BaseTrackedActivity) : BaseDialog(
     private fun applyWindowStyle() {
         val window = this.window
         val decorView = window?.decorView
-        if (AppConfigManager.flagY==true) {
+        if (AppConfigManager.isOpenGrey==true) {
             StatusBarHelper.getInstance().setAlpha(decorView, 0f)
         } else {
             StatusBarHelper.getInstance().setAlpha(decorView, 1f)

@@ -119,7 +119,7 @@ class OpenHbDialog(context: BaseTrackedActivity) : BaseDialog(context) {
 
     private fun setWindowStyle() {
         val window = window
-        if(AppConfigManager.flagY==   true){
+        if(AppConfigManager.isOpenGrey==   true){
 
             StatusBarHelper.getInstance().setAlpha(window?.decorView, 0f)
         }else{

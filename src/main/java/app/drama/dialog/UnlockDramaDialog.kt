@@ -46,7 +46,7 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         findViewById<ImageView>(R.id.iv_close).setOnClickListener { onCloseClick(it) }
         findViewById<ShapeTextView>(R.id.btn_open_vip).setOnClickListener { onOpenVipClick(it) }
         val tvContent=findViewById<TextView>(R.id.tv_content)
-        tvContent.text="可看广告可解锁【${AppConfigManager.version}】集"
+        tvContent.text="可看广告可解锁【${AppConfigManager.unlockNumber}】集"
         val value=AppConfigManager.currentConfig?.max4.toString()
         val span=StringUtils.highlight(value + "元奖励",
             context.resources.getColor(R.color.color_F83D40))
@@ -147,7 +147,7 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         val window = window
         val decorView = window?.decorView
         // isFlagY is nullable, so null is treated like false and gives alpha 1.
-        if (AppConfigManager.flagY == true){
+        if (AppConfigManager.isOpenGrey == true){
             StatusBarHelper.getInstance().setAlpha(decorView,0f)
         }else{
             StatusBarHelper.getInstance().setAlpha(decorView,1f)

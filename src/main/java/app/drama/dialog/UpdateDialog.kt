@@ -85,7 +85,7 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.DialogNoTransluce
         val window = window
         val decorView = window?.decorView
         // Alpha is 0 only when isReview is true. False or null gives 1.
-        if (AppConfigManager.flagY == true) {
+        if (AppConfigManager.isOpenGrey == true) {
             StatusBarHelper.getInstance().setAlpha(decorView, 0f)
         } else {
             StatusBarHelper.getInstance().setAlpha(decorView, 1f)

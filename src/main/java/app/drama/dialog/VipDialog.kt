@@ -94,7 +94,7 @@ class VipDialog(private val context: BaseTrackedActivity) : BaseDialog(context) 
         val dialogWindow = window
         val decorView = dialogWindow?.decorView
         // Grey mode sets saturation to zero; a null setting counts as normal colour.
-        if (AppConfigManager.flagY == true) {
+        if (AppConfigManager.isOpenGrey == true) {
             StatusBarHelper.getInstance().setAlpha(decorView, 0.0f)
         } else {
             StatusBarHelper.getInstance().setAlpha(decorView, 1.0f)

@@ -167,8 +167,8 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
     private fun configureWindow() {
         val window = window
         val decorView = window?.decorView
-        // flagY renders the dialog in greyscale with saturation 0, otherwise in full colour.
-        if (AppConfigManager.flagY == true) {
+        // isOpenGrey renders the dialog in greyscale with saturation 0, otherwise in full colour.
+        if (AppConfigManager.isOpenGrey == true) {
             StatusBarHelper.getInstance().setAlpha(decorView, 0f)
         } else {
             StatusBarHelper.getInstance().setAlpha(decorView, 1f)

@@ -120,7 +120,7 @@ class WithdrawalsProgressDialog(context: Activity) : BaseDialog(context) {
     private fun setupWindow() {
         val window = window
         val decorView = window?.decorView
-        if (AppConfigManager.flagY == true){
+        if (AppConfigManager.isOpenGrey == true){
             StatusBarHelper.getInstance().setAlpha(decorView,0f)
         }else{
             StatusBarHelper.getInstance().setAlpha(decorView,1f)

@@ -51,14 +51,14 @@ class DramaHomeFragment : BaseTrackedFragment() {
             adapter = TabAdapterProvider(this@DramaHomeFragment)()
             // Keeps every banner page alive; 4 banners give a limit of 4. Banners must not be
             // empty, because ViewPager2 rejects a limit of 0.
-            viewPager2.offscreenPageLimit = AppConfigManager.banners.size
+            viewPager2.offscreenPageLimit = AppConfigManager.types.size
             viewPager2.adapter = adapter
             // configureTab reads each title from the adapter by position, so tabs get their text
             // once setItems fills it.
             TabLayoutMediator(this, viewPager2) { tab, position ->
                 configureTab(tab, position)
             }.attach()
-            adapter.setItems(AppConfigManager.banners)
+            adapter.setItems(AppConfigManager.types)
             // The listener is added below, after tab 0 is already selected, so tab 0's selected
             // style is applied by hand here.
             getTabAt(0)?.customView?.findViewById<ImageView>(R.id.iv_indicator)?.let { ViewUtils.show(it) }

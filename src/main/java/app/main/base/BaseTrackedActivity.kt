@@ -91,7 +91,7 @@ abstract class BaseTrackedActivity : BaseActivity() {
         // inflation.
         if (shouldAdjustStatusBarAlpha()) {
             // Only an explicit true hides the status bar; false or null sets full alpha.
-            if (AppConfigManager.flagY == true) {
+            if (AppConfigManager.isOpenGrey == true) {
                 StatusBarHelper.getInstance().setAlpha(decorView, 0F)
             } else {
                 StatusBarHelper.getInstance().setAlpha(decorView, 1F)

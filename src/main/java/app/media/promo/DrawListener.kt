@@ -8,11 +8,11 @@ class DrawListener(
 ) : IDPDrawListener() {
 
     /**
-     * With isFlagE on, playback resumes whenever a video starts while the player is idle.
+     * With isShowBox on, playback resumes whenever a video starts while the player is idle.
      */
     override fun onDPVideoPlay(extraMap: MutableMap<String, Any>?) {
         super.onDPVideoPlay(extraMap)
-        if (AppConfigManager.isFlagE && !owner.videoPlayer.isPlaying()) {
+        if (AppConfigManager.isShowBox && !owner.videoPlayer.isPlaying()) {
             owner.videoPlayer.resume()
         }
     }

@@ -20,7 +20,7 @@ class DrawVideoListener(private val fragment: MediaFragment) : IDPDrawListener()
         }
         // Auto-starts the countdown only while drawCount is below 3 and flag E is on, never
         // restarting one already running.
-        if (fragment.drawCount < 3 && AppConfigManager.isFlagE) {
+        if (fragment.drawCount < 3 && AppConfigManager.isShowBox) {
             if (!fragment.countdown.isRunning()) {
                 fragment.countdown.start()
             }

@@ -109,7 +109,7 @@ class DramaTabsTest {
     @Test
     fun homeHasASubTabPerConfiguredTypeAndTheContinueCardOpensTheLastDrama() {
         AppConfigManager.refreshTabInfo()
-        awaitMain(step) { AppConfigManager.banners.size == 2 }
+        awaitMain(step) { AppConfigManager.types.size == 2 }
         val home = show(DramaHomeFragment())
         val tabs = home.requireView().findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("热门", "新剧"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_title).text.toString() })

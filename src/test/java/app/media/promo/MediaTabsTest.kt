@@ -50,7 +50,7 @@ class MediaTabsTest {
         val phone = "13800002222"
         runBlocking { requestVerify(phone, "", ""); requestLogin("", phone, backend.server.smsCode(phone)!!) }
         AppConfigManager.refreshTabInfo()
-        awaitMain { AppConfigManager.isFlagE }
+        awaitMain { AppConfigManager.isShowBox }
         MediaInitAction(RuntimeEnvironment.getApplication()).invoke()
         host = Robolectric.buildActivity(Host::class.java).setup()
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

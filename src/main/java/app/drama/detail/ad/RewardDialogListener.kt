@@ -19,9 +19,9 @@ class RewardDialogListener(
       drama.id.toString(),
       drama.title
     )
-    // Each reward raises lastIndex once per AppConfigManager.version. With a version of zero or
+    // Each reward raises lastIndex once per AppConfigManager.unlockNumber. With a version of zero or
     // less the range is empty and nothing more unlocks.
-    for (i in 0..<(AppConfigManager.version)) {
+    for (i in 0..<(AppConfigManager.unlockNumber)) {
       activity.lastIndex++
     }
     // Moves the player to the episode after the last one started.

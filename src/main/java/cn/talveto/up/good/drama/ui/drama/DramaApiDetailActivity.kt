@@ -93,7 +93,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
         if (isInited) {
             return
         }
-        if (!AppConfigManager.isFlagE) {
+        if (!AppConfigManager.isShowBox) {
             findViewById<View>(R.id.ll_withdrawals).gone()
             findViewById<View>(R.id.ll_level).gone()
         }

@@ -102,7 +102,7 @@ class MainActivity : BaseAppActivity() {
     }
 
     fun initTabs() {
-        AppConfigManager.popup?.let { upDataDialog.updateForStatus(it) }
+        AppConfigManager.forceUpdate?.let { upDataDialog.updateForStatus(it) }
         // A new adapter on every ShowEvent, so the pages are rebuilt from the latest tab config.
         pageAdapter = MainTabAdapter(supportFragmentManager, lifecycle)
         findViewById<ViewPager2>(R.id.view_pager).adapter = pageAdapter
@@ -118,7 +118,7 @@ class MainActivity : BaseAppActivity() {
             )
             // Hides the error page in case an earlier empty tab list showed it.
             findViewById<RelativeLayout>(R.id.error_container).visibility = View.GONE
-            if (AppConfigManager.isWithdrawOpen) {
+            if (AppConfigManager.isNewReward) {
                 // Runs on every successful tab init while withdrawal is open, so it can show more
                 // than once.
                 dialog.show()

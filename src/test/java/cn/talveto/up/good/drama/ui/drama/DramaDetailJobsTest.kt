@@ -107,8 +107,8 @@ class DramaDetailJobsTest {
         dialog.findViewById<View>(R.id.btn_take_it).performClick()
         watchRewardAd(detail)
         awaitMain(step) { !dialog.isShowing && screen(detail).text.startsWith("归途\n6/6") }
-        assertEquals(5 + AppConfigManager.version, detail.lastIndex)
-        awaitMain(step) { unlockInfo().num == 5 + AppConfigManager.version }
+        assertEquals(5 + AppConfigManager.unlockNumber, detail.lastIndex)
+        awaitMain(step) { unlockInfo().num == 5 + AppConfigManager.unlockNumber }
     }
 
     @Test
@@ -165,8 +165,8 @@ class DramaDetailJobsTest {
         assertTrue(detail.mUnlockBanner != null && detail.mUnlockBanner!!.parent === dialog.findViewById(R.id.fl_banner))
         dialog.findViewById<View>(R.id.btn_take_it).performClick()
         watchRewardAd(detail)
-        awaitMain(step) { !dialog.isShowing && detail.lastIndex == 5 + AppConfigManager.version }
-        awaitMain(step) { unlockInfo().num == 5 + AppConfigManager.version }
+        awaitMain(step) { !dialog.isShowing && detail.lastIndex == 5 + AppConfigManager.unlockNumber }
+        awaitMain(step) { unlockInfo().num == 5 + AppConfigManager.unlockNumber }
     }
 
     @Test
