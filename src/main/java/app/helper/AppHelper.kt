@@ -417,13 +417,13 @@ object AppHelper {
 
     /**
      * Type 1 uses VideoAdListener with the shared rewarded flag; every other type uses
-     * SplashCallback. The user's id (AccountManager.getUserCoins) is passed as the ad's user id.
+     * SplashCallback. The user's id (AccountManager.getUserId) is passed as the ad's user id.
      */
     fun loadRewardAd(activity: Activity, adUnitId: String, rewardType: Int, f: (code: String) -> Unit) {
         val rewarded = Ref.BooleanRef()
         when (rewardType) {
-            1 -> AdManager.loadRewardVideo(activity, AccountManager.getUserCoins().toString(), adUnitId, RewardAdCallback(rewarded, f))
-            else -> AdManager.loadFullScreenVideo(activity, AccountManager.getUserCoins().toString(), adUnitId, AdLoadCallback(f))
+            1 -> AdManager.loadRewardVideo(activity, AccountManager.getUserId().toString(), adUnitId, RewardAdCallback(rewarded, f))
+            else -> AdManager.loadFullScreenVideo(activity, AccountManager.getUserId().toString(), adUnitId, AdLoadCallback(f))
         }
 
     }

@@ -149,10 +149,10 @@ class BackendJobsTest {
     @Test
     fun accountDeletion() {
         login()
-        val id = AccountManager.getUserCoins()
+        val id = AccountManager.getUserId()
         AccountManager.onUserUnregister()
         awaitMain { !AccountManager.isLoggedIn() }
         login()
-        assertTrue(AccountManager.getUserCoins() != id)
+        assertTrue(AccountManager.getUserId() != id)
     }
 }

@@ -77,7 +77,7 @@ object AccountManager {
     /**
      * 返回当前用户的 id（各处作广告的用户 id 用），若当前无缓存用户则返回 0
      */
-    fun getUserCoins(): Int{
+    fun getUserId(): Int{
         return cachedUser?.id?:0
     }
 

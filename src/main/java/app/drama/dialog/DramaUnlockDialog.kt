@@ -242,7 +242,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
     }
 
     private fun showFeedAd() {
-        val userId: String = AccountManager.getUserCoins().toString()
+        val userId: String = AccountManager.getUserId().toString()
         val adGroupId = hostContext.getString(R.string.ad_feed_dialog)
         AdManager.loadFeed(
             hostContext,

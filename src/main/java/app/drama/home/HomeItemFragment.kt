@@ -98,7 +98,7 @@ class HomeItemFragment : BaseTrackedFragment() {
     private fun loadBanner() {
         AdManager
             .loadBannerExpress(
-                requireActivity(), "${AccountManager.getUserCoins()}",
+                requireActivity(), "${AccountManager.getUserId()}",
                 getString(R.string.ad_home_banner),
                 headerView.findViewById<FrameLayout>(R.id.fl_ad),
                 SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 30
@@ -108,7 +108,7 @@ class HomeItemFragment : BaseTrackedFragment() {
     private fun loadBanner2() {
         AdManager
             .loadBannerExpress(
-                requireActivity(), "${AccountManager.getUserCoins()}",
+                requireActivity(), "${AccountManager.getUserId()}",
                 getString(R.string.ad_home_banner),
                 headerView2.findViewById<FrameLayout>(R.id.fl_banner),
                 SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 30

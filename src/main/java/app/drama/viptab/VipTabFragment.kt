@@ -190,7 +190,7 @@ class VipTabFragment : BaseTrackedFragment() {
      */
     private suspend fun fetchAds(): List<TTFeedAd> = suspendCoroutine { continuation ->
         activity?.let { activity ->
-            val userId = AccountManager.getUserCoins().toString()
+            val userId = AccountManager.getUserId().toString()
             val adId = getString(R.string.ad_feed_vip)
             // The width is divided by 3 to match the three-column grid set up in initView.
             AdManager.loadFeed(activity, userId, adId, SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat() - 80) / 3, 0) {

@@ -22,7 +22,7 @@ class MainTabListener(private val activity: MainActivity) :
         if (tabItem.pid.isNotEmpty()) {
             AdManager.loadFullScreenVideo(
                 activity,
-                AccountManager.getUserCoins().toString(),
+                AccountManager.getUserId().toString(),
                 tabItem.pid,
                 AdLoadCallback(tabItem)
             )

@@ -92,7 +92,7 @@ class HistoryFragment : BaseAppFragment() {
     private fun loadBanner() {
         AdManager.loadBannerExpress(
             requireActivity(),
-            AccountManager.getUserCoins().toString(),
+            AccountManager.getUserId().toString(),
             getString(R.string.ad_home_history),
             requireView().findViewById<FrameLayout>(R.id.fl_ad),
             SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat() - 120)

@@ -103,7 +103,7 @@ class MineFragment : BaseAppFragment() {
             if (activity != null) {
                 AdManager.loadFeed(
                     activity,
-                    AccountManager.getUserCoins().toString(),
+                    AccountManager.getUserId().toString(),
                     getString(R.string.ad_feed_mine),
                     SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 30,
                     0

@@ -443,7 +443,7 @@ class WebViewHelper : WebViewLifeCycle {
             if (it.pageTag == pageTag) {
                 AdManager.loadFullScreenVideo(
                     activity!!,
-                    AccountManager.getUserCoins().toString(),
+                    AccountManager.getUserId().toString(),
                     it.codeId,
                     AdEmptyListener()
                 )
@@ -528,11 +528,11 @@ class WebViewHelper : WebViewLifeCycle {
                 getString(R.string.ad_web_lottery_Inter)
             }
             if (DramaApplication.instance.adType == 1) {
-                val userParam: String = AccountManager.getUserCoins().toString()
+                val userParam: String = AccountManager.getUserId().toString()
                 AdManager.loadRewardVideo(this, userParam, id, RewardVideoListener(this@WebViewHelper))
             } else {
                 //插屏广告
-                val userParam: String = AccountManager.getUserCoins().toString()
+                val userParam: String = AccountManager.getUserId().toString()
                 AdManager.loadFullScreenVideo(
                     this,
                     userParam,

@@ -298,7 +298,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
                 // second resume throws IllegalStateException.
                 AdManager.loadFeed(
                     it,
-                    AccountManager.getUserCoins().toString()
+                    AccountManager.getUserId().toString()
                     ,
                     getString(R.string.ad_feed_home),
                     SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat() - 60) / 2,

@@ -103,7 +103,7 @@ class FeedAdAdapter(activity: Activity) : TrackedListAdapter<HotDramas, BaseView
         // ad.
         adContainer.removeAllViews()
         AdManager.loadFeed(activity,
-                AccountManager.getUserCoins().toString(),
+                AccountManager.getUserId().toString(),
                 context.getString(R.string.ad_feed_recommend),
                 SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 30,
                 0,

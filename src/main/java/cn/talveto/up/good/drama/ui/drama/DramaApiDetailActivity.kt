@@ -180,7 +180,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
     private fun loadBanner() {
         AdManager.loadFeed(
             this,
-            AccountManager.getUserCoins().toString(),
+            AccountManager.getUserId().toString(),
             getString(R.string.ad_feed_dialog),
             315,
             146,

@@ -156,7 +156,7 @@ class MainActivity : BaseAppActivity() {
         hostShowInter = false
         AdManager.loadFullScreenVideo(
             this,
-            userId = AccountManager.getUserCoins().toString(),
+            userId = AccountManager.getUserId().toString(),
             adUnitId = getString(R.string.ad_home_dialog),
             AdCallbackAdapter(),
         )
@@ -165,7 +165,7 @@ class MainActivity : BaseAppActivity() {
     private fun loadVipBanner() {
         AdManager.loadBannerExpressWithViews(
             this,
-            userId = AccountManager.getUserCoins().toString(),
+            userId = AccountManager.getUserId().toString(),
             adUnitId = getString(R.string.ad_banner_vip),
             width = 310,
             addView = MainActivityViewClick(this)
