@@ -14,9 +14,5 @@ class FeedAdLoadListener(private val onLoaded: (List<TTFeedAd>) -> Unit) : TTAdN
 
     override fun onFeedAdLoad(ads: MutableList<TTFeedAd>) {
         onLoaded(ads)
-        if (ads.size > 0) {
-            val ad = ads[0]
-
-        }
     }
 }

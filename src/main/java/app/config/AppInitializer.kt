@@ -44,7 +44,7 @@ object AppInitializer : ModuleInitializer()  {
         // Web view, push and LoadSir setup run only in the main process; other processes get only
         // debug config and analytics.
         if (isMainProcess(application)) {
-            initApplication(application as Application)
+            initApplication(application)
         }
     }
 
@@ -54,7 +54,7 @@ object AppInitializer : ModuleInitializer()  {
         AppSettingsInitializer.init(application)
         initSmartRefresh()
         if (isMainProcess(application)) {
-            initAdSdk(application as Application)
+            initAdSdk(application)
         }
     }
 
@@ -123,7 +123,7 @@ object AppInitializer : ModuleInitializer()  {
 
     private fun setWebViewDataDirectorySuffix() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val processName = getCurrentProcessName(AppContextProvider.context() as Context)
+            val processName = getCurrentProcessName(AppContextProvider.context())
             val packageName = AppContextProvider.context().packageName
             // The main process keeps the default directory; a null name means this process was not
             // found, and nothing is set.
@@ -139,7 +139,7 @@ object AppInitializer : ModuleInitializer()  {
         // Matches the running-process list by pid; returns null if this process is not listed.
         val iterator = manager.runningAppProcesses.iterator()
         while (iterator.hasNext()) {
-            val processInfo = iterator.next() as ActivityManager.RunningAppProcessInfo
+            val processInfo = iterator.next()
             if (processInfo.pid == Process.myPid()) {
                 return processInfo.processName
             }

@@ -40,7 +40,6 @@ import com.permissionx.guolindev.PermissionX
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
-import java.lang.ref.WeakReference
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.ArrayList
@@ -110,8 +109,7 @@ object AppHelper {
      * A null id from DeviceIdentifier.getOAID becomes an empty string, so callers never get null.
      */
     fun getDeviceId(): String {
-        val preId = DeviceIdentifier.getOAID(AppContextProvider.context())
-         val id: String? = preId
+        val id: String? = DeviceIdentifier.getOAID(AppContextProvider.context())
         return id ?: ""
     }
 
@@ -404,7 +402,6 @@ object AppHelper {
         val map = HashMap<String, String>()
         map["url"] = url
         val bizParam = activity.getString(R.string.deep_ali_scheme)
-        val acitivty: WeakReference<Activity> = WeakReference(activity)
         com.alipay.sdk.app.OpenAuthTask(activity)
                 .execute(bizParam, com.alipay.sdk.app.OpenAuthTask.BizType.AccountAuth, map, { resultCode, msg, data ->
                     if (resultCode == 9000) {

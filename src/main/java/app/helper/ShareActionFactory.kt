@@ -32,7 +32,7 @@ object ShareActionFactory {
                     title = shareContent.title
                     description = shareContent.description
                     if (shareContent.thumb.isNotBlank()) {
-                        setThumb(UMImage(activity as Activity?, shareContent.thumb))
+                        setThumb(UMImage(activity, shareContent.thumb))
                     }
                 })
             }
@@ -41,13 +41,13 @@ object ShareActionFactory {
                 // logo.
                 val mic = when {
                     shareContent.image.isNotBlank() -> {
-                        UMImage(activity as Activity?, mBitamp)
+                        UMImage(activity, mBitamp)
                     }
                     shareContent.images.isNotEmpty() -> {
-                        UMImage(activity as Activity?, shareContent.images[0]) //网络图片
+                        UMImage(activity, shareContent.images[0]) //网络图片
                     }
                     else -> {
-                        UMImage(activity as Activity?, R.drawable.logo_login); //资源文件
+                        UMImage(activity, R.drawable.logo_login); //资源文件
                     }
                 }
                 ShareAction(activity).withMedia(mic)
@@ -55,7 +55,7 @@ object ShareActionFactory {
             // EMPTY always shares the bundled logo.
             ShareContent.Type.EMPTY -> {
                 ShareAction(activity).withMedia(
-                    UMImage(activity as Activity?,
+                    UMImage(activity,
                         R.drawable.logo_login)
                 )
             }

@@ -45,8 +45,8 @@ object AccountManager {
     init {
         // Malformed stored JSON clears both the user and the token, so a token is never kept
         // without its user.
-        val userJson = DramaSwitchTracker.get(AppContextProvider.context(), USER_PREF_KEY, "") as String
-        token = DramaSwitchTracker.get(AppContextProvider.context(), TOKEN_PREF_KEY, "") as String
+        val userJson = DramaSwitchTracker.get(AppContextProvider.context(), USER_PREF_KEY, "")
+        token = DramaSwitchTracker.get(AppContextProvider.context(), TOKEN_PREF_KEY, "")
         try {
             cachedUser = JsonUtils.fromJson(userJson, UserInfo::class.java)
         } catch (e: JsonSyntaxException) {
