@@ -9,16 +9,16 @@ import java.io.Serializable
  * WithdrawalOption to be Serializable.
  */
 data class WithdrawalConfig(
-    @SerializedName("balance") var balance2: String = "",
-    @SerializedName("level") var level2: String = "",
-    @SerializedName("need_exp") var needExp2: String = "",
-    @SerializedName("way") var way2: WayBean? = null,
-    @SerializedName("account") var account2: String? = null,
-    @SerializedName("wx_way") var wxWay2: WayBean? = null,
+    @SerializedName("balance") var balance: String = "",
+    @SerializedName("level") var level: String = "",
+    @SerializedName("need_exp") var needExp: String = "",
+    @SerializedName("way") var way: WayBean? = null,
+    @SerializedName("account") var account: String? = null,
+    @SerializedName("wx_way") var wxWay: WayBean? = null,
     var url: String = "",
-    @SerializedName("money") var money2: ArrayList<WithdrawalOption> = arrayListOf(),
-    @SerializedName("explain") var explain2: String = "",
-    @SerializedName("target") var target2: String = "",
-    @SerializedName("notice") var notice2: String = "",
-    @SerializedName("need_auth") var needAuth2: Int = 1,
+    @SerializedName("money") var money: ArrayList<WithdrawalOption> = arrayListOf(),
+    @SerializedName("explain") var explain: String = "",
+    @SerializedName("target") var target: String = "",
+    @SerializedName("notice") var notice: String = "",
+    @SerializedName("need_auth") var needAuth: Int = 1,
 ) : Serializable

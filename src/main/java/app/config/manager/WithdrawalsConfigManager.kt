@@ -52,7 +52,7 @@ object WithdrawalsConfigManager {
                 if (withdrawalsInfo is ApiResult.Success) {
                     withdrawalsConfig = withdrawalsInfo.data
                     // 授权总开关
-                    DramaApplication.instance.needAuth = withdrawalsInfo.data.needAuth2 == 1
+                    DramaApplication.instance.needAuth = withdrawalsInfo.data.needAuth == 1
                     // Posted only after needAuth is set, so listeners see the new switch.
                     LiveEventBus.get(SignalEvent::class.java).post(SignalEvent())
                 }

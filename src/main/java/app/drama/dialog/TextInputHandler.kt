@@ -5,6 +5,6 @@ internal class TextInputHandler(private val owner: WithdrawalsDialog) : (String)
 
     private fun onTextChanged(text: String) {
         // Every text change starts a request with the currently selected level.
-        owner.launchRequest(owner.account?.way2?.way.orEmpty(), owner.selectedLevel.toString(), text)
+        owner.launchRequest(owner.account?.way?.way.orEmpty(), owner.selectedLevel.toString(), text)
     }
 }

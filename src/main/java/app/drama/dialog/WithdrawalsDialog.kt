@@ -73,7 +73,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         // WeChat auth results arrive here after requestWxAuth, and each code sends the request for
         // the current selection.
         withdrawHelper?.wxAuthState?.observe(activity) {
-            launchRequest(account?.way2?.way ?: "", selectedLevel.toString(), it.authCode)
+            launchRequest(account?.way?.way ?: "", selectedLevel.toString(), it.authCode)
         }
         // Any SignalEvent reloads the config and rebinds, so the selection jumps back to the first
         // option that can be picked.
@@ -105,21 +105,21 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
                 return@setOnClickListener
             }
             // 金额 不足
-            val diffMount = BigDecimal(account?.balance2).subtract(BigDecimal(selectedAmount)).toFloat()
+            val diffMount = BigDecimal(account?.balance).subtract(BigDecimal(selectedAmount)).toFloat()
             progressDialog.setMoney(selectedAmount)
             // A negative balance-minus-amount difference shows the balance hint first; otherwise
             // the level gap is shown, e.g. required 5 and current 3 gives 再升2级.
-            if (!account?.level2.isNullOrEmpty()) {
+            if (!account?.level.isNullOrEmpty()) {
                 progressDialog.setHintTitle(if (diffMount < 0) "余额不足" else "等级不足")
                     .setHintContent(
-                        if (diffMount < 0) "" else "再升" + (requiredLevel.toInt() - (account?.level2?.toInt() ?: 0)) + "级"
+                        if (diffMount < 0) "" else "再升" + (requiredLevel.toInt() - (account?.level?.toInt() ?: 0)) + "级"
                     )
             } else if (diffMount < 0) {
                 progressDialog.setHintTitle("余额不足")
             }
             // The withdrawal goes ahead only if the balance covers the amount and the current
             // level reaches the required one, with a missing level counted as 0.
-            if (diffMount < 0 || (account?.level2?.toInt() ?: 0) < requiredLevel.toInt()) {
+            if (diffMount < 0 || (account?.level?.toInt() ?: 0) < requiredLevel.toInt()) {
                 progressDialog.setWithdrawalFailed(false).show()
                 return@setOnClickListener
             }
@@ -128,20 +128,20 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
             // empty Alipay result stops it, and the WeChat result comes through the wxAuthState
             // observer.
             if (DramaApplication.instance.needAuth) {
-                if (account?.way2?.way?.contains("zfb") == true) {
-                    AppHelper.authAlipayAccount(account?.way2?.authUrl ?: "", activity) {
+                if (account?.way?.way?.contains("zfb") == true) {
+                    AppHelper.authAlipayAccount(account?.way?.authUrl ?: "", activity) {
                         if (it.isEmpty()) {
                             return@authAlipayAccount
                         }
-                        launchRequest(account?.way2?.way ?: "", selectedLevel.toString(), it)
+                        launchRequest(account?.way?.way ?: "", selectedLevel.toString(), it)
                     }
 
-                } else if (account?.way2?.way?.contains("wx") == true) {
+                } else if (account?.way?.way?.contains("wx") == true) {
                     withdrawHelper?.requestWxAuth(activity)
                 }
                 return@setOnClickListener
             }
-            launchRequest(account?.way2?.way ?: "", selectedLevel.toString())
+            launchRequest(account?.way?.way ?: "", selectedLevel.toString())
         }
     }
 
@@ -154,7 +154,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         // observer.
         withdrawHelper = LoginViewModel()
         findViewById<ImageView>(R.id.iv_wenhao).setOnClickListener {
-            account?.target2?.let {
+            account?.target?.let {
                 DebugConfigurator.openUrl(
                     activity,
                     it
@@ -195,16 +195,16 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         // Shrinks the 元 suffix to half the size of the balance digits.
         spannableStringt.setSpan(RelativeSizeSpan(0.5f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(R.id.tv_money).text =
-            SpannableStringBuilder().append(account?.balance2).append(spannableStringt)
+            SpannableStringBuilder().append(account?.balance).append(spannableStringt)
         val spannableExp = StringUtils.highlight(
-            account?.needExp2 ?: "0",
+            account?.needExp ?: "0",
             context.resources.getColor(R.color.color_E2251B)
         )
         val valueStr =
             SpannableStringBuilder().append("到达等级提现，升级还需").append(spannableExp).append("经验值")
 
         // 默认选中第一个可提现的面值
-        val selectedPosition = account?.money2?.indexOfFirst {
+        val selectedPosition = account?.money?.indexOfFirst {
             it.status != 2
         }
         // Null means there is no config or option list; -1 means every option has status 2.
@@ -214,16 +214,16 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
             requiredLevel = "0"
             selectedAmount = "0.00"
         } else {
-            account?.money2?.get(selectedPosition)!!.let {
+            account?.money?.get(selectedPosition)!!.let {
                 selectedLevel = it.id
                 requiredLevel = it.level
                 selectedAmount = it.amount
                 optionAdapter.setSelection(selectedPosition)
             }
         }
-        optionAdapter.setList(account?.money2)
+        optionAdapter.setList(account?.money)
         findViewById<ShapeTextView>(R.id.tv_hint_title).text = valueStr
-        findViewById<TextView>(R.id.tv_time_hint).text = account?.notice2
+        findViewById<TextView>(R.id.tv_time_hint).text = account?.notice
     }
 
     internal fun launchRequest(way: String, amount: String, authCode: String = "") {

@@ -57,7 +57,7 @@ class WithdrawalsProgressDialog(context: Activity) : BaseDialog(context) {
         findViewById<TextView>(R.id.tv_hint_content).text = hintContent
         // This comes from the current withdrawals config. When the config is null, TextView treats
         // the null text as empty.
-        findViewById<TextView>(R.id.tv_name).text = WithdrawalsConfigManager.withdrawalsConfig?.account2
+        findViewById<TextView>(R.id.tv_name).text = WithdrawalsConfigManager.withdrawalsConfig?.account
         if (withdrawalFailed) {
             ViewUtils.show(findViewById<LottieAnimationView>(R.id.la_withdrawals_progress))
             ViewUtils.hide(findViewById<LinearLayout>(R.id.ll_withdrawals_fail))

@@ -55,7 +55,7 @@ class WebTabFragment : BaseAppFragment() {
             payType = it.type
             withdrawalsMoney = it.money
             amountId = it.amount_id
-            val way = WithdrawalsConfigManager.withdrawalsConfig?.way2
+            val way = WithdrawalsConfigManager.withdrawalsConfig?.way
             when {
                 !DramaApplication.instance.needAuth -> withdraw(way?.way ?: "")
                 way?.way == "zfb" -> AppHelper.authAlipayAccount(way.authUrl, requireActivity()) { code -> withdraw(way.way, code) }

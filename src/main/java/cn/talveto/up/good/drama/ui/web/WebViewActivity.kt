@@ -155,7 +155,7 @@ class WebViewActivity : BaseAppActivity() {
         mLoginViewModel.wxAuthState.observe(this) {
             // The WeChat auth result arrives later than the payment event, so it uses the amount
             // id saved in mWithdrawalsId by the last matching PaymentEvent.
-            withdrawals(WithdrawalsConfigManager.withdrawalsConfig?.way2?.way ?: "", mWithdrawalsId, it.authCode)
+            withdrawals(WithdrawalsConfigManager.withdrawalsConfig?.way?.way ?: "", mWithdrawalsId, it.authCode)
         }
 
         LiveEventBus.get(LoginUserEvent::class.java).observe(this) {
@@ -191,7 +191,7 @@ class WebViewActivity : BaseAppActivity() {
         LiveEventBus.get(PaymentEvent::class.java).observe(this) {
             // Only this page's PaymentEvent sets money and type; withdrawals() reads them only when
             // it runs.
-            val wayCode = WithdrawalsConfigManager.withdrawalsConfig?.way2
+            val wayCode = WithdrawalsConfigManager.withdrawalsConfig?.way
 
             if (it.pageTag == mWebViewDelegate.pageTag) {
                 mWithdrawalsMoney = it.money

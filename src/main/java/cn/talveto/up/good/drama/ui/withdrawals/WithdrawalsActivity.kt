@@ -121,11 +121,11 @@ class WithdrawalsActivity : BaseAppActivity() {
         }
     }
     /**
-     * Falls back to "wx" when the config has no wxWay2 entry.
+     * Falls back to "wx" when the config has no wxWay entry.
      */
     private fun onWxRefreshRequested(wxState: RewardEvent?){
         mViewModel.withdraw(
-                (withdrawalConfig?.wxWay2?.way ?: "wx"),
+                (withdrawalConfig?.wxWay?.way ?: "wx"),
                 withdrawalsMoney,
                 wxState?.authCode ?: "",
             )
@@ -186,16 +186,16 @@ class WithdrawalsActivity : BaseAppActivity() {
     }
 
     /**
-     * The order matters. If way2 is null, both buttons are hidden first, and wxWay2 can then show
-     * one again. Only when wxWay2 is null is the single way2 option pre-checked and the other
+     * The order matters. If way is null, both buttons are hidden first, and wxWay can then show
+     * one again. Only when wxWay is null is the single way option pre-checked and the other
      * button hidden.
      */
     private fun onWithdrawalConfigLoaded(data: WithdrawalConfig) {
         withdrawalConfig = data
-        if (data.way2 != null) {
-            if (data.way2?.way == "zfb") {
+        if (data.way != null) {
+            if (data.way?.way == "zfb") {
                 findViewById<RadioButton>(R.id.tv_alipay).show()
-            } else if (data.way2?.way == "wx") {
+            } else if (data.way?.way == "wx") {
                 findViewById<RadioButton>(R.id.tv_wx).show()
             }
 
@@ -203,39 +203,39 @@ class WithdrawalsActivity : BaseAppActivity() {
             findViewById<RadioButton>(R.id.tv_alipay).hide()
             findViewById<RadioButton>(R.id.tv_wx).hide()
         }
-        if (data.wxWay2 != null) {
-            if (data.wxWay2?.way == "zfb") {
+        if (data.wxWay != null) {
+            if (data.wxWay?.way == "zfb") {
                 findViewById<RadioButton>(R.id.tv_alipay).show()
-            } else if (data.wxWay2?.way == "wx") {
+            } else if (data.wxWay?.way == "wx") {
                 findViewById<RadioButton>(R.id.tv_wx).show()
             }
         } else {
-            if (data.way2?.way == "zfb") {
+            if (data.way?.way == "zfb") {
                 findViewById<RadioButton>(R.id.tv_alipay).isChecked = true
                 findViewById<RadioButton>(R.id.tv_wx).hide()
-            } else if (data.way2?.way == "wx") {
+            } else if (data.way?.way == "wx") {
                 findViewById<RadioButton>(R.id.tv_wx).isChecked = true
                 findViewById<RadioButton>(R.id.tv_alipay).hide()
             }
         }
 
-        if (data.notice2.isNotEmpty()) {
-            findViewById<TextView>(R.id.tv_notify).text = data.notice2
+        if (data.notice.isNotEmpty()) {
+            findViewById<TextView>(R.id.tv_notify).text = data.notice
             findViewById<TextView>(R.id.tv_notify).show()
         } else {
             findViewById<TextView>(R.id.tv_notify).hide()
         }
-        findViewById<TextView>(R.id.tv_hint_title).text = data.explain2
-        findViewById<TextView>(R.id.tv_money).text = "${data.balance2}元"
+        findViewById<TextView>(R.id.tv_hint_title).text = data.explain
+        findViewById<TextView>(R.id.tv_money).text = "${data.balance}元"
 
-        mAdapter.setList(data.money2)
+        mAdapter.setList(data.money)
 
     }
     /**
-     * Does nothing until a config with target2 has loaded.
+     * Does nothing until a config with target has loaded.
      */
     private fun onServiceClick(@Suppress("UNUSED_PARAMETER") it: View) {
-        withdrawalConfig?.target2?.let {
+        withdrawalConfig?.target?.let {
             DebugConfigurator.openUrl(this@WithdrawalsActivity, it)
         }
     }
@@ -251,7 +251,7 @@ class WithdrawalsActivity : BaseAppActivity() {
             return
         }
         val alpha = withdrawalsMoney
-        val hlep = BigDecimal(withdrawalConfig?.balance2)
+        val hlep = BigDecimal(withdrawalConfig?.balance)
         val helpB = BigDecimal(alpha)
         val resultHelp = hlep.subtract(helpB)
         if(resultHelp.toFloat()<0){
@@ -259,29 +259,29 @@ class WithdrawalsActivity : BaseAppActivity() {
             return;
         }
         when {
-            // With needAuth2 == 1, no withdraw is sent here. It is sent from onWxRefreshRequested
+            // With needAuth == 1, no withdraw is sent here. It is sent from onWxRefreshRequested
             // once wxAuthState emits.
             findViewById<RadioButton>(R.id.tv_wx).isChecked -> {
-                if (withdrawalConfig?.needAuth2 == 1) {
+                if (withdrawalConfig?.needAuth == 1) {
                     mLoginViewModel.requestWxAuth(this);
                 } else {
                     showLoading()
                     mViewModel.withdraw(
-                            (withdrawalConfig?.wxWay2?.way ?: "wx"),
+                            (withdrawalConfig?.wxWay?.way ?: "wx"),
                             withdrawalsMoney,
                     )
                 }
             }
-            // With needAuth2 == 1, the Alipay auth runs first. The withdraw is sent from
+            // With needAuth == 1, the Alipay auth runs first. The withdraw is sent from
             // onAlipayAuthResult with the returned auth code.
             findViewById<RadioButton>(R.id.tv_alipay).isChecked -> {
-                if (withdrawalConfig?.needAuth2 == 1) {
-                    val url = withdrawalConfig?.way2?.authUrl ?: ""
+                if (withdrawalConfig?.needAuth == 1) {
+                    val url = withdrawalConfig?.way?.authUrl ?: ""
                     openAuthScheme(url)
                 } else {
                     showLoading()
                     mViewModel.withdraw(
-                            (withdrawalConfig?.way2?.way ?: "zfb"),
+                            (withdrawalConfig?.way?.way ?: "zfb"),
                             withdrawalsMoney,
                     )
                 }
@@ -354,9 +354,9 @@ class WithdrawalsActivity : BaseAppActivity() {
     private fun onAlipayAuthResult(errCode: Int, errInfo: String?, success: Bundle?) {
         if (errCode == 9000) {
             showLoading()
-            // Falls back to "zfb" when the config has no way2 entry.
+            // Falls back to "zfb" when the config has no way entry.
             mViewModel.withdraw(
-                    (withdrawalConfig?.way2?.way ?: "zfb"),
+                    (withdrawalConfig?.way?.way ?: "zfb"),
                     withdrawalsMoney,
                     success!!.get("auth_code").toString(),
             )

@@ -68,7 +68,7 @@ class WithdrawalJobsTest {
     fun aLowBalanceIsRefusedWithTheProgressDialog() {
         WithdrawalsConfigManager.withdrawalsConfig = null // an earlier test's user's config
         WithdrawalsConfigManager.refreshWithdrawalsInfo()
-        session.waitUntil("the withdrawal config") { WithdrawalsConfigManager.withdrawalsConfig?.balance2 == "0.00" }
+        session.waitUntil("the withdrawal config") { WithdrawalsConfigManager.withdrawalsConfig?.balance == "0.00" }
         val dialog = WithdrawalsDialog(session.host)
         dialog.show()
         dialog.findViewById<View>(R.id.btn_withdrawals).performClick()
@@ -83,7 +83,7 @@ class WithdrawalJobsTest {
         session.server.data().getAsJsonObject("rewards").getAsJsonObject("17").addProperty("gold", 20000)
         earnNewcomerGold()
         WithdrawalsConfigManager.refreshWithdrawalsInfo()
-        session.waitUntil("the withdrawal config") { WithdrawalsConfigManager.withdrawalsConfig?.balance2 == "2.00" }
+        session.waitUntil("the withdrawal config") { WithdrawalsConfigManager.withdrawalsConfig?.balance == "2.00" }
         val dialog = WithdrawalsDialog(session.host)
         dialog.show()
         val options = dialog.findViewById<RecyclerView>(R.id.rv_withdrawals)
