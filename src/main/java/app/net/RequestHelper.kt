@@ -5,5 +5,5 @@ import app.network.api.WalletApi
 
 /** The wallet and reward API the WalletRepository calls go through. */
 object RequestHelper {
-    val api: WalletApi get() = HttpClientConfig.userApi
+    val api: WalletApi get() = HttpClientConfig.walletApi
 }

@@ -23,11 +23,11 @@ object HttpClientConfig : BaseHttpClient() {
      * Each service is built on first access, using the base URL at that moment; a later host
      * change does not rebuild an already created service.
      */
-    val taskApi: PopupApi by lazy { createService(PopupApi::class.java, ApiHost.baseUrl()) }
-    val balanceApi: AccountApi by lazy { createService(AccountApi::class.java, ApiHost.baseUrl()) }
+    val popupApi: PopupApi by lazy { createService(PopupApi::class.java, ApiHost.baseUrl()) }
+    val accountApi: AccountApi by lazy { createService(AccountApi::class.java, ApiHost.baseUrl()) }
     val dramaApi: DramaApi by lazy { createService(DramaApi::class.java, ApiHost.baseUrl()) }
-    val userApi: WalletApi by lazy { createService(WalletApi::class.java, ApiHost.baseUrl()) }
-    val shelfApi: MyPageApi by lazy { createService(MyPageApi::class.java, ApiHost.baseUrl()) }
+    val walletApi: WalletApi by lazy { createService(WalletApi::class.java, ApiHost.baseUrl()) }
+    val myPageApi: MyPageApi by lazy { createService(MyPageApi::class.java, ApiHost.baseUrl()) }
 
     val instance: HttpClientConfig get() = this
 

@@ -13,7 +13,7 @@ object AccountRepository : AuthErrorHandler() {
      * 获取用户信息
      */
     suspend fun fetchProfile() = safeRequest {
-        toApiResult(HttpClientConfig.instance.balanceApi.getUserInfo())
+        toApiResult(HttpClientConfig.instance.accountApi.getUserInfo())
     }
 
 
@@ -22,7 +22,7 @@ object AccountRepository : AuthErrorHandler() {
      */
     suspend fun requestUnregister() = safeRequest {
         // Uses toAnyApiResult rather than toApiResult, unlike the other calls here.
-        toAnyApiResult(HttpClientConfig.instance.balanceApi.deleteUser())
+        toAnyApiResult(HttpClientConfig.instance.accountApi.deleteUser())
     }
 
 }

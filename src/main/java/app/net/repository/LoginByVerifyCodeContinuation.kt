@@ -7,7 +7,7 @@ import base.result.ApiResult
 
 suspend fun requestLogin(copy: String, mobile: String, code: String): ApiResult<LoginResponse> {
     val result = AccountRepository.handle(
-        HttpClientConfig.instance.balanceApi.phoneLogin(copy, mobile, code)
+        HttpClientConfig.instance.accountApi.phoneLogin(copy, mobile, code)
     )
     // 登录成功后保存登录信息
     if (result is ApiResult.Success) AccountManager.saveLogin(result.data)

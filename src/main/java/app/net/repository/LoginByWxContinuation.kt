@@ -11,7 +11,7 @@ import base.result.ApiResult
  */
 suspend fun requestBind(wxCode: String, copy: String, phoneNum: String, verifyCode: String): ApiResult<LoginResponse> {
     val result = AccountRepository.handle(
-        HttpClientConfig.instance.balanceApi.wechatLogin(wxCode, copy, phoneNum, verifyCode)
+        HttpClientConfig.instance.accountApi.wechatLogin(wxCode, copy, phoneNum, verifyCode)
     )
     // 成功后保存登录信息
     if (result is ApiResult.Success) AccountManager.saveLogin(result.data)

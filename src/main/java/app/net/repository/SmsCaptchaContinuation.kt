@@ -8,5 +8,5 @@ import base.result.ApiResult
  */
 suspend fun requestVerify(mobile: String, captcha_id: String, captcha_code: String): ApiResult<Any?> =
     AccountRepository.handleResponse(
-        HttpClientConfig.instance.balanceApi.sendSms(mobile, captcha_id, captcha_code)
+        HttpClientConfig.instance.accountApi.sendSms(mobile, captcha_id, captcha_code)
     )

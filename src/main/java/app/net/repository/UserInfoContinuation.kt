@@ -8,4 +8,4 @@ import base.result.ApiResult
  * Only fetches the profile; unlike the login calls, nothing is saved here.
  */
 suspend fun fetchProfile(): ApiResult<UserInfoResponse> =
-    AccountRepository.handle(HttpClientConfig.instance.balanceApi.getUserInfo())
+    AccountRepository.handle(HttpClientConfig.instance.accountApi.getUserInfo())

@@ -8,6 +8,6 @@ import base.result.ApiResult
 object UserRepository : AuthErrorHandler() {
     /** The "mine" page: the user, wallet and service icons. */
     suspend fun fetchUserInfo(cityId: Int = 1, unreadAt: Long = 0): ApiResult<MinePageConfig> = safeRequest {
-        toApiResult(HttpClientConfig.instance.shelfApi.getMyPage(cityId, unreadAt))
+        toApiResult(HttpClientConfig.instance.myPageApi.getMyPage(cityId, unreadAt))
     }
 }

@@ -93,7 +93,7 @@ object WalletRepository : AuthErrorHandler() {
         safeCall {
             // amount defaults to an empty string and is forwarded unchanged alongside amount_id.
             handle(
-                HttpClientConfig.instance.userApi
+                HttpClientConfig.instance.walletApi
                     .applyWithdrawal(type, way, amount_id, code, amount)
             )
         }
@@ -102,7 +102,7 @@ object WalletRepository : AuthErrorHandler() {
     suspend fun unlockDrama(drama_id: String, drama_name: String) {
         safeCall {
             handle(
-                HttpClientConfig.instance.userApi.recordUnlockDrama(drama_id, drama_name)
+                HttpClientConfig.instance.walletApi.recordUnlockDrama(drama_id, drama_name)
             )
         }
     }
