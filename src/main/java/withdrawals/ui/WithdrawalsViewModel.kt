@@ -33,7 +33,7 @@ class WithdrawalsViewModel : BaseViewModel() {
 
     fun loadWithdrawalsConfig() {
         launchRequest("getWithdrawalsConfig") {
-            val result = WalletRepository.getBankCards()
+            val result = WalletRepository.getWithdrawalConfig()
             if (result is ApiResult.Success) {
                 recodes.postValue(result.data)
                 refreshState.postValue(RefreshState.REFRESH_SUCCESS)

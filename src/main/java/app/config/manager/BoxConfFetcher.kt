@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun fetchBoxConf(callback: (BoxConf?) -> Unit) {
     // The request runs in the caller's context; only the callback is moved to the main thread.
-    val response = WalletRepository.getAssets()
+    val response = WalletRepository.getBoxConfig()
     withContext(Dispatchers.Main) {
         if (response is ApiResult.Success) {
             callback(response.data)

@@ -42,7 +42,7 @@ object WithdrawalsConfigManager {
         refreshing = true
         AppScope.launch(Dispatchers.IO) {
 
-            val withdrawalsInfo = WalletRepository.getBankCards()
+            val withdrawalsInfo = WalletRepository.getWithdrawalConfig()
             val floatDialogInfoResult = WalletRepository.getBalance()
             val floatDialogInfoTemp = AppCommonRepository.getFloatDialogInfo()
 
@@ -86,7 +86,7 @@ object WithdrawalsConfigManager {
 
     fun loadConfigInfo(f: (BoxConf) -> Unit) {
         AppScope.launch(Dispatchers.IO) {
-            val boxConf = WalletRepository.getAssets()
+            val boxConf = WalletRepository.getBoxConfig()
             withContext(Dispatchers.Main) {
                 // On failure the callback is never invoked.
                 if (boxConf is ApiResult.Success) {

@@ -18,14 +18,14 @@ object WalletRepository : AuthErrorHandler() {
 
     // ── 钱包 ──────────────────────────────────────────
 
-    suspend fun getAssets() =
+    suspend fun getBoxConfig() =
         safeCall { handle(RequestHelper.api.getBoxConfig()) }
 
     /**
-     * Backed by WithdrawalsConfigCall; the result type is inferred from that call, as in getAssets
-     * and getWithdrawalRecords.
+     * Backed by WithdrawalsConfigCall; the result type is inferred from that call, as in getBoxConfig
+     * and fetchRecodes.
      */
-    suspend fun getBankCards() =
+    suspend fun getWithdrawalConfig() =
         safeCall { withdrawalsConfigCall() }
 
     suspend fun fetchRecodes() =
@@ -44,43 +44,43 @@ object WalletRepository : AuthErrorHandler() {
         safeCall { handle(RequestHelper.api.getBalanceLevel()) }
 
     suspend fun rewardBox(
-        key: String,
-        index: Int,
-        video: String,
+        from: String,
+        inspireId: Int,
+        code: String,
     ): ApiResult<RewardBean> =
-        safeCall { rewardBoxCall(key, index, video) }
+        safeCall { rewardBoxCall(from, inspireId, code) }
 
     suspend fun rewardVideo(
-        type: Int,
-        uuid: String,
+        inspireId: Int,
+        from: String,
     ): ApiResult<RewardBean> =
-        safeCall { rewardVideoCall(type, uuid) }
+        safeCall { rewardVideoCall(inspireId, from) }
 
     suspend fun rewardNew(
-        type: Int,
+        inspireId: Int,
     ): ApiResult<RewardBean> =
-        safeCall { rewardNewCall(type) }
+        safeCall { rewardNewCall(inspireId) }
 
     suspend fun rewardUnlock(
-        type: Int,
+        inspireId: Int,
     ): ApiResult<RewardBean> =
-        safeCall { rewardUnlockCall(type) }
+        safeCall { rewardUnlockCall(inspireId) }
 
     suspend fun rewardWithdraw(
-        type: Int,
+        inspireId: Int,
     ): ApiResult<RewardBean> =
-        safeCall { rewardWithdrawCall(type) }
+        safeCall { rewardWithdrawCall(inspireId) }
 
     suspend fun loadDrama(
-        value: String,
+        dramaId: String,
     ): ApiResult<WithdrawalOption> =
-        safeCall { handle(RequestHelper.api.getDramaUnlockInfo(value)) }
+        safeCall { handle(RequestHelper.api.getDramaUnlockInfo(dramaId)) }
 
     suspend fun inspire(
+        type: Int,
         from: Int,
-        to: Int,
     ): ApiResult<InspireBean> =
-        safeCall { inspireCall(from, to) }
+        safeCall { inspireCall(type, from) }
 
     /** 发起提现 */
     suspend fun withdraw(
@@ -107,9 +107,9 @@ object WalletRepository : AuthErrorHandler() {
         }
     }
 
-    suspend fun recordStats(scene: String, name: String, uid: String) {
+    suspend fun recordStats(dramaId: String, dramaName: String, episodeNum: String) {
         // As with unlock_drama, the stats result is discarded and this always returns Unit.
-        safeCall { statsCall(scene, name, uid) }
+        safeCall { statsCall(dramaId, dramaName, episodeNum) }
     }
 
 }

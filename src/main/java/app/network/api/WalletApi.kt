@@ -38,7 +38,7 @@ interface WalletApi {
      */
     @POST("api/v2/stats/inspire")
     suspend fun inspireStats(
-        @Query("type") s: Int,
+        @Query("type") type: Int,
         @Query("from") from: Int
     ): ApiResponse<InspireBean>
 

@@ -139,7 +139,7 @@ class DramaAdHomeTest {
         val fragment = show()
         val view = fragment.requireView()
         // One lottery draw done: nine left before the cash red packet.
-        reward(fragment, RewardType.BAOXIANG, (runBlocking { WalletRepository.getAssets() } as ApiResult.Success).data.win)
+        reward(fragment, RewardType.BAOXIANG, (runBlocking { WalletRepository.getBoxConfig() } as ApiResult.Success).data.win)
         WithdrawalsConfigManager.refreshWithdrawalsInfo()
         awaitMain(step) { WithdrawalsConfigManager.balance != null && view.findViewById<TextView>(R.id.tv_gold).text.isNotEmpty() }
         assertEquals("${WithdrawalsConfigManager.balance!!.money}元", view.findViewById<TextView>(R.id.tv_gold).text.toString())
