@@ -43,8 +43,8 @@ object WithdrawalsConfigManager {
         AppScope.launch(Dispatchers.IO) {
 
             val withdrawalsInfo = WalletRepository.getWithdrawalConfig()
-            val floatDialogInfoResult = WalletRepository.getBalance()
-            val floatDialogInfoTemp = AppCommonRepository.getFloatDialogInfo()
+            val balanceResult = WalletRepository.getBalance()
+            val floatDialogResult = AppCommonRepository.getFloatDialogInfo()
 
             // Cached fields change on the main thread, and both events are posted only after the
             // new values are stored.
@@ -56,11 +56,11 @@ object WithdrawalsConfigManager {
                     // Posted only after needAuth is set, so listeners see the new switch.
                     LiveEventBus.get(SignalEvent::class.java).post(SignalEvent())
                 }
-                if (floatDialogInfoResult is ApiResult.Success) {
-                    balance =floatDialogInfoResult.data
+                if (balanceResult is ApiResult.Success) {
+                    balance =balanceResult.data
                 }
-                if (floatDialogInfoTemp is ApiResult.Success) {
-                    floatDialogInfo = floatDialogInfoTemp.data
+                if (floatDialogResult is ApiResult.Success) {
+                    floatDialogInfo = floatDialogResult.data
                 }
                 // Posted even when both calls fail; the earlier cached values then stay in place.
                 LiveEventBus.get(RefreshEvent::class.java).post(RefreshEvent())
@@ -71,11 +71,11 @@ object WithdrawalsConfigManager {
 
     fun loadFloatDialogInfo(f: (FloatDialogInfo?) -> Unit) {
         AppScope.launch(Dispatchers.IO) {
-            val floatDialogInfoTemp = AppCommonRepository.getFloatDialogInfo()
+            val floatDialogResult = AppCommonRepository.getFloatDialogInfo()
             withContext(Dispatchers.Main) {
                 // The callback runs on the main thread and gets null on any failure.
-                if (floatDialogInfoTemp is ApiResult.Success) {
-                    f(floatDialogInfoTemp.data)
+                if (floatDialogResult is ApiResult.Success) {
+                    f(floatDialogResult.data)
                 } else {
                     f(null)
                 }
