@@ -6,15 +6,15 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 /**
  * Forwards reward video events to an optional listener. Both reward callbacks map to
  * onRewardVerify, so a listener can see it more than once per ad. A close reaches the listener as
- * onAdError with the shown ecpm, read before the ad is destroyed; a tap on the video bar as
- * onAdClosed.
+ * onAdClose with the shown ecpm, read before the ad is destroyed; a tap on the video bar as
+ * onAdVideoBarClick.
  */
 class RewardInteractionAdapter(private val listener: RewardVideoListener?,
                                private val ad: TTRewardVideoAd): TTRewardVideoAd.RewardAdInteractionListener {
     override fun onAdClose() {
         listener?.let {
             val ecpm = ad.mediationManager.showEcpm.ecpm
-            it.onAdError(ecpm)
+            it.onAdClose(ecpm)
         }
         ad.mediationManager.destroy()
     }
@@ -24,7 +24,7 @@ class RewardInteractionAdapter(private val listener: RewardVideoListener?,
     }
 
     override fun onAdVideoBarClick() {
-        listener?.onAdClosed()
+        listener?.onAdVideoBarClick()
     }
 
     override fun onRewardArrived(p0: Boolean, p1: Int, p2: Bundle?) {

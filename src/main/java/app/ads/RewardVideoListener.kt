@@ -7,8 +7,8 @@ package app.ads
 interface RewardVideoListener: VideoAdListener {
     override fun onAdShow()
     override fun onSkippedVideo()
-    override fun onAdClosed()
+    override fun onAdVideoBarClick()
     override fun onVideoError()
-    override fun onAdError(msg: String)
+    override fun onAdClose(ecpm: String)
     override fun onVideoComplete()
 }

@@ -1,14 +1,14 @@
 package app.ads
 
 /**
- * These are lifecycle callbacks for a video ad; onAdError carries only a message string.
+ * These are lifecycle callbacks for a video ad; onAdClose carries the shown ecpm as a string.
  */
 interface VideoAdListener {
     fun onAdShow()
-    fun onAdClosed()
+    fun onAdVideoBarClick()
     fun onVideoComplete()
     fun onSkippedVideo()
-    fun onAdError(msg: String)
+    fun onAdClose(ecpm: String)
     fun onVideoError()
     fun onRewardVerify()
     fun onRewardVideoCached()

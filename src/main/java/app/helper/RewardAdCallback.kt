@@ -33,14 +33,14 @@ class RewardAdCallback(
         rewardFlag.element = true
     }
 
-    override fun onAdError(ecpm: String) {
+    override fun onAdClose(ecpm: String) {
         // 已获得奖励时回传 ecpm
         if (rewardFlag.element) {
             ecpmCallback.invoke(ecpm)
         }
     }
 
-    override fun onAdClosed() {
+    override fun onAdVideoBarClick() {
     }
 
     override fun onSkippedVideo() {}

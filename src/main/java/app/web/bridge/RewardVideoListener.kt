@@ -26,11 +26,11 @@ class RewardVideoListener(private val delegate: WebViewHelper) : app.ads.RewardV
         delegate.forwardReward(7)
     }
 
-    override fun onAdClosed() {
+    override fun onAdVideoBarClick() {
         delegate.forwardReward(5)
     }
 
-    override fun onAdError(ecpm: String) {
+    override fun onAdClose(ecpm: String) {
         delegate.forwardReward(4)
     }
 
