@@ -4,8 +4,8 @@ import android.util.Log
 import com.bytedance.sdk.openadsdk.TTAdSdk
 
 class AdSdkInitCallback(private val callback: () -> Unit) : TTAdSdk.InitCallback {
-    override fun fail(p0: Int, p1: String) {
-        Log.e(AdSdkHelper.TAG, "TTAdSdk aysnc init fail, code = $p0 msg = $p1")
+    override fun fail(code: Int, message: String) {
+        Log.e(AdSdkHelper.TAG, "TTAdSdk aysnc init fail, code = $code msg = $message")
     }
 
     override fun success() {

@@ -15,7 +15,7 @@ class ExpressAdLoader(private val onViewLoaded: (View) -> Unit,
                       private val onDislike: () -> Unit)
     : TTAdNative.NativeExpressAdListener {
 
-        override fun onError(p0: Int, p1: String?) {
+        override fun onError(code: Int, message: String?) {
             listener?.onAdError(null)
         }
 

@@ -16,8 +16,8 @@ class ExpressContainerLoader(
         private val activity: Activity,
         private val listener: SplashCallback?) : TTAdNative.NativeExpressAdListener {
 
-    override fun onError(p0: Int, p1: String?) {
-        LogUtils.e(p1)
+    override fun onError(code: Int, message: String?) {
+        LogUtils.e(message)
         // Hidden on error so no blank space stays in the layout.
         container.gone()
         listener?.onAdError(null)

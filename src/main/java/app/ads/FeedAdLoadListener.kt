@@ -6,8 +6,8 @@ import com.blankj.utilcode.util.LogUtils
 
 class FeedAdLoadListener(private val onLoaded: (List<TTFeedAd>) -> Unit) : TTAdNative.FeedAdListener {
 
-    override fun onError(p0: Int, p1: String?) {
-        LogUtils.e(p1)
+    override fun onError(code: Int, message: String?) {
+        LogUtils.e(message)
         // Errors arrive as an empty list, so callers handle failure and no-fill the same way.
         onLoaded(mutableListOf())
     }

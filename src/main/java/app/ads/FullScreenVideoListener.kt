@@ -6,20 +6,20 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 
 class FullScreenVideoListener(private val listener: SplashCallback, private val activity: Activity) : TTAdNative.FullScreenVideoAdListener {
 
-    override fun onError(p0: Int, p1: String?) {
+    override fun onError(code: Int, message: String?) {
         listener.onAdError(null)
     }
 
     override fun onFullScreenVideoCached() {}
 
-    override fun onFullScreenVideoCached(p0: TTFullScreenVideoAd?) {}
+    override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {}
 
     /**
      * Shown is reported on load, before the video is displayed. A null ad still reports shown but
      * displays nothing.
      */
-    override fun onFullScreenVideoAdLoad(p0: TTFullScreenVideoAd?) {
+    override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
         listener.onSplashShown()
-        p0?.showFullScreenVideoAd(activity)
+        ad?.showFullScreenVideoAd(activity)
     }
 }

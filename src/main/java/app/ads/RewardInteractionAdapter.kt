@@ -27,11 +27,11 @@ class RewardInteractionAdapter(private val listener: RewardVideoListener?,
         listener?.onAdVideoBarClick()
     }
 
-    override fun onRewardArrived(p0: Boolean, p1: Int, p2: Bundle?) {
+    override fun onRewardArrived(verified: Boolean, rewardType: Int, extra: Bundle?) {
         listener?.onRewardVerify()
     }
 
-    override fun onRewardVerify(p0: Boolean, p1: Int, p2: String?, p3: Int, p4: String?) {
+    override fun onRewardVerify(verified: Boolean, amount: Int, name: String?, errorCode: Int, errorMsg: String?) {
         listener?.onRewardVerify()
     }
 

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 
 class RewardVideoLoadListener(private val listener: RewardVideoListener?, private val activity: Activity) : TTAdNative.RewardVideoAdListener {
 
-    override fun onError(p0: Int, p1: String?) {
+    override fun onError(code: Int, message: String?) {
         listener?.onVideoError()
     }
 

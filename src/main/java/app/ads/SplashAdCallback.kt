@@ -7,15 +7,15 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd
  */
 class SplashAdCallback(private val listener: SplashCallback) : CSJSplashAd.SplashAdListener {
 
-    override fun onSplashAdShow(p0: CSJSplashAd?) {
+    override fun onSplashAdShow(ad: CSJSplashAd?) {
         listener.onSplashShown()
     }
 
-    override fun onSplashAdClose(p0: CSJSplashAd?, p1: Int) {
+    override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
         listener.onAdClosed()
     }
 
-    override fun onSplashAdClick(p0: CSJSplashAd?) {
+    override fun onSplashAdClick(ad: CSJSplashAd?) {
 
     }
 }
