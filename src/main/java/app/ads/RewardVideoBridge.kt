@@ -16,10 +16,10 @@ class RewardVideoBridge(val pageTag: UUID, val activity: Activity, val jsInvoker
      * JavaScript calls arrive off the main thread, so the event is posted from the UI thread.
      */
     @JavascriptInterface
-    fun showRewardedVideoAd(adID: String, i: Int) {
+    fun showRewardedVideoAd(adID: String, type: Int) {
         activity.runOnUiThread {
             LiveEventBus.get(AdPageEvent::class.java)
-                .post(AdPageEvent(pageTag, adID, i))
+                .post(AdPageEvent(pageTag, adID, type))
         }
     }
 

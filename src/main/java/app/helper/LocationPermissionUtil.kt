@@ -130,8 +130,8 @@ object LocationPermissionUtil {
     private fun saveLocationDenied(fragment: Fragment) {
         // requireActivity throws if the fragment is no longer attached when a button or result
         // callback runs.
-        val activty = fragment.requireActivity()
-        DramaSwitchTracker.put(activty, locationKey, false)
+        val activity = fragment.requireActivity()
+        DramaSwitchTracker.put(activity, locationKey, false)
     }
 
     // 设置为粗体

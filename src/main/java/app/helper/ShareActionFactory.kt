@@ -23,7 +23,7 @@ object ShareActionFactory {
      */
     fun createShareAction(activity: Activity, shareContent: ShareContent): ShareAction {
         // 获取到分享的bit图片
-        val mBitamp = ConvertUtils.bytes2Bitmap(EncodeUtils.base64Decode(shareContent.image.replace("data:image/png;base64,", "")))
+        val bitmap = ConvertUtils.bytes2Bitmap(EncodeUtils.base64Decode(shareContent.image.replace("data:image/png;base64,", "")))
         return when (shareContent.type) {
             // BITMAP shares a web link, not a bitmap. A thumbnail is attached only when a thumb
             // URL is given.
@@ -39,9 +39,9 @@ object ShareActionFactory {
             ShareContent.Type.PIC -> {
                 // Priority order: the inline image, then the first network image, then the bundled
                 // logo.
-                val mic = when {
+                val image = when {
                     shareContent.image.isNotBlank() -> {
-                        UMImage(activity, mBitamp)
+                        UMImage(activity, bitmap)
                     }
                     shareContent.images.isNotEmpty() -> {
                         UMImage(activity, shareContent.images[0]) //网络图片
@@ -50,7 +50,7 @@ object ShareActionFactory {
                         UMImage(activity, R.drawable.logo_login); //资源文件
                     }
                 }
-                ShareAction(activity).withMedia(mic)
+                ShareAction(activity).withMedia(image)
             }
             // EMPTY always shares the bundled logo.
             ShareContent.Type.EMPTY -> {
