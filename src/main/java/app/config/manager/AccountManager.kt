@@ -11,7 +11,7 @@ import app.auth.model.UserInfo
 import base.app.AppContextProvider
 import app.event.LoginUserEvent
 import app.event.UserEvent
-import app.event.ToastEvent
+import app.event.LogoutEvent
 import app.net.repository.AccountRepository
 import base.result.ApiResult
 import common.coroutine.AppScope
@@ -125,7 +125,7 @@ object AccountManager {
         DramaSwitchTracker.put(AppContextProvider.context(), TOKEN_PREF_KEY, "")
         cachedUser = null
         token = ""
-        LiveEventBus.get(ToastEvent::class.java).post(ToastEvent())
+        LiveEventBus.get(LogoutEvent::class.java).post(LogoutEvent())
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.config.manager.AccountManager
 import app.event.LoginUserEvent
-import app.event.ToastEvent
+import app.event.LogoutEvent
 import app.event.UserEvent
 import app.debug.DebugConfigurator
 import app.auth.model.CommonService
@@ -60,7 +60,7 @@ class Mine2Fragment : BaseAppFragment() {
         LiveEventBus.get(LoginUserEvent::class.java).observe(this) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh();
         }
-        LiveEventBus.get(ToastEvent::class.java).observe(this) {
+        LiveEventBus.get(LogoutEvent::class.java).observe(this) {
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh();
         }
         LiveEventBus.get(UserEvent::class.java).observe(this) {

@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import app.config.manager.AccountManager
 import app.config2.UrlConfig
-import app.event.ToastEvent
+import app.event.LogoutEvent
 import app.main.base.BaseTrackedActivity
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
@@ -49,8 +49,8 @@ class SettingsActivity : BaseTrackedActivity() {
             onLoadStateChanged(it)
         }
 
-        // Every ToastEvent on the bus is treated as a logout success, whatever its content.
-        LiveEventBus.get(ToastEvent::class.java).observe(this) { onLogoutEvent(it) }
+        // Every LogoutEvent on the bus is treated as a logout success, whatever its content.
+        LiveEventBus.get(LogoutEvent::class.java).observe(this) { onLogoutEvent(it) }
     }
 
     override fun bindData() {
@@ -171,7 +171,7 @@ class SettingsActivity : BaseTrackedActivity() {
 
     override fun getPageName(): String = "设置页"
 
-    private fun onLogoutEvent(event: ToastEvent) {
+    private fun onLogoutEvent(event: LogoutEvent) {
         showToast(this, "退出登录成功")
         findViewById<ShapeTextView>(R.id.tv_logout).hide()
         findViewById<LinearLayout>(R.id.ll_phone).hide()

@@ -29,7 +29,7 @@ import app.event.PageIdSyncEvent
 import app.event.PageUrlEvent
 import app.event.PaymentEvent
 import app.event.LoginUserEvent
-import app.event.ToastEvent
+import app.event.LogoutEvent
 import app.event.UrlOpenEvent
 import app.event.WebShareEvent
 import app.ad.event.AdPageEvent
@@ -159,10 +159,10 @@ class WebViewActivity : BaseAppActivity() {
         }
 
         LiveEventBus.get(LoginUserEvent::class.java).observe(this) {
-            // Reloads on every login or toast event, whatever page sent it.
+            // Reloads on every login or logout event, whatever page sent it.
             mWebViewDelegate.reload()
         }
-        LiveEventBus.get(ToastEvent::class.java).observe(this) {
+        LiveEventBus.get(LogoutEvent::class.java).observe(this) {
             mWebViewDelegate.reload()
         }
 
