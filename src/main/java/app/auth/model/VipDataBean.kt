@@ -14,4 +14,3 @@ data class VipDataBean(
     var target: String = "",
     @SerializedName("pay_conf") var payConf: PayConf? = null
 ): Serializable
-typealias VipDataResp = VipDataBean

@@ -4,15 +4,15 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.auth.model.VipDataResp
+import app.auth.model.VipDataBean
 import app.debug.DebugConfigurator
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.StringUtils
 
-internal class VipInfoObserver(private val fragment: VipTabFragment) : Function1<VipDataResp?, Unit> {
-    override fun invoke(vip: VipDataResp?) {
+internal class VipInfoObserver(private val fragment: VipTabFragment) : Function1<VipDataBean?, Unit> {
+    override fun invoke(vip: VipDataBean?) {
         // A null response leaves the views as they are; nothing is bound or reset.
         if (vip == null) {
             return
@@ -21,7 +21,7 @@ internal class VipInfoObserver(private val fragment: VipTabFragment) : Function1
         bindVipInfo(vip)
     }
 
-    private fun bindVipInfo(vip: VipDataResp) {
+    private fun bindVipInfo(vip: VipDataBean) {
         // The countdown starts only when both popup and its second value are non-null.
         vip.popup?.second?.let {
             fragment.countdownNewPeople(it)
@@ -39,7 +39,7 @@ internal class VipInfoObserver(private val fragment: VipTabFragment) : Function1
     }
 
     // Without a target link, pay directly with the pay config; otherwise open the target.
-    private fun onOpenVipClick(vip: VipDataResp, fragment: VipTabFragment, it: View) {
+    private fun onOpenVipClick(vip: VipDataBean, fragment: VipTabFragment, it: View) {
         if (StringUtils.isEmpty(vip.target)) {
             fragment.trackElementClick("限时特惠", vip.openMoney)
             val payConf = vip.payConf
