@@ -31,7 +31,7 @@ class ExpressContainerLoader(
             val ad = ads[0]
             container.addView(ad.expressAdView)
 
-            ad.setExpressInteractionListener(ExpressInteractionWrapper(listener))
+            ad.setExpressInteractionListener(ExpressInteractionHandler(listener))
             ad.setDislikeCallback(activity, DislikeRemoveListener(container))
         }
     }
