@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdManager
 import app.config.manager.AccountManager
 import app.config.manager.AppConfigManager
-import app.event.StartEvent
+import app.event.HistoryEvent
 import app.auth.model.DramaBean
 import app.ui.BaseAppFragment
 import app.drama.detail.ad.DramaViewModel
@@ -133,7 +133,7 @@ class HistoryFragment : BaseAppFragment() {
             it?.let { info -> mAdapter.setVipIds(ArrayList(info.vipDramaIds)) }
         }
         //短剧历史变化监听
-        LiveEventBus.get(StartEvent::class.java).observe(this, ::onHistoryChanged)
+        LiveEventBus.get(HistoryEvent::class.java).observe(this, ::onHistoryChanged)
     }
 
     override fun setListener() {
@@ -215,7 +215,7 @@ class HistoryFragment : BaseAppFragment() {
         }
     }
 
-    private fun onHistoryChanged(event: StartEvent) {
+    private fun onHistoryChanged(event: HistoryEvent) {
         // The reset makes the next callback take the first-page branch.
         mAdapter.resetPageCount()
         getHistory()

@@ -24,7 +24,7 @@ import app.drama.home.adapter.TabFragmentAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.drama.viptab.VipTabFragment
 import app.event.DramaEvent
-import app.event.StartEvent
+import app.event.HistoryEvent
 import app.net.repository.AppCommonRepository
 import app.net.repository.requestLogin
 import base.result.ApiResult
@@ -259,7 +259,7 @@ class DramaTabsTest {
         val params = DPWidgetDramaDetailParams.obtain().id(played).index(1)
             .detailConfig(DPDramaDetailConfig.obtain("common").listener(object : IDPDramaListener() {}))
         DPSdk.factory().createDramaDetail(params).setCurrentDramaIndex(1)
-        LiveEventBus.get(StartEvent::class.java).post(StartEvent())
+        LiveEventBus.get(HistoryEvent::class.java).post(HistoryEvent())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(played, records.data.first().drama?.id)
     }

@@ -6,7 +6,7 @@ import app.config.manager.AccountManager
 import app.drama.dialog.DramaUnlockDialog
 import app.drama.dialog.UnlockDramaDialog
 import app.event.DramaEvent
-import app.event.StartEvent
+import app.event.HistoryEvent
 import app.pay.CallbackWrapper
 import cn.talveto.up.good.drama.R
 import cn.talveto.up.good.drama.ui.drama.DramaApiDetailActivity
@@ -92,7 +92,7 @@ class DramaEventListener(private val activity: DramaApiDetailActivity) : IDPDram
     DramaApiDetailActivity.outDrama.index = activity.mInitUnlockIndex
     DramaSwitchTracker.track(activity, DramaApiDetailActivity.outDrama.total, activity.mInitUnlockIndex)
     LiveEventBus.get(DramaEvent::class.java).post(DramaEvent(DramaApiDetailActivity.outDrama))
-    LiveEventBus.get(StartEvent::class.java).post(StartEvent())
+    LiveEventBus.get(HistoryEvent::class.java).post(HistoryEvent())
   }
 
   override fun onDramaSwitch(map: Map<String?, Any?>?) {

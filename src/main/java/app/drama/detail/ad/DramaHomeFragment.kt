@@ -25,7 +25,7 @@ import app.drama.dialog.LotteryDialog
 import app.drama.dialog.WithdrawalsDialog
 import app.event.PriceEvent
 import app.event.RefreshEvent
-import app.event.StartEvent
+import app.event.HistoryEvent
 
 import cn.talveto.up.good.drama.DramaApplication
 import cn.talveto.up.good.drama.R
@@ -143,7 +143,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
             onUserInfoEvent(it)
         }
 
-        LiveEventBus.get(StartEvent::class.java).observe(this) {
+        LiveEventBus.get(HistoryEvent::class.java).observe(this) {
             onHistoryEvent(it)
         }
     }
@@ -225,7 +225,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
         refreshUserInfo()
     }
 
-    private fun onHistoryEvent(event: StartEvent) {
+    private fun onHistoryEvent(event: HistoryEvent) {
         loadWatchHistory()
     }
 

@@ -5,4 +5,4 @@ import com.jeremyliao.liveeventbus.core.LiveEvent
 /**
  * Has no data, so receivers react to the type itself.
  */
-class StartEvent(): LiveEvent
+class HistoryEvent(): LiveEvent
