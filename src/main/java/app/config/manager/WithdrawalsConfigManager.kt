@@ -5,7 +5,7 @@ import app.auth.model.FloatDialogInfo
 import app.auth.model.WalletBean
 import app.auth.model.WithdrawalConfig
 import app.event.RefreshEvent
-import app.event.SignalEvent
+import app.event.WithdrawalConfigEvent
 import app.net.repository.AppCommonRepository
 import app.net.repository.WalletRepository
 import cn.talveto.up.good.drama.DramaApplication
@@ -54,7 +54,7 @@ object WithdrawalsConfigManager {
                     // 授权总开关
                     DramaApplication.instance.needAuth = withdrawalsInfo.data.needAuth == 1
                     // Posted only after needAuth is set, so listeners see the new switch.
-                    LiveEventBus.get(SignalEvent::class.java).post(SignalEvent())
+                    LiveEventBus.get(WithdrawalConfigEvent::class.java).post(WithdrawalConfigEvent())
                 }
                 if (balanceResult is ApiResult.Success) {
                     balance =balanceResult.data

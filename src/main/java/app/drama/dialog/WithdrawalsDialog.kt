@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.DramaApplication
 import cn.talveto.up.good.drama.R
-import app.event.SignalEvent
+import app.event.WithdrawalConfigEvent
 import app.helper.AppHelper
 import app.config.manager.AppConfigManager
 import app.config.manager.WithdrawalsConfigManager
@@ -75,9 +75,9 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         withdrawHelper?.wxAuthState?.observe(activity) {
             launchRequest(account?.way?.way ?: "", selectedLevel.toString(), it.authCode)
         }
-        // Any SignalEvent reloads the config and rebinds, so the selection jumps back to the first
+        // Any WithdrawalConfigEvent reloads the config and rebinds, so the selection jumps back to the first
         // option that can be picked.
-        LiveEventBus.get(SignalEvent::class.java).observe(activity) {
+        LiveEventBus.get(WithdrawalConfigEvent::class.java).observe(activity) {
             account = WithdrawalsConfigManager.withdrawalsConfig
             bindContent()
         }

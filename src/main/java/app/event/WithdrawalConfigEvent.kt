@@ -5,4 +5,4 @@ import com.jeremyliao.liveeventbus.core.LiveEvent
 /**
  * Has no fields, so receivers learn only that this event type fired.
  */
-class SignalEvent(): LiveEvent
+class WithdrawalConfigEvent(): LiveEvent
