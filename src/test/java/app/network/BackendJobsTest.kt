@@ -6,7 +6,7 @@ import app.auth.model.RewardType
 import app.config.manager.AccountManager
 import app.config.manager.AppConfigManager
 import app.event.LoginUserEvent
-import app.event.ShowEvent
+import app.event.AppConfigEvent
 import app.event.UserEvent
 import app.net.repository.AccountRepository
 import app.net.repository.AppCommonRepository
@@ -52,7 +52,7 @@ class BackendJobsTest {
     @Test
     fun configLoadCachesTheTabsAndPostsShowEvent() {
         var shown = false
-        LiveEventBus.get(ShowEvent::class.java).observeForever { shown = true }
+        LiveEventBus.get(AppConfigEvent::class.java).observeForever { shown = true }
         AppConfigManager.refreshTabInfo()
         awaitMain { shown }
         assertEquals(MainPageTabType.values().map { it.value }.toSet(), AppConfigManager.tabs.map { it.type }.toSet())

@@ -6,7 +6,7 @@ import app.auth.model.DramaInfo
 import app.auth.model.TabInfo
 import app.auth.model.UpData
 import app.auth.model.VipDataBean
-import app.event.ShowEvent
+import app.event.AppConfigEvent
 import app.net.repository.AppCommonRepository
 import base.app.AppContextProvider
 import common.coroutine.AppScope
@@ -135,7 +135,7 @@ object AppConfigManager {
                     saveConfig(response.data)
                 }
                 // Posted whether or not a config came, so the screens waiting for it go on.
-                LiveEventBus.get(ShowEvent::class.java).post(ShowEvent())
+                LiveEventBus.get(AppConfigEvent::class.java).post(AppConfigEvent())
             }
             refreshing = false
         }

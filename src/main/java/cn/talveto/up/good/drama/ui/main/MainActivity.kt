@@ -15,7 +15,7 @@ import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 import app.event.LoginUserEvent
 import app.event.PositionEvent
-import app.event.ShowEvent
+import app.event.AppConfigEvent
 import app.config.manager.AccountManager
 import app.config.manager.AppConfigManager
 import app.config.manager.WithdrawalsConfigManager
@@ -79,7 +79,7 @@ class MainActivity : BaseAppActivity() {
     }
 
     override fun bindData() {
-        LiveEventBus.get(ShowEvent::class.java).observe(this, androidx.lifecycle.Observer {
+        LiveEventBus.get(AppConfigEvent::class.java).observe(this, androidx.lifecycle.Observer {
             initTabs()
         })
         LiveEventBus.get(LoginUserEvent::class.java).observe(this, androidx.lifecycle.Observer {
@@ -103,7 +103,7 @@ class MainActivity : BaseAppActivity() {
 
     fun initTabs() {
         AppConfigManager.forceUpdate?.let { upDataDialog.updateForStatus(it) }
-        // A new adapter on every ShowEvent, so the pages are rebuilt from the latest tab config.
+        // A new adapter on every AppConfigEvent, so the pages are rebuilt from the latest tab config.
         pageAdapter = MainTabAdapter(supportFragmentManager, lifecycle)
         findViewById<ViewPager2>(R.id.view_pager).adapter = pageAdapter
         val tabs = AppConfigManager.tabs

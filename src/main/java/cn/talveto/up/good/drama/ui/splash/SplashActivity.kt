@@ -9,7 +9,7 @@ import common.util.StringUtils
 import cn.common.lib.service.LocationService
 import app.config.AppInitializer
 import cn.talveto.up.good.drama.R
-import app.event.ShowEvent
+import app.event.AppConfigEvent
 import app.config.manager.AppConfigManager
 import cn.talveto.up.good.drama.ui.BaseAppActivity
 import cn.talveto.up.good.drama.ui.launch.SplashAdListener
@@ -101,9 +101,9 @@ class SplashActivity : BaseAppActivity() {
         mRedirectUrl = intent.getStringExtra(REDIRECT_URL_EXTRA) ?: ""
         mNeedRedirect = !StringUtils.isEmpty(mRedirectUrl)
 
-        // Any ShowEvent leaves the splash; the observer is bound to this activity's lifecycle, so
+        // Any AppConfigEvent leaves the splash; the observer is bound to this activity's lifecycle, so
         // it stops with the activity.
-        LiveEventBus.get(ShowEvent::class.java).observe(this, Observer {
+        LiveEventBus.get(AppConfigEvent::class.java).observe(this, Observer {
             jumpOutToOther()
         })
     }

@@ -5,4 +5,4 @@ import com.jeremyliao.liveeventbus.core.LiveEvent
 /**
  * Has no fields, so the event class alone serves as the trigger.
  */
-class ShowEvent(): LiveEvent
+class AppConfigEvent(): LiveEvent
