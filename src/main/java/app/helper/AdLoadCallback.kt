@@ -6,19 +6,19 @@ import com.bytedance.sdk.openadsdk.CSJAdError
 import app.ads.SplashCallback
 
 class AdLoadCallback(
-    private val errorCallback: (String) -> Unit
+    private val resultCallback: (String) -> Unit
 ) : SplashCallback() {
     /**
      * The callback gets "100" when the splash is shown and an empty string on error. Closing the
      * ad reports nothing.
      */
     override fun onSplashShown() {
-        errorCallback.invoke("100")
+        resultCallback.invoke("100")
     }
 
     override fun onAdError(error: CSJAdError?) {
         ToastUtils.showShort("网络异常请稍后，请稍后重试")
-        errorCallback.invoke("")
+        resultCallback.invoke("")
     }
 
     override fun onAdClosed() {
