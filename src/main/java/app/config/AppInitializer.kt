@@ -135,7 +135,7 @@ object AppInitializer : ModuleInitializer()  {
 
     private fun getCurrentProcessName(context: Context?): String? {
         if (context == null) return null
-        val manager = context.getSystemService("activity") as ActivityManager
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Matches the running-process list by pid; returns null if this process is not listed.
         val iterator = manager.runningAppProcesses.iterator()
         while (iterator.hasNext()) {

@@ -404,7 +404,7 @@ object AppHelper {
         val bizParam = activity.getString(R.string.deep_ali_scheme)
         com.alipay.sdk.app.OpenAuthTask(activity)
                 .execute(bizParam, com.alipay.sdk.app.OpenAuthTask.BizType.AccountAuth, map, { resultCode, msg, data ->
-                    if (resultCode == 9000) {
+                    if (resultCode == com.alipay.sdk.app.OpenAuthTask.OK) {
                         f(data.get("auth_code").toString())
                     } else {
                         ToastUtils.showShort(msg)
