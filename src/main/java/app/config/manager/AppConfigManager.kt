@@ -86,7 +86,7 @@ object AppConfigManager {
         }
 
         AppScope.launch(Dispatchers.IO) {
-            val response = AppCommonRepository.getDramsPop()
+            val response = AppCommonRepository.getDramasPopup()
             if (response is ApiResult.Success) {
                 withContext(Dispatchers.Main) {
                     dramasPopup = response.data

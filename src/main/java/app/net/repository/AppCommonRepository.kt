@@ -30,7 +30,7 @@ object AppCommonRepository : AuthErrorHandler() {
         AccountRepository.toApiResult(HttpClientConfig.instance.popupApi.getPopupWindows(page, "1"))
     }
 
-    suspend fun getDramsPop() = safeRequest {
+    suspend fun getDramasPopup() = safeRequest {
         AccountRepository.toApiResult(HttpClientConfig.instance.popupApi.getDramasPopup())
     }
 
