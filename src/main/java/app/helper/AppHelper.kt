@@ -40,7 +40,6 @@ import com.permissionx.guolindev.PermissionX
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
-import java.lang.ref.WeakReference
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.ArrayList
@@ -110,8 +109,7 @@ object AppHelper {
      * A null id from DeviceIdentifier.getOAID becomes an empty string, so callers never get null.
      */
     fun getDeviceId(): String {
-        val preId = DeviceIdentifier.getOAID(AppContextProvider.context())
-         val id: String? = preId
+        val id: String? = DeviceIdentifier.getOAID(AppContextProvider.context())
         return id ?: ""
     }
 
@@ -404,10 +402,9 @@ object AppHelper {
         val map = HashMap<String, String>()
         map["url"] = url
         val bizParam = activity.getString(R.string.deep_ali_scheme)
-        val acitivty: WeakReference<Activity> = WeakReference(activity)
         com.alipay.sdk.app.OpenAuthTask(activity)
                 .execute(bizParam, com.alipay.sdk.app.OpenAuthTask.BizType.AccountAuth, map, { resultCode, msg, data ->
-                    if (resultCode == 9000) {
+                    if (resultCode == com.alipay.sdk.app.OpenAuthTask.OK) {
                         f(data.get("auth_code").toString())
                     } else {
                         ToastUtils.showShort(msg)
@@ -417,13 +414,13 @@ object AppHelper {
 
     /**
      * Type 1 uses VideoAdListener with the shared rewarded flag; every other type uses
-     * SplashCallback. The user's id (AccountManager.getUserCoins) is passed as the ad's user id.
+     * SplashCallback. The user's id (AccountManager.getUserId) is passed as the ad's user id.
      */
     fun loadRewardAd(activity: Activity, adUnitId: String, rewardType: Int, f: (code: String) -> Unit) {
         val rewarded = Ref.BooleanRef()
         when (rewardType) {
-            1 -> AdManager.loadRewardVideo(activity, AccountManager.getUserCoins().toString(), adUnitId, RewardAdCallback(rewarded, f))
-            else -> AdManager.loadFullScreenVideo(activity, AccountManager.getUserCoins().toString(), adUnitId, AdLoadCallback(f))
+            1 -> AdManager.loadRewardVideo(activity, AccountManager.getUserId().toString(), adUnitId, RewardAdCallback(rewarded, f))
+            else -> AdManager.loadFullScreenVideo(activity, AccountManager.getUserId().toString(), adUnitId, AdLoadCallback(f))
         }
 
     }

@@ -6,7 +6,7 @@ import app.auth.model.RewardType
 import app.config.manager.AccountManager
 import app.config.manager.AppConfigManager
 import app.event.LoginUserEvent
-import app.event.ShowEvent
+import app.event.AppConfigEvent
 import app.event.UserEvent
 import app.net.repository.AccountRepository
 import app.net.repository.AppCommonRepository
@@ -52,7 +52,7 @@ class BackendJobsTest {
     @Test
     fun configLoadCachesTheTabsAndPostsShowEvent() {
         var shown = false
-        LiveEventBus.get(ShowEvent::class.java).observeForever { shown = true }
+        LiveEventBus.get(AppConfigEvent::class.java).observeForever { shown = true }
         AppConfigManager.refreshTabInfo()
         awaitMain { shown }
         assertEquals(MainPageTabType.values().map { it.value }.toSet(), AppConfigManager.tabs.map { it.type }.toSet())
@@ -61,11 +61,11 @@ class BackendJobsTest {
     @Test
     fun aFailedVipOrCityRequestAnswersNullOnTheMainThread() {
         AppConfigManager.vipInfo = null
-        AppConfigManager.cityData = null
+        AppConfigManager.dramasPopup = null
         server.stop()
         val answers = Collections.synchronizedList(mutableListOf<Boolean>())
         AppConfigManager.withVipInfo { answers += it == null && Looper.myLooper() == Looper.getMainLooper() }
-        AppConfigManager.withCityData { answers += it == null && Looper.myLooper() == Looper.getMainLooper() }
+        AppConfigManager.withDramasPopup { answers += it == null && Looper.myLooper() == Looper.getMainLooper() }
         awaitMain { answers.size == 2 }
         assertEquals(listOf(true, true), answers)
     }
@@ -149,10 +149,10 @@ class BackendJobsTest {
     @Test
     fun accountDeletion() {
         login()
-        val id = AccountManager.getUserCoins()
+        val id = AccountManager.getUserId()
         AccountManager.onUserUnregister()
         awaitMain { !AccountManager.isLoggedIn() }
         login()
-        assertTrue(AccountManager.getUserCoins() != id)
+        assertTrue(AccountManager.getUserId() != id)
     }
 }

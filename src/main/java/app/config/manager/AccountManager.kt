@@ -11,7 +11,7 @@ import app.auth.model.UserInfo
 import base.app.AppContextProvider
 import app.event.LoginUserEvent
 import app.event.UserEvent
-import app.event.ToastEvent
+import app.event.LogoutEvent
 import app.net.repository.AccountRepository
 import base.result.ApiResult
 import common.coroutine.AppScope
@@ -45,8 +45,8 @@ object AccountManager {
     init {
         // Malformed stored JSON clears both the user and the token, so a token is never kept
         // without its user.
-        val userJson = DramaSwitchTracker.get(AppContextProvider.context(), USER_PREF_KEY, "") as String
-        token = DramaSwitchTracker.get(AppContextProvider.context(), TOKEN_PREF_KEY, "") as String
+        val userJson = DramaSwitchTracker.get(AppContextProvider.context(), USER_PREF_KEY, "")
+        token = DramaSwitchTracker.get(AppContextProvider.context(), TOKEN_PREF_KEY, "")
         try {
             cachedUser = JsonUtils.fromJson(userJson, UserInfo::class.java)
         } catch (e: JsonSyntaxException) {
@@ -77,7 +77,7 @@ object AccountManager {
     /**
      * 返回当前用户的 id（各处作广告的用户 id 用），若当前无缓存用户则返回 0
      */
-    fun getUserCoins(): Int{
+    fun getUserId(): Int{
         return cachedUser?.id?:0
     }
 
@@ -125,7 +125,7 @@ object AccountManager {
         DramaSwitchTracker.put(AppContextProvider.context(), TOKEN_PREF_KEY, "")
         cachedUser = null
         token = ""
-        LiveEventBus.get(ToastEvent::class.java).post(ToastEvent())
+        LiveEventBus.get(LogoutEvent::class.java).post(LogoutEvent())
     }
 
     /**

@@ -6,7 +6,7 @@ import app.auth.model.DramaInfo
 import app.auth.model.TabInfo
 import app.auth.model.UpData
 import app.auth.model.VipDataBean
-import app.event.ShowEvent
+import app.event.AppConfigEvent
 import app.net.repository.AppCommonRepository
 import base.app.AppContextProvider
 import common.coroutine.AppScope
@@ -27,7 +27,7 @@ object AppConfigManager {
 
     var vipInfo: VipDataBean? = null
     var config: AppConfig? = null
-    var cityData: DramaInfo? = null
+    var dramasPopup: DramaInfo? = null
 
     private var refreshing = false
     private var configSaved = false
@@ -79,18 +79,18 @@ object AppConfigManager {
     /**
      * Same pattern as withVipInfo: cached on success, so later calls skip the request.
      */
-    fun withCityData(callback: (DramaInfo?) -> Unit) {
-        if (cityData != null) {
-            callback(cityData)
+    fun withDramasPopup(callback: (DramaInfo?) -> Unit) {
+        if (dramasPopup != null) {
+            callback(dramasPopup)
             return
         }
 
         AppScope.launch(Dispatchers.IO) {
-            val response = AppCommonRepository.getDramsPop()
+            val response = AppCommonRepository.getDramasPopup()
             if (response is ApiResult.Success) {
                 withContext(Dispatchers.Main) {
-                    cityData = response.data
-                    callback(cityData)
+                    dramasPopup = response.data
+                    callback(dramasPopup)
                 }
             } else {
                 withContext(Dispatchers.Main) { callback(null) }
@@ -104,16 +104,16 @@ object AppConfigManager {
     /**
      * When no config is loaded, these getters fall back to false, empty, 0 or "".
      */
-    val isVipActive: Boolean get() = config?.closeSearchText == 1
-    val hasFlagX: Boolean get() = config?.isOpenAdvert ?: false
-    val flagY: Boolean? get() = config?.isOpenGrey
+    val isSearchTextClosed: Boolean get() = config?.closeSearchText == 1
+    val isOpenAdvert: Boolean get() = config?.isOpenAdvert ?: false
+    val isOpenGrey: Boolean? get() = config?.isOpenGrey
     val tabs: List<TabInfo> get() = config?.tab ?: emptyList()
-    val banners: ArrayList<CommonService> get() = config?.types ?: arrayListOf()
-    val version: Int get() = config?.unlockNumber ?: 0
-    val popup: UpData? get() = config?.forceUpdate
-    val tags: List<String> get() = config?.searchWhiteDomains ?: emptyList()
-    val isWithdrawOpen: Boolean get() = config?.isNewReword ?: false
-    val isFlagE: Boolean get() = config?.isShowBox ?: false
+    val types: ArrayList<CommonService> get() = config?.types ?: arrayListOf()
+    val unlockNumber: Int get() = config?.unlockNumber ?: 0
+    val forceUpdate: UpData? get() = config?.forceUpdate
+    val searchWhiteDomains: List<String> get() = config?.searchWhiteDomains ?: emptyList()
+    val isNewReward: Boolean get() = config?.isNewReword ?: false
+    val isShowBox: Boolean get() = config?.isShowBox ?: false
     val vipTarget: String get() = config?.vipTarget ?: ""
 
     // ==================== Tab refresh ====================
@@ -135,7 +135,7 @@ object AppConfigManager {
                     saveConfig(response.data)
                 }
                 // Posted whether or not a config came, so the screens waiting for it go on.
-                LiveEventBus.get(ShowEvent::class.java).post(ShowEvent())
+                LiveEventBus.get(AppConfigEvent::class.java).post(AppConfigEvent())
             }
             refreshing = false
         }

@@ -5,7 +5,7 @@ import app.auth.model.FloatDialogInfo
 import app.auth.model.WalletBean
 import app.auth.model.WithdrawalConfig
 import app.event.RefreshEvent
-import app.event.SignalEvent
+import app.event.WithdrawalConfigEvent
 import app.net.repository.AppCommonRepository
 import app.net.repository.WalletRepository
 import cn.talveto.up.good.drama.DramaApplication
@@ -42,9 +42,9 @@ object WithdrawalsConfigManager {
         refreshing = true
         AppScope.launch(Dispatchers.IO) {
 
-            val withdrawalsInfo = WalletRepository.getBankCards()
-            val floatDialogInfoResult = WalletRepository.getBalance()
-            val floatDialogInfoTemp = AppCommonRepository.getFloatDialogInfo()
+            val withdrawalsInfo = WalletRepository.getWithdrawalConfig()
+            val balanceResult = WalletRepository.getBalance()
+            val floatDialogResult = AppCommonRepository.getFloatDialogInfo()
 
             // Cached fields change on the main thread, and both events are posted only after the
             // new values are stored.
@@ -52,15 +52,15 @@ object WithdrawalsConfigManager {
                 if (withdrawalsInfo is ApiResult.Success) {
                     withdrawalsConfig = withdrawalsInfo.data
                     // 授权总开关
-                    DramaApplication.instance.needAuth = withdrawalsInfo.data.needAuth2 == 1
+                    DramaApplication.instance.needAuth = withdrawalsInfo.data.needAuth == 1
                     // Posted only after needAuth is set, so listeners see the new switch.
-                    LiveEventBus.get(SignalEvent::class.java).post(SignalEvent())
+                    LiveEventBus.get(WithdrawalConfigEvent::class.java).post(WithdrawalConfigEvent())
                 }
-                if (floatDialogInfoResult is ApiResult.Success) {
-                    balance =floatDialogInfoResult.data
+                if (balanceResult is ApiResult.Success) {
+                    balance =balanceResult.data
                 }
-                if (floatDialogInfoTemp is ApiResult.Success) {
-                    floatDialogInfo = floatDialogInfoTemp.data
+                if (floatDialogResult is ApiResult.Success) {
+                    floatDialogInfo = floatDialogResult.data
                 }
                 // Posted even when both calls fail; the earlier cached values then stay in place.
                 LiveEventBus.get(RefreshEvent::class.java).post(RefreshEvent())
@@ -71,11 +71,11 @@ object WithdrawalsConfigManager {
 
     fun loadFloatDialogInfo(f: (FloatDialogInfo?) -> Unit) {
         AppScope.launch(Dispatchers.IO) {
-            val floatDialogInfoTemp = AppCommonRepository.getFloatDialogInfo()
+            val floatDialogResult = AppCommonRepository.getFloatDialogInfo()
             withContext(Dispatchers.Main) {
                 // The callback runs on the main thread and gets null on any failure.
-                if (floatDialogInfoTemp is ApiResult.Success) {
-                    f(floatDialogInfoTemp.data)
+                if (floatDialogResult is ApiResult.Success) {
+                    f(floatDialogResult.data)
                 } else {
                     f(null)
                 }
@@ -86,7 +86,7 @@ object WithdrawalsConfigManager {
 
     fun loadConfigInfo(f: (BoxConf) -> Unit) {
         AppScope.launch(Dispatchers.IO) {
-            val boxConf = WalletRepository.getAssets()
+            val boxConf = WalletRepository.getBoxConfig()
             withContext(Dispatchers.Main) {
                 // On failure the callback is never invoked.
                 if (boxConf is ApiResult.Success) {

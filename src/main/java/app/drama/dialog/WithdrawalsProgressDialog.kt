@@ -57,7 +57,7 @@ class WithdrawalsProgressDialog(context: Activity) : BaseDialog(context) {
         findViewById<TextView>(R.id.tv_hint_content).text = hintContent
         // This comes from the current withdrawals config. When the config is null, TextView treats
         // the null text as empty.
-        findViewById<TextView>(R.id.tv_name).text = WithdrawalsConfigManager.withdrawalsConfig?.account2
+        findViewById<TextView>(R.id.tv_name).text = WithdrawalsConfigManager.withdrawalsConfig?.account
         if (withdrawalFailed) {
             ViewUtils.show(findViewById<LottieAnimationView>(R.id.la_withdrawals_progress))
             ViewUtils.hide(findViewById<LinearLayout>(R.id.ll_withdrawals_fail))
@@ -120,7 +120,7 @@ class WithdrawalsProgressDialog(context: Activity) : BaseDialog(context) {
     private fun setupWindow() {
         val window = window
         val decorView = window?.decorView
-        if (AppConfigManager.flagY == true){
+        if (AppConfigManager.isOpenGrey == true){
             StatusBarHelper.getInstance().setAlpha(decorView,0f)
         }else{
             StatusBarHelper.getInstance().setAlpha(decorView,1f)

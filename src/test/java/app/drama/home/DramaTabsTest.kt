@@ -24,7 +24,7 @@ import app.drama.home.adapter.TabFragmentAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.drama.viptab.VipTabFragment
 import app.event.DramaEvent
-import app.event.StartEvent
+import app.event.HistoryEvent
 import app.net.repository.AppCommonRepository
 import app.net.repository.requestLogin
 import base.result.ApiResult
@@ -109,7 +109,7 @@ class DramaTabsTest {
     @Test
     fun homeHasASubTabPerConfiguredTypeAndTheContinueCardOpensTheLastDrama() {
         AppConfigManager.refreshTabInfo()
-        awaitMain(step) { AppConfigManager.banners.size == 2 }
+        awaitMain(step) { AppConfigManager.types.size == 2 }
         val home = show(DramaHomeFragment())
         val tabs = home.requireView().findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("热门", "新剧"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_title).text.toString() })
@@ -259,7 +259,7 @@ class DramaTabsTest {
         val params = DPWidgetDramaDetailParams.obtain().id(played).index(1)
             .detailConfig(DPDramaDetailConfig.obtain("common").listener(object : IDPDramaListener() {}))
         DPSdk.factory().createDramaDetail(params).setCurrentDramaIndex(1)
-        LiveEventBus.get(StartEvent::class.java).post(StartEvent())
+        LiveEventBus.get(HistoryEvent::class.java).post(HistoryEvent())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(played, records.data.first().drama?.id)
     }

@@ -93,7 +93,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
         if (isInited) {
             return
         }
-        if (!AppConfigManager.isFlagE) {
+        if (!AppConfigManager.isShowBox) {
             findViewById<View>(R.id.ll_withdrawals).gone()
             findViewById<View>(R.id.ll_level).gone()
         }
@@ -179,7 +179,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
     private fun loadBanner() {
         AdManager.loadFeed(
             this,
-            AccountManager.getUserCoins().toString(),
+            AccountManager.getUserId().toString(),
             getString(R.string.ad_feed_dialog),
             315,
             146,

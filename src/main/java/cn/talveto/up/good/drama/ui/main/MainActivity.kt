@@ -15,7 +15,7 @@ import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
 import app.event.LoginUserEvent
 import app.event.PositionEvent
-import app.event.ShowEvent
+import app.event.AppConfigEvent
 import app.config.manager.AccountManager
 import app.config.manager.AppConfigManager
 import app.config.manager.WithdrawalsConfigManager
@@ -79,7 +79,7 @@ class MainActivity : BaseAppActivity() {
     }
 
     override fun bindData() {
-        LiveEventBus.get(ShowEvent::class.java).observe(this, androidx.lifecycle.Observer {
+        LiveEventBus.get(AppConfigEvent::class.java).observe(this, androidx.lifecycle.Observer {
             initTabs()
         })
         LiveEventBus.get(LoginUserEvent::class.java).observe(this, androidx.lifecycle.Observer {
@@ -102,8 +102,8 @@ class MainActivity : BaseAppActivity() {
     }
 
     fun initTabs() {
-        AppConfigManager.popup?.let { updateDialog.updateForStatus(it) }
-        // A new adapter on every ShowEvent, so the pages are rebuilt from the latest tab config.
+        AppConfigManager.forceUpdate?.let { updateDialog.updateForStatus(it) }
+        // A new adapter on every AppConfigEvent, so the pages are rebuilt from the latest tab config.
         pageAdapter = MainTabAdapter(supportFragmentManager, lifecycle)
         findViewById<ViewPager2>(R.id.view_pager).adapter = pageAdapter
         val tabs = AppConfigManager.tabs
@@ -118,7 +118,7 @@ class MainActivity : BaseAppActivity() {
             )
             // Hides the error page in case an earlier empty tab list showed it.
             findViewById<RelativeLayout>(R.id.error_container).visibility = View.GONE
-            if (AppConfigManager.isWithdrawOpen) {
+            if (AppConfigManager.isNewReward) {
                 // Runs on every successful tab init while withdrawal is open, so it can show more
                 // than once.
                 newcomerDialog.show()
@@ -156,7 +156,7 @@ class MainActivity : BaseAppActivity() {
         hotBootShowAd = false
         AdManager.loadFullScreenVideo(
             this,
-            userId = AccountManager.getUserCoins().toString(),
+            userId = AccountManager.getUserId().toString(),
             adUnitId = getString(R.string.ad_home_dialog),
             AdCallbackAdapter(),
         )
@@ -165,7 +165,7 @@ class MainActivity : BaseAppActivity() {
     private fun loadVipBanner() {
         AdManager.loadBannerExpressWithViews(
             this,
-            userId = AccountManager.getUserCoins().toString(),
+            userId = AccountManager.getUserId().toString(),
             adUnitId = getString(R.string.ad_banner_vip),
             width = 310,
             addView = VipViewSetter(this)

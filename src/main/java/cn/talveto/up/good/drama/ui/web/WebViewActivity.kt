@@ -29,7 +29,7 @@ import app.event.PageIdSyncEvent
 import app.event.PageUrlEvent
 import app.event.PaymentEvent
 import app.event.LoginUserEvent
-import app.event.ToastEvent
+import app.event.LogoutEvent
 import app.event.UrlOpenEvent
 import app.event.WebShareEvent
 import app.ad.event.AdPageEvent
@@ -155,14 +155,14 @@ class WebViewActivity : BaseAppActivity() {
         mLoginViewModel.wxAuthState.observe(this) {
             // The WeChat auth result arrives later than the payment event, so it uses the amount
             // id saved in mAmountId by the last matching PaymentEvent.
-            withdrawals(WithdrawalsConfigManager.withdrawalsConfig?.way2?.way ?: "", mAmountId, it.authCode)
+            withdrawals(WithdrawalsConfigManager.withdrawalsConfig?.way?.way ?: "", mAmountId, it.authCode)
         }
 
         LiveEventBus.get(LoginUserEvent::class.java).observe(this) {
-            // Reloads on every login or toast event, whatever page sent it.
+            // Reloads on every login or logout event, whatever page sent it.
             mWebViewDelegate.reload()
         }
-        LiveEventBus.get(ToastEvent::class.java).observe(this) {
+        LiveEventBus.get(LogoutEvent::class.java).observe(this) {
             mWebViewDelegate.reload()
         }
 
@@ -191,7 +191,7 @@ class WebViewActivity : BaseAppActivity() {
         LiveEventBus.get(PaymentEvent::class.java).observe(this) {
             // Only this page's PaymentEvent sets money and type; withdrawals() reads them only when
             // it runs.
-            val way = WithdrawalsConfigManager.withdrawalsConfig?.way2
+            val way = WithdrawalsConfigManager.withdrawalsConfig?.way
 
             if (it.pageTag == mWebViewDelegate.pageTag) {
                 mWithdrawalsMoney = it.money

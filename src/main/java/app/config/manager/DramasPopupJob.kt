@@ -3,10 +3,10 @@ package app.config.manager
 import app.auth.model.DramaInfo
 import base.result.ApiResult
 
-object DramsPopJob {
+object DramasPopupJob {
     suspend fun execute(result: ApiResult.Success<DramaInfo>, block: (DramaInfo) -> Unit) {
         // The config is updated before block runs, so block sees it.
-        AppConfigManager.cityData = result.data
+        AppConfigManager.dramasPopup = result.data
         block(result.data)
     }
 }
