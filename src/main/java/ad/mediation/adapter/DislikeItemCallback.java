@@ -6,9 +6,9 @@ import com.bytedance.msdk.api.v2.GMDislikeCallback;
  * Reaches the manager through the click listener that created it.
  */
 public class DislikeItemCallback implements GMDislikeCallback {
-    public final DislikeClickListener2 host;
+    public final DrawDislikeClickListener host;
 
-    public DislikeItemCallback(DislikeClickListener2 host) {
+    public DislikeItemCallback(DrawDislikeClickListener host) {
         this.host = host;
     }
 

@@ -5,10 +5,10 @@ import com.bytedance.msdk.api.v2.GMDislikeCallback;
 /**
  * Only the selection callback does anything. The other three callbacks are left empty.
  */
-public class DislikeCallback2 implements GMDislikeCallback {
-    public final DislikeClickListener3 dislikeHolder;
+public class NativeDislikeCallback implements GMDislikeCallback {
+    public final NativeDislikeClickListener dislikeHolder;
     
-    public DislikeCallback2(DislikeClickListener3 dislikeHolder) {
+    public NativeDislikeCallback(NativeDislikeClickListener dislikeHolder) {
         this.dislikeHolder = dislikeHolder;
     }
     

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.bytedance.msdk.api.v2.GMAdDislike;
 
-public class DislikeClickListener2 implements View.OnClickListener {
+public class DrawDislikeClickListener implements View.OnClickListener {
     public final AdManager manager;
     public final GMAdDislike dislike;
 
-    public DislikeClickListener2(AdManager manager, GMAdDislike dislike) {
+    public DrawDislikeClickListener(AdManager manager, GMAdDislike dislike) {
         this.manager = manager;
         this.dislike = dislike;
     }
