@@ -42,7 +42,7 @@ public class AdBridgeHost extends MediationAdLoaderImpl {
             this.videoEnabled = videoEnabled;
             View view = ad.getAdView();
             ad.registerViewForInteraction((ViewGroup) view, Collections.singletonList(view), Collections.<View>emptyList(), new NativeAdInteractionListener(this));
-            ad.setVideoAdListener(new FeedVideoListener2(this));
+            ad.setVideoAdListener(new FeedAdHolderVideoListener(this));
         }
 
         public static TTFeedAd getFeedAd(FeedAdHolder holder) {

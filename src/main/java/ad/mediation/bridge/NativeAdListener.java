@@ -11,9 +11,9 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
  */
 public class NativeAdListener implements TTNativeAd.AdInteractionListener {
 
-    public final NativeAdManager.AdSlot2 slot;
+    public final NativeAdManager.NativeFeedAd slot;
 
-    public NativeAdListener(NativeAdManager.AdSlot2 slot) {
+    public NativeAdListener(NativeAdManager.NativeFeedAd slot) {
         this.slot = slot;
     }
 

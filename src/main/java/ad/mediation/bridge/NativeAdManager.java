@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * The Pangle network's self-render native loader: mediation creates it by class name and calls
- * realLoader; the slot's ADN id is the Pangle code id. Each loaded ad is wrapped as an AdSlot2.
+ * realLoader; the slot's ADN id is the Pangle code id. Each loaded ad is wrapped as a NativeFeedAd.
  */
 public class NativeAdManager extends MediationAdLoaderImpl implements TTAdNative.FeedAdListener {
     @Override
@@ -44,7 +44,7 @@ public class NativeAdManager extends MediationAdLoaderImpl implements TTAdNative
         List<Bridge> bridges = new ArrayList<>();
         for (TTFeedAd ad : ads) {
             Bridge bridge = getGMBridge();
-            new AdSlot2(ad, this, bridge);
+            new NativeFeedAd(ad, this, bridge);
             bridges.add(bridge);
         }
         notifyAdSuccess(bridges);
@@ -73,7 +73,7 @@ public class NativeAdManager extends MediationAdLoaderImpl implements TTAdNative
             } else if (method == 6081) {
                 return (T) ad.getAdView();
             } else if (method == 6085) {
-                ad.setDislikeCallback(values.objectValue(20033, Activity.class), new DislikeCallback2(this, manager));
+                ad.setDislikeCallback(values.objectValue(20033, Activity.class), new NativeAdDislikeCallback(this, manager));
             }
             return MediationValueUtil.checkClassType(returnType);
         }
@@ -85,8 +85,8 @@ public class NativeAdManager extends MediationAdLoaderImpl implements TTAdNative
     }
 
     /** The ad with its view's show and clicks reported through NativeAdListener (1008, 1009). */
-    public static class AdSlot2 extends AdCallerHolder {
-        AdSlot2(TTFeedAd ad, NativeAdManager manager, Bridge bridge) {
+    public static class NativeFeedAd extends AdCallerHolder {
+        NativeFeedAd(TTFeedAd ad, NativeAdManager manager, Bridge bridge) {
             super(ad, manager, bridge);
             View view = ad.getAdView();
             ad.registerViewForInteraction((ViewGroup) view, Collections.singletonList(view), Collections.<View>emptyList(), new NativeAdListener(this));

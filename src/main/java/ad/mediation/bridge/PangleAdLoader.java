@@ -30,15 +30,15 @@ public class PangleAdLoader extends MediationAdLoaderImpl {
         if ("draw".equals(type)) {
             new NativeExpressLoader().loadAd(context, false, adNative, adSlot, this);
         } else if ("banner".equals(type)) {
-            adNative.loadBannerExpressAd(adSlot, new NativeExpressLoadListener2(this, this));
+            adNative.loadBannerExpressAd(adSlot, new PangleExpressLoadListener(this, this));
         } else {
-            adNative.loadNativeExpressAd(adSlot, new NativeExpressLoadListener2(this, this));
+            adNative.loadNativeExpressAd(adSlot, new PangleExpressLoadListener(this, this));
         }
     }
 
     /**
      * One template ad of this loader: reports like NativeExpressLoader's ads; its dislike events go
-     * through DislikeCallbackAdapter2 and it is destroyed on the main thread.
+     * through ExpressAdDislikeCallback and it is destroyed on the main thread.
      */
     public class ExpressAdHolder extends NativeExpressLoader.NativeExpressAd {
         public final TTNativeExpressAd ad;
@@ -50,7 +50,7 @@ public class PangleAdLoader extends MediationAdLoaderImpl {
 
         @Override
         public void bindDislike(Activity activity) {
-            ad.setDislikeCallback(activity, new DislikeCallbackAdapter2(this));
+            ad.setDislikeCallback(activity, new ExpressAdDislikeCallback(this));
         }
 
         @Override

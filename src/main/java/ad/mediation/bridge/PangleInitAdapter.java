@@ -133,7 +133,7 @@ public class PangleInitAdapter extends MediationInitImpl {
             Context context = valueSet.objectValue(8009, Context.class);
             Map<String, Object> localExtra = valueSet.objectValue(8006, Map.class);
             if (context != null && localExtra != null) {
-                return (T) getBiddingToken2(context, localExtra);
+                return (T) getBiddingToken(context, localExtra);
             }
         } else if (type == 8243) {
             injectionAuth = valueSet.objectValue(8087, IGMLiveTokenInjectionAuth.class);
@@ -352,7 +352,7 @@ public class PangleInitAdapter extends MediationInitImpl {
         MediaExtraUtil.setUserData(MediaExtraUtil.putUserData(MediaExtraUtil.getUserData(), "personal_ads_type", personalAdsType));
     }
 
-    public String getBiddingToken2(Context context, Map<String, Object> localExtra) {
+    public String getBiddingToken(Context context, Map<String, Object> localExtra) {
         // Until the Pangle SDK reports success, an empty token is returned and no slot is built.
         if (!TTAdSdk.isInitSuccess()) {
             return "";

@@ -7,11 +7,11 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.MediationValueSetBuilder;
 /**
  * Forwards feed video events to the holder. Only progress goes straight to mGMAd.
  */
-public class FeedVideoListener2 implements TTFeedAd.VideoAdListener{
+public class FeedAdHolderVideoListener implements TTFeedAd.VideoAdListener{
 
     public final AdBridgeHost.FeedAdHolder holder;
 
-    public FeedVideoListener2(AdBridgeHost.FeedAdHolder mediationAdNativeFeed) {
+    public FeedAdHolderVideoListener(AdBridgeHost.FeedAdHolder mediationAdNativeFeed) {
         holder = mediationAdNativeFeed;
     }
 

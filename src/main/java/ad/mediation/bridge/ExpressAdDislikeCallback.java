@@ -5,11 +5,11 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 /**
  * 包名: ad.mediation.bridge
  */
-public class DislikeCallbackAdapter2 implements TTAdDislike.DislikeInteractionCallback {
+public class ExpressAdDislikeCallback implements TTAdDislike.DislikeInteractionCallback {
 
 	public final PangleAdLoader.ExpressAdHolder adHolder;
 
-	public DislikeCallbackAdapter2(PangleAdLoader.ExpressAdHolder adHolder) {
+	public ExpressAdDislikeCallback(PangleAdLoader.ExpressAdHolder adHolder) {
 		this.adHolder = adHolder;
 	}
 

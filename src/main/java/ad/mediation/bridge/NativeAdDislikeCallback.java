@@ -4,10 +4,10 @@ import com.bykv.vk.openvk.api.proto.Caller;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 
 // Forwards a dislike selection to the mediation ad's caller.
-public class DislikeCallback2 implements TTAdDislike.DislikeInteractionCallback {
+public class NativeAdDislikeCallback implements TTAdDislike.DislikeInteractionCallback {
     public final NativeAdManager.AdCallerHolder holder;
 
-    public DislikeCallback2(NativeAdManager.AdCallerHolder holder, NativeAdManager manager) {
+    public NativeAdDislikeCallback(NativeAdManager.AdCallerHolder holder, NativeAdManager manager) {
         this.holder = holder;
     }
 

@@ -11,12 +11,12 @@ import java.util.List;
 /**
  * 包名: ad.mediation.bridge
  */
-public class NativeExpressLoadListener2 implements TTAdNative.NativeExpressAdListener {
+public class PangleExpressLoadListener implements TTAdNative.NativeExpressAdListener {
 
 	public final MediationAdLoaderImpl loader;
 	public final PangleAdLoader adapter;
 
-	public NativeExpressLoadListener2(PangleAdLoader adapter, MediationAdLoaderImpl loader) {
+	public PangleExpressLoadListener(PangleAdLoader adapter, MediationAdLoaderImpl loader) {
 		this.adapter = adapter;
 		this.loader = loader;
 	}

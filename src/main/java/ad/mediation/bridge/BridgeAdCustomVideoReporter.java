@@ -6,10 +6,10 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.IMediationCustomizeVideo;
  * Forwards video playback reports to the wrapped ad's custom video. Every report is a no-op while
  * the ad or its custom video is null.
  */
-public class CustomVideoReporter2 implements IMediationCustomizeVideo {
+public class BridgeAdCustomVideoReporter implements IMediationCustomizeVideo {
     public final GMAdBridge.BridgeAd ad;
 
-    public CustomVideoReporter2(GMAdBridge.BridgeAd bridgeAd) {
+    public BridgeAdCustomVideoReporter(GMAdBridge.BridgeAd bridgeAd) {
         this.ad = bridgeAd;
     }
 
