@@ -27,7 +27,7 @@ public class AdNotifier extends MediationNativeAd {
         notifyNativeValue(MediationValueSetBuilder.create().add(8016, Math.max(ad.getECPM(), 0.0)).build());
     }
 
-    public static KsNativeAd getReporter(AdNotifier notifier) {
+    public static KsNativeAd getAd(AdNotifier notifier) {
         return notifier.ad;
     }
 

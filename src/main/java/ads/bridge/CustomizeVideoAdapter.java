@@ -3,7 +3,7 @@ package ads.bridge;
 import com.bytedance.sdk.openadsdk.mediation.bridge.IMediationCustomizeVideo;
 
 /**
- * Only video start and finish reach the reporter. Pause, continue, break, error events and all
+ * Only video start and finish reach the ad. Pause, continue, break, error events and all
  * position values are dropped.
  */
 public class CustomizeVideoAdapter implements IMediationCustomizeVideo {
@@ -20,9 +20,9 @@ public class CustomizeVideoAdapter implements IMediationCustomizeVideo {
 
     @Override
     public void reportVideoStart() {
-        // When no reporter is set, the start event is silently skipped.
-        if (AdNotifier.getReporter(notifier) != null) {
-            AdNotifier.getReporter(notifier).reportAdVideoPlayStart();
+        // When no ad is set, the start event is silently skipped.
+        if (AdNotifier.getAd(notifier) != null) {
+            AdNotifier.getAd(notifier).reportAdVideoPlayStart();
         }
     }
 
@@ -44,8 +44,8 @@ public class CustomizeVideoAdapter implements IMediationCustomizeVideo {
 
     @Override
     public void reportVideoFinish() {
-        if (AdNotifier.getReporter(notifier) != null) {
-            AdNotifier.getReporter(notifier).reportAdVideoPlayEnd();
+        if (AdNotifier.getAd(notifier) != null) {
+            AdNotifier.getAd(notifier).reportAdVideoPlayEnd();
         }
     }
 

@@ -31,7 +31,7 @@ public class KsFeedAdListener implements KsLoadManager.FeedAdListener {
         // reports neither success nor failure.
         for (KsFeedAd ad : list) {
             if (ad != null) {
-                loader.new FeedAdRenderer(ad, KsFeedAdLoader.getListener(loader), KsFeedAdLoader.getSlot(loader)).show();
+                loader.new FeedAdRenderer(ad, KsFeedAdLoader.getBridge(loader), KsFeedAdLoader.getSlot(loader)).show();
                 break;
             }
         }

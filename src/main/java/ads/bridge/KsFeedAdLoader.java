@@ -39,7 +39,7 @@ public class KsFeedAdLoader extends MediationAdLoaderImpl {
         manager.loadConfigFeedAd(new KsScene.Builder(posId).adNum(slot.getAdCount()).build(), new KsFeedAdListener(this));
     }
 
-    public static Bridge getListener(KsFeedAdLoader loader) {
+    public static Bridge getBridge(KsFeedAdLoader loader) {
         return loader.getGMBridge();
     }
 
@@ -51,13 +51,13 @@ public class KsFeedAdLoader extends MediationAdLoaderImpl {
     public class FeedAdRenderer extends AdNotifier {
         public final MediationAdSlotValueSet slot;
 
-        public FeedAdRenderer(KsFeedAd ad, Bridge listener, MediationAdSlotValueSet slot) {
-            super(KsFeedAdLoader.this, listener, ad);
+        public FeedAdRenderer(KsFeedAd ad, Bridge bridge, MediationAdSlotValueSet slot) {
+            super(KsFeedAdLoader.this, bridge, ad);
             this.slot = slot;
         }
 
         public void show() {
-            view = ((KsFeedAd) getReporter(this)).getFeedView(context);
+            view = ((KsFeedAd) getAd(this)).getFeedView(context);
             notifyAdSuccess(Collections.singletonList(mGMAd));
         }
     }

@@ -7,21 +7,21 @@ import com.bytedance.JProtect;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
 /**
- * Forwards show and click callbacks to slot.mGMAd; while it is null, these events are dropped.
+ * Forwards show and click callbacks to ad.mGMAd; while it is null, these events are dropped.
  */
 public class NativeAdListener implements TTNativeAd.AdInteractionListener {
 
-    public final NativeAdManager.NativeFeedAd slot;
+    public final NativeAdManager.NativeFeedAd ad;
 
-    public NativeAdListener(NativeAdManager.NativeFeedAd slot) {
-        this.slot = slot;
+    public NativeAdListener(NativeAdManager.NativeFeedAd ad) {
+        this.ad = ad;
     }
 
     @JProtect
     @Override
-    public void onAdClicked(View view, TTNativeAd ad) {
+    public void onAdClicked(View view, TTNativeAd nativeAd) {
         // Read once so the null check and the call use the same value.
-        Caller mGMAd = slot.mGMAd;
+        Caller mGMAd = ad.mGMAd;
         if (mGMAd != null) {
             mGMAd.call(1009, null, Void.class);
         }
@@ -29,9 +29,9 @@ public class NativeAdListener implements TTNativeAd.AdInteractionListener {
 
     @JProtect
     @Override
-    public void onAdCreativeClick(View view, TTNativeAd ad) {
+    public void onAdCreativeClick(View view, TTNativeAd nativeAd) {
         // Reports the same code as onAdClicked.
-        Caller mGMAd = slot.mGMAd;
+        Caller mGMAd = ad.mGMAd;
         if (mGMAd != null) {
             mGMAd.call(1009, null, Void.class);
         }
@@ -39,8 +39,8 @@ public class NativeAdListener implements TTNativeAd.AdInteractionListener {
 
     @JProtect
     @Override
-    public void onAdShow(TTNativeAd ad) {
-        Caller mGMAd = slot.mGMAd;
+    public void onAdShow(TTNativeAd nativeAd) {
+        Caller mGMAd = ad.mGMAd;
         if (mGMAd != null) {
             mGMAd.call(1008, null, Void.class);
         }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class ExpressAdListener implements NativeExpressAD.NativeExpressADListener {
     public final GdtAdHolders loader;
-    public GdtAdHolders.ExpressAd listener;
+    public GdtAdHolders.ExpressAd expressAd;
 
     public ExpressAdListener(GdtAdHolders loader) {
         this.loader = loader;
@@ -26,8 +26,8 @@ public class ExpressAdListener implements NativeExpressAD.NativeExpressADListene
             if (nativeExpressADView != null) {
                 // Only the first non-null view is wrapped and rendered. Success is reported from
                 // onRenderSuccess after render, not here.
-                listener = loader.new ExpressAd(nativeExpressADView, loader.getAdSlot(), loader.getBridge());
-                listener.render();
+                expressAd = loader.new ExpressAd(nativeExpressADView, loader.getAdSlot(), loader.getBridge());
+                expressAd.render();
                 break;
             }
         }
@@ -36,7 +36,7 @@ public class ExpressAdListener implements NativeExpressAD.NativeExpressADListene
     @Override
     public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
         // Reports the wrapper stored in onADLoaded rather than wrapping the view passed in.
-        loader.notifyAdSuccess(listener, loader.getBridge());
+        loader.notifyAdSuccess(expressAd, loader.getBridge());
     }
 
 
@@ -49,22 +49,22 @@ public class ExpressAdListener implements NativeExpressAD.NativeExpressADListene
     @Override
     public void onADExposure(NativeExpressADView nativeExpressADView) {
         // Exposure, click, close and leave events are ignored until onADLoaded has wrapped a view.
-        if (listener != null) {
-            listener.handleExposure();
+        if (expressAd != null) {
+            expressAd.handleExposure();
         }
     }
 
     @Override
     public void onADClicked(NativeExpressADView nativeExpressADView) {
-        if (listener != null) {
-            listener.handleClicked();
+        if (expressAd != null) {
+            expressAd.handleClicked();
         }
     }
 
     @Override
     public void onADClosed(NativeExpressADView nativeExpressADView) {
-        if (listener != null) {
-            listener.handleClosed();
+        if (expressAd != null) {
+            expressAd.handleClosed();
         }
     }
 
@@ -82,8 +82,8 @@ public class ExpressAdListener implements NativeExpressAD.NativeExpressADListene
 
     @Override
     public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
-        if (listener != null) {
-            listener.handleLeftApplication();
+        if (expressAd != null) {
+            expressAd.handleLeftApplication();
         }
     }
 }

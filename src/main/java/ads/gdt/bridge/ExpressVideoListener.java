@@ -13,10 +13,10 @@ import com.qq.e.comm.util.AdError;
  * playback state is never forwarded.
  */
 public class ExpressVideoListener implements NativeExpressMediaListener {
-    private final GdtAdHolders.ExpressAd adapter;
+    private final GdtAdHolders.ExpressAd ad;
 
     public ExpressVideoListener(GdtAdHolders.ExpressAd ad) {
-        this.adapter = ad;
+        this.ad = ad;
     }
 
     /**
@@ -24,7 +24,7 @@ public class ExpressVideoListener implements NativeExpressMediaListener {
      */
     @Override
     public void onVideoCached(NativeExpressADView nativeExpressADView) {
-        Log.i(GdtAdHolders.ExpressAd.getTag(adapter), "onVideoCached");
+        Log.i(GdtAdHolders.ExpressAd.getTag(ad), "onVideoCached");
     }
 
     /**
@@ -33,7 +33,7 @@ public class ExpressVideoListener implements NativeExpressMediaListener {
     @Override
     public void onVideoInit(NativeExpressADView nativeExpressADView) {
         // Logs the bound data's video player property, formatted by the holder.
-        Log.i(GdtAdHolders.ExpressAd.getTag(adapter), "onVideoInit: " + GdtAdHolders.ExpressAd.formatProperty(adapter, nativeExpressADView.getBoundData().getProperty(AdData.VideoPlayer.class)));
+        Log.i(GdtAdHolders.ExpressAd.getTag(ad), "onVideoInit: " + GdtAdHolders.ExpressAd.formatProperty(ad, nativeExpressADView.getBoundData().getProperty(AdData.VideoPlayer.class)));
     }
 
     /**
@@ -41,7 +41,7 @@ public class ExpressVideoListener implements NativeExpressMediaListener {
      */
     @Override
     public void onVideoLoading(NativeExpressADView nativeExpressADView) {
-        Log.i(GdtAdHolders.ExpressAd.getTag(adapter), "onVideoLoading");
+        Log.i(GdtAdHolders.ExpressAd.getTag(ad), "onVideoLoading");
     }
 
     /**

@@ -8,10 +8,10 @@ import com.qq.e.comm.util.AdError;
  * uses. Errors and status changes are dropped.
  */
 public class NativeEventListener implements NativeADEventListener {
-    private final GdtAdHolders.NativeHolder adapter;
+    private final GdtAdHolders.NativeHolder holder;
 
-    public NativeEventListener(GdtAdHolders.NativeHolder adapter) {
-        this.adapter = adapter;
+    public NativeEventListener(GdtAdHolders.NativeHolder holder) {
+        this.holder = holder;
     }
 
     @Override
@@ -22,8 +22,8 @@ public class NativeEventListener implements NativeADEventListener {
      */
     @Override
     public void onADExposed() {
-        if (adapter.mGMAd != null) {
-            adapter.mGMAd.call(1008, null, Void.class);
+        if (holder.mGMAd != null) {
+            holder.mGMAd.call(1008, null, Void.class);
         }
     }
 
@@ -32,8 +32,8 @@ public class NativeEventListener implements NativeADEventListener {
      */
     @Override
     public void onADClicked() {
-        if (adapter.mGMAd != null) {
-            adapter.mGMAd.call(1009, null, Void.class);
+        if (holder.mGMAd != null) {
+            holder.mGMAd.call(1009, null, Void.class);
         }
     }
 

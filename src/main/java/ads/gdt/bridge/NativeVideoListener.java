@@ -11,10 +11,10 @@ import com.qq.e.comm.util.AdError;
  * nothing, so no video playback state reaches mGMAd or the loader.
  */
 public class NativeVideoListener implements NativeADMediaListener {
-    private final GdtAdHolders.NativeHolder adapter;
+    private final GdtAdHolders.NativeHolder holder;
 
-    public NativeVideoListener(GdtAdHolders.NativeHolder adapter) {
-        this.adapter = adapter;
+    public NativeVideoListener(GdtAdHolders.NativeHolder holder) {
+        this.holder = holder;
     }
 
     /**
@@ -23,7 +23,7 @@ public class NativeVideoListener implements NativeADMediaListener {
     @Override
     public void onVideoInit() {
         // Every log line is written at debug level, and the holder supplies the tag.
-        Log.d(GdtAdHolders.NativeHolder.getTag(adapter), "onVideoInit: ");
+        Log.d(GdtAdHolders.NativeHolder.getTag(holder), "onVideoInit: ");
     }
 
     /**
@@ -31,7 +31,7 @@ public class NativeVideoListener implements NativeADMediaListener {
      */
     @Override
     public void onVideoLoading() {
-        Log.d(GdtAdHolders.NativeHolder.getTag(adapter), "onVideoLoading: ");
+        Log.d(GdtAdHolders.NativeHolder.getTag(holder), "onVideoLoading: ");
     }
 
     /**
@@ -39,7 +39,7 @@ public class NativeVideoListener implements NativeADMediaListener {
      */
     @Override
     public void onVideoReady() {
-        Log.d(GdtAdHolders.NativeHolder.getTag(adapter), "onVideoReady");
+        Log.d(GdtAdHolders.NativeHolder.getTag(holder), "onVideoReady");
     }
 
     /**
@@ -48,7 +48,7 @@ public class NativeVideoListener implements NativeADMediaListener {
     @Override
     @JProtect
     public void onVideoStart() {
-        Log.d(GdtAdHolders.NativeHolder.getTag(adapter), "onVideoStart");
+        Log.d(GdtAdHolders.NativeHolder.getTag(holder), "onVideoStart");
     }
 
     /**
@@ -74,7 +74,7 @@ public class NativeVideoListener implements NativeADMediaListener {
      */
     @Override
     public void onVideoStop() {
-        Log.d(GdtAdHolders.NativeHolder.getTag(adapter), "onVideoStop");
+        Log.d(GdtAdHolders.NativeHolder.getTag(holder), "onVideoStop");
     }
 
     /**
@@ -92,7 +92,7 @@ public class NativeVideoListener implements NativeADMediaListener {
     @Override
     public void onVideoLoaded(int i) {
         // The int passed in is not included in the log.
-        Log.d(GdtAdHolders.NativeHolder.getTag(adapter), "onVideoLoaded: ");
+        Log.d(GdtAdHolders.NativeHolder.getTag(holder), "onVideoLoaded: ");
     }
 
     /**
@@ -101,7 +101,7 @@ public class NativeVideoListener implements NativeADMediaListener {
     @Override
     @JProtect
     public void onVideoClicked() {
-        Log.d(GdtAdHolders.NativeHolder.getTag(adapter), "onVideoClicked");
+        Log.d(GdtAdHolders.NativeHolder.getTag(holder), "onVideoClicked");
     }
 
     /**

@@ -6,17 +6,17 @@ package ads.gdt.bridge;
  */
 public class SplashResumeListener implements ActivityTracker.ResumeListener {
 
-    public final GdtSplashListener loader;
+    public final GdtSplashListener splashListener;
 
-    public SplashResumeListener(GdtSplashListener loader) {
-        this.loader = loader;
+    public SplashResumeListener(GdtSplashListener splashListener) {
+        this.splashListener = splashListener;
     }
 
     @Override
     public void onResume() {
         // Back from a click: report the close if the ad was not already closed.
-        if (GdtSplashAdapter.getActivityTracker(loader.holder.adapter) != null && GdtSplashAdapter.getActivityTracker(loader.holder.adapter).isReady() && !GdtSplashAdapter.getActivityTracker(loader.holder.adapter).isActive()) {
-            loader.holder.mGMAd.call(1011, null, Void.class);
+        if (GdtSplashAdapter.getActivityTracker(splashListener.holder.adapter) != null && GdtSplashAdapter.getActivityTracker(splashListener.holder.adapter).isReady() && !GdtSplashAdapter.getActivityTracker(splashListener.holder.adapter).isActive()) {
+            splashListener.holder.mGMAd.call(1011, null, Void.class);
         }
     }
 }
