@@ -16,8 +16,8 @@ public class KsFeedAdListener implements KsLoadManager.FeedAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        loader.notifyAdFailed(i, s);
+    public void onError(int code, String message) {
+        loader.notifyAdFailed(code, message);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class DislikeCallback implements GMDislikeCallback {
     }
 
     @Override
-    public void onSelected(int i, String s) {
+    public void onSelected(int position, String value) {
 
     }
 

@@ -13,7 +13,7 @@ public class DislikeItemCallback implements GMDislikeCallback {
     }
 
     @Override
-    public void onSelected(int i, String s) {
+    public void onSelected(int position, String value) {
         // Any selection triggers dislike handling.
         AdManager.handleDislike(host.manager);
     }

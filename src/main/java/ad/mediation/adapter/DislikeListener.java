@@ -21,7 +21,7 @@ public class DislikeListener implements GMDislikeCallback {
      * Any dislike choice removes the slot's ad; the choice index and text are ignored.
      */
     @Override
-    public void onSelected(int i, String s) {
+    public void onSelected(int position, String value) {
         slot.removeAd();
     }
 

@@ -28,7 +28,7 @@ public class DrawDislikeCallback implements GMDislikeCallback {
      * Any chosen reason triggers the manager's dislike handling; the index and text are ignored.
      */
     @Override
-    public void onSelected(int i, String s) {
+    public void onSelected(int position, String value) {
         AdManager.handleDislike(manager);
     }
 }

@@ -41,12 +41,12 @@ public class DrawExpressListener implements GMDrawExpressAdListener {
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String message, int code) {
         // Draw exp render fail
 
-        AdLogger.log("onRenderFail", new AdError(i, s));
+        AdLogger.log("onRenderFail", new AdError(code, message));
         if (AdManager.getListener(owner) == null) return;
-        AdManager.getListener(owner).onAdEvent("onRenderFail", new AdError(i, s));
+        AdManager.getListener(owner).onAdEvent("onRenderFail", new AdError(code, message));
     }
 
     @Override

@@ -42,14 +42,14 @@ public class ExpressAdListener implements GMNativeExpressAdListener {
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
-        AdLogger.log("onRenderFail", new AdError(i, s));
+    public void onRenderFail(View view, String message, int code) {
+        AdLogger.log("onRenderFail", new AdError(code, message));
         if (slot.mListener == null) return;
-        slot.mListener.report("onRenderFail", new AdError(i, s));
+        slot.mListener.report("onRenderFail", new AdError(code, message));
     }
 
     @Override
-    public void onRenderSuccess(float v, float v1) {
+    public void onRenderSuccess(float adWidth, float adHeight) {
         AdLogger.log("onRenderSuccess", slot.getSlotId(), slot.mNativeAd.getShowEcpm(), null);
         // The listener, when set, is told first; the view is placed with or without one.
         if (slot.mListener != null) {
@@ -63,9 +63,9 @@ public class ExpressAdListener implements GMNativeExpressAdListener {
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Example: a reported 600x300 on a screen 1080 pixels wide gives 1080x540.
-        if (v != -1 || v1 != -2) {
+        if (adWidth != -1 || adHeight != -2) {
             width = slot.getScreenWidth(context);
-            height = (int) (width * v1 / v);
+            height = (int) (width * adHeight / adWidth);
         }
 
         // A view that already has a parent is left in place, since Android throws when adding a

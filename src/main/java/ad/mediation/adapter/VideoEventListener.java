@@ -15,7 +15,7 @@ public class VideoEventListener implements GMVideoListener {
     }
 
     @Override
-    public void onProgressUpdate(long l, long l1) {
+    public void onProgressUpdate(long current, long duration) {
 
         // The video progress update
         if (AdManager.getListener(manager) == null) return;

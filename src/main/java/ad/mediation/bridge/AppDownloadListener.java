@@ -20,35 +20,35 @@ public class AppDownloadListener implements TTAppDownloadListener {
     }
 
     @Override
-    public void onDownloadActive(long l, long l1, String s, String s1) {
+    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
         GMAdBridge.BridgeAd.setDownloadStatus(host, 2);
         // Active progress forwards only the byte counts; the two strings are not passed on, unlike
         // pause and failure.
-        host.notifyOnProgressUpdate(l, l1, -1, 2);
+        host.notifyOnProgressUpdate(totalBytes, currBytes, -1, 2);
     }
 
     @Override
-    public void onDownloadPaused(long l, long l1, String s, String s1) {
+    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
         GMAdBridge.BridgeAd.setDownloadStatus(host, 3);
-        host.notifyOnDownloadPause(l, l1, s, s1);
+        host.notifyOnDownloadPause(totalBytes, currBytes, fileName, appName);
     }
 
     @Override
-    public void onDownloadFailed(long l, long l1, String s, String s1) {
+    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
         GMAdBridge.BridgeAd.setDownloadStatus(host, 4);
-        host.notifyOnDownloadFailed(l, l1, s, s1);
+        host.notifyOnDownloadFailed(totalBytes, currBytes, fileName, appName);
     }
 
     @Override
-    public void onDownloadFinished(long l, String s, String s1) {
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         GMAdBridge.BridgeAd.setDownloadStatus(host, 5);
-        host.notifyOnDownloadFinished(l, s, s1);
+        host.notifyOnDownloadFinished(totalBytes, fileName, appName);
     }
 
     @Override
-    public void onInstalled(String s, String s1) {
+    public void onInstalled(String fileName, String appName) {
         GMAdBridge.BridgeAd.setDownloadStatus(host, 6);
-        host.notifyOnInstalled(s, s1);
+        host.notifyOnInstalled(fileName, appName);
     }
 
 }

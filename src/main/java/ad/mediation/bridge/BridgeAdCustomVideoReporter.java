@@ -30,30 +30,30 @@ public class BridgeAdCustomVideoReporter implements IMediationCustomizeVideo {
     }
 
     @Override
-    public void reportVideoBreak(long j) {
+    public void reportVideoBreak(long position) {
         if (GMAdBridge.BridgeAd.getAd(this.ad) == null || GMAdBridge.BridgeAd.getAd(this.ad).getCustomVideo() == null) {
             return;
         }
-        GMAdBridge.BridgeAd.getAd(this.ad).getCustomVideo().reportVideoBreak(j);
+        GMAdBridge.BridgeAd.getAd(this.ad).getCustomVideo().reportVideoBreak(position);
     }
 
     @Override
-    public void reportVideoContinue(long j) {
+    public void reportVideoContinue(long position) {
         if (GMAdBridge.BridgeAd.getAd(this.ad) == null || GMAdBridge.BridgeAd.getAd(this.ad).getCustomVideo() == null) {
             return;
         }
-        GMAdBridge.BridgeAd.getAd(this.ad).getCustomVideo().reportVideoContinue(j);
+        GMAdBridge.BridgeAd.getAd(this.ad).getCustomVideo().reportVideoContinue(position);
     }
 
     /**
      * The position and error codes are forwarded unchanged. No unit conversion happens here.
      */
     @Override
-    public void reportVideoError(long j, int i, int i2) {
+    public void reportVideoError(long position, int what, int extra) {
         if (GMAdBridge.BridgeAd.getAd(this.ad) == null || GMAdBridge.BridgeAd.getAd(this.ad).getCustomVideo() == null) {
             return;
         }
-        GMAdBridge.BridgeAd.getAd(this.ad).getCustomVideo().reportVideoError(j, i, i2);
+        GMAdBridge.BridgeAd.getAd(this.ad).getCustomVideo().reportVideoError(position, what, extra);
     }
 
     @Override
@@ -65,11 +65,11 @@ public class BridgeAdCustomVideoReporter implements IMediationCustomizeVideo {
     }
 
     @Override
-    public void reportVideoPause(long j) {
+    public void reportVideoPause(long position) {
         if (GMAdBridge.BridgeAd.getAd(this.ad) == null || GMAdBridge.BridgeAd.getAd(this.ad).getCustomVideo() == null) {
             return;
         }
-        GMAdBridge.BridgeAd.getAd(this.ad).getCustomVideo().reportVideoPause(j);
+        GMAdBridge.BridgeAd.getAd(this.ad).getCustomVideo().reportVideoPause(position);
     }
 
     @Override
@@ -81,10 +81,10 @@ public class BridgeAdCustomVideoReporter implements IMediationCustomizeVideo {
     }
 
     @Override
-    public void reportVideoStartError(int i, int i2) {
+    public void reportVideoStartError(int what, int extra) {
         if (GMAdBridge.BridgeAd.getAd(this.ad) == null || GMAdBridge.BridgeAd.getAd(this.ad).getCustomVideo() == null) {
             return;
         }
-        GMAdBridge.BridgeAd.getAd(this.ad).getCustomVideo().reportVideoStartError(i, i2);
+        GMAdBridge.BridgeAd.getAd(this.ad).getCustomVideo().reportVideoStartError(what, extra);
     }
 }

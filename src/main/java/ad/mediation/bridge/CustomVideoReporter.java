@@ -35,19 +35,19 @@ public class CustomVideoReporter implements IMediationCustomizeVideo {
     }
 
     @Override
-    public void reportVideoBreak(long l) {
+    public void reportVideoBreak(long position) {
         if (AdBridgeHost.FeedAdHolder.getFeedAd(holder) != null) {
             if (AdBridgeHost.FeedAdHolder.getFeedAd(holder).getCustomVideo() != null) {
-                AdBridgeHost.FeedAdHolder.getFeedAd(holder).getCustomVideo().reportVideoBreak(l);
+                AdBridgeHost.FeedAdHolder.getFeedAd(holder).getCustomVideo().reportVideoBreak(position);
             }
         }
     }
 
     @Override
-    public void reportVideoContinue(long l) {
+    public void reportVideoContinue(long position) {
         if (AdBridgeHost.FeedAdHolder.getFeedAd(holder) != null) {
             if (AdBridgeHost.FeedAdHolder.getFeedAd(holder).getCustomVideo() != null) {
-                AdBridgeHost.FeedAdHolder.getFeedAd(holder).getCustomVideo().reportVideoContinue(l);
+                AdBridgeHost.FeedAdHolder.getFeedAd(holder).getCustomVideo().reportVideoContinue(position);
             }
         }
     }
@@ -57,10 +57,10 @@ public class CustomVideoReporter implements IMediationCustomizeVideo {
      * every other report.
      */
     @Override
-    public void reportVideoError(long l, int i, int i1) {
+    public void reportVideoError(long position, int what, int extra) {
         if (AdBridgeHost.FeedAdHolder.getFeedAd(holder) != null) {
             if (AdBridgeHost.FeedAdHolder.getFeedAd(holder).getCustomVideo() != null) {
-                AdBridgeHost.FeedAdHolder.getFeedAd(holder).getCustomVideo().reportVideoError(l, i, i1);
+                AdBridgeHost.FeedAdHolder.getFeedAd(holder).getCustomVideo().reportVideoError(position, what, extra);
             }
         }
     }
@@ -75,10 +75,10 @@ public class CustomVideoReporter implements IMediationCustomizeVideo {
     }
 
     @Override
-    public void reportVideoPause(long l) {
+    public void reportVideoPause(long position) {
         if (AdBridgeHost.FeedAdHolder.getFeedAd(holder) != null) {
             if (AdBridgeHost.FeedAdHolder.getFeedAd(holder).getCustomVideo() != null) {
-                AdBridgeHost.FeedAdHolder.getFeedAd(holder).getCustomVideo().reportVideoPause(l);
+                AdBridgeHost.FeedAdHolder.getFeedAd(holder).getCustomVideo().reportVideoPause(position);
             }
         }
     }
@@ -93,10 +93,10 @@ public class CustomVideoReporter implements IMediationCustomizeVideo {
     }
 
     @Override
-    public void reportVideoStartError(int i, int i1) {
+    public void reportVideoStartError(int what, int extra) {
         if (AdBridgeHost.FeedAdHolder.getFeedAd(holder) != null) {
             if (AdBridgeHost.FeedAdHolder.getFeedAd(holder).getCustomVideo() != null) {
-                AdBridgeHost.FeedAdHolder.getFeedAd(holder).getCustomVideo().reportVideoStartError(i, i1);
+                AdBridgeHost.FeedAdHolder.getFeedAd(holder).getCustomVideo().reportVideoStartError(what, extra);
             }
         }
     }

@@ -19,9 +19,9 @@ public class DislikeCallbackAdapter implements TTAdDislike.DislikeInteractionCal
     }
 
     @Override
-    public void onSelected(int i, String str, boolean z) {
+    public void onSelected(int position, String value, boolean enforce) {
         // The boolean third argument is dropped, so only the index and text reach the callback.
-        this.callback.onSelected(i, str);
+        this.callback.onSelected(position, value);
     }
 
     @Override

@@ -19,12 +19,12 @@ public class DislikeCallbackForwarder implements TTAdDislike.DislikeInteractionC
     }
 
     @Override
-    public void onSelected(int i, String s, boolean b) {
+    public void onSelected(int position, String value, boolean enforce) {
         // The click is reported before the selection. Any throwable from either is printed and
         // swallowed, so it never reaches the SDK caller.
         try {
-            handler.holder.notifyDislikeClick(s, null);
-            handler.holder.notifyDislikeSelect(i, s);
+            handler.holder.notifyDislikeClick(value, null);
+            handler.holder.notifyDislikeSelect(position, value);
         } catch (Throwable e) {
             e.printStackTrace();
         }

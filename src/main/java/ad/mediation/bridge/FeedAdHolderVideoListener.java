@@ -16,13 +16,13 @@ public class FeedAdHolderVideoListener implements TTFeedAd.VideoAdListener{
     }
 
     @Override
-    public void onProgressUpdate(long l, long l1) {
+    public void onProgressUpdate(long current, long duration) {
         // Progress that arrives before mGMAd is set is dropped. Both values travel in one call
-        // 1025: l under 8072 and l1 under 8073.
+        // 1025: current under 8072 and duration under 8073.
         if (holder.mGMAd != null) {
             MediationValueSetBuilder valueSetBuilder = MediationValueSetBuilder.create();
-            valueSetBuilder.add(8072, l);
-            valueSetBuilder.add(8073, l1);
+            valueSetBuilder.add(8072, current);
+            valueSetBuilder.add(8073, duration);
             holder.mGMAd.call(1025, valueSetBuilder.build(), Void.class);
         }
     }
@@ -61,10 +61,10 @@ public class FeedAdHolderVideoListener implements TTFeedAd.VideoAdListener{
 
     @Override
     @JProtect
-    public void onVideoError(int i, int i1) {
-        // Only i goes out as the error code, and i1 is folded into the message. For example, i1 =
-        // -38 gives "Android MediaPlay Error Code :-38".
-        holder.notifyOnVideoError(i, "Android MediaPlay Error Code :" + i1);
+    public void onVideoError(int errorCode, int extraCode) {
+        // Only errorCode goes out as the error code, and extraCode is folded into the message. For
+        // example, extraCode = -38 gives "Android MediaPlay Error Code :-38".
+        holder.notifyOnVideoError(errorCode, "Android MediaPlay Error Code :" + extraCode);
     }
 
 }

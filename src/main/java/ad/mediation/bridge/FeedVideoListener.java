@@ -22,10 +22,10 @@ public class FeedVideoListener implements TTFeedAd.VideoAdListener {
 
     @Override
     @JProtect
-    public void onVideoError(int i, int i1) {
+    public void onVideoError(int errorCode, int extraCode) {
         // The first code is the primary error code; the second appears only inside the message
         // text.
-        host.notifyOnVideoError(i, "Android MediaPlay Error Code :" + i1);
+        host.notifyOnVideoError(errorCode, "Android MediaPlay Error Code :" + extraCode);
     }
 
     @Override
@@ -47,13 +47,13 @@ public class FeedVideoListener implements TTFeedAd.VideoAdListener {
     }
 
     @Override
-    public void onProgressUpdate(long l, long l1) {
+    public void onProgressUpdate(long current, long duration) {
         // Progress updates are dropped, not queued, while mGMAd is null.
         if(host.mGMAd != null) {
             MediationValueSetBuilder vsb = MediationValueSetBuilder.create();
             // 8072: current position, 8073: duration, 1025: progress update event
-            vsb.add(8072, l);
-            vsb.add(8073, l1);
+            vsb.add(8072, current);
+            vsb.add(8073, duration);
             host.mGMAd.call(1025, vsb.build(), Void.class);
         }
     }

@@ -176,13 +176,13 @@ public class NativeExpressLoader {
         /**
          * 外部调用方法
          *
-         * @param i   方法具体值
+         * @param method 方法具体值
          * @param set 方法值
          */
         @Override
-        public <T> T call(int i, ValueSet set, Class<T> cls) {
+        public <T> T call(int method, ValueSet set, Class<T> cls) {
             // Codes with no result, and unknown codes, fall through to the default value for cls.
-            switch (i) {
+            switch (method) {
                 case 6083:
                     renderAd();
                     break;

@@ -16,11 +16,11 @@ public class RewardCountDownListener implements TTFeedAd.VideoRewardListener {
     }
 
     @Override
-    public void onFeedRewardCountDown(int i) {
+    public void onFeedRewardCountDown(int seconds) {
         // Ticks that arrive before mGMAd is set are dropped, not queued.
         if (holder.mGMAd != null) {
             MediationValueSetBuilder mediationValueSetBuilder = MediationValueSetBuilder.create();
-            mediationValueSetBuilder.add(20055, i);
+            mediationValueSetBuilder.add(20055, seconds);
             holder.mGMAd.call(6107, mediationValueSetBuilder.build(), Void.class);
         }
     }

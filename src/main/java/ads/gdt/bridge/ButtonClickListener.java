@@ -16,12 +16,12 @@ public class ButtonClickListener implements GDTAppDialogClickListener {
     }
 
     @Override
-    public void onButtonClick(final int i) {
+    public void onButtonClick(final int button) {
         // The click is dropped when no init config or callback exists. The button index goes under
         // key 8095 with call code 8212.
         if (host.getInitConfig() != null && host.getInitConfig().getInitCallback() != null) {
             MediationValueSetBuilder adapterValueSet = MediationValueSetBuilder.create();
-            adapterValueSet.add(8095, i);
+            adapterValueSet.add(8095, button);
             host.getInitConfig().getInitCallback().call(8212, adapterValueSet.build(), Void.class );
         }
     }

@@ -48,7 +48,7 @@ public class ExpressVideoListener implements NativeExpressMediaListener {
      * 视频准备好
      */
     @Override
-    public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+    public void onVideoReady(NativeExpressADView nativeExpressADView, long duration) {
     }
 
     /**

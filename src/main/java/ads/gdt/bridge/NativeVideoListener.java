@@ -90,7 +90,7 @@ public class NativeVideoListener implements NativeADMediaListener {
      * 回调 NativeADMediaListener 的 onVideoLoaded()。
      */
     @Override
-    public void onVideoLoaded(int i) {
+    public void onVideoLoaded(int duration) {
         // The int passed in is not included in the log.
         Log.d(GdtAdHolders.NativeHolder.getTag(holder), "onVideoLoaded: ");
     }

@@ -16,10 +16,10 @@ public class AdSlotOrientationListener implements OrientationSelectDialog.Orient
     }
 
     @Override
-    public void onConfirm(int i) {
+    public void onConfirm(int orientation) {
         // The choice is stored first and then read back. Only 1 shows the portrait label; every
         // other value, including unexpected ones, shows landscape.
-        AdSlotDetailActivity.b(this.activity, i);
+        AdSlotDetailActivity.b(this.activity, orientation);
         if (AdSlotDetailActivity.b(this.activity) == 1) {
             this.activity.m.setText("竖版");
         } else {

@@ -19,10 +19,10 @@ public class AdSlotTemplateListener implements TypeSelectDialog.TypeSelectListen
     }
 
     @Override
-    public void onConfirm(int i) {
+    public void onConfirm(int type) {
         // The choice is stored first and then read back to pick the label. 1 gives one of two
         // labels depending on the check below; 2 and every other value each get their own label.
-        AdSlotDetailActivity.a(this.activity, i);
+        AdSlotDetailActivity.a(this.activity, type);
         if (AdSlotDetailActivity.a(this.activity) == 1) {
             if (this.activity.v.j() == 7) {
                 this.activity.j.setText("模版（模版2.0）");

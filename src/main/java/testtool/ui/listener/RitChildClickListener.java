@@ -18,14 +18,14 @@ public class RitChildClickListener implements ExpandableListView.OnChildClickLis
     }
 
     @Override
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
-        RitGroup group = this.activity.d.getGroup(i);
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
+        RitGroup group = this.activity.d.getGroup(groupPosition);
         // A missing group, a missing child list or an out-of-range child position is ignored, and
         // no activity starts.
-        if (group != null && group.getChildren() != null && group.getChildren().size() > i2) {
+        if (group != null && group.getChildren() != null && group.getChildren().size() > childPosition) {
             // Children are cast to RitConfig, so any other type would throw ClassCastException
             // here.
-            RitConfig ritConfig = (RitConfig) group.getChildren().get(i2);
+            RitConfig ritConfig = (RitConfig) group.getChildren().get(childPosition);
             Intent intent = new Intent(this.activity.getApplicationContext(), AdRitDetailActivity.class);
             intent.putExtra("rit_config", ritConfig);
             // Request code 33 identifies this launch when the detail screen returns a result.

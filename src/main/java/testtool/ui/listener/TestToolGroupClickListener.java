@@ -14,7 +14,7 @@ public class TestToolGroupClickListener implements ExpandableListView.OnGroupCli
 
     // consumes group clicks so groups do not collapse or expand on tap
     @Override
-    public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
+    public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
         return true;
     }
 }
