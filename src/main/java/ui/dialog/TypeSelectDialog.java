@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.example.adtesttool.R;
 
@@ -35,7 +34,7 @@ public class TypeSelectDialog extends Dialog {
         }
         setCanceledOnTouchOutside(false);
         ((RadioGroup) findViewById(R.id.radio_group)).setOnCheckedChangeListener(new TypeRadioListener(this));
-        ((TextView) findViewById(R.id.cancel_btn)).setOnClickListener(new TypeCancelClickListener(this));
-        ((TextView) findViewById(R.id.confirm_btn)).setOnClickListener(new TypeConfirmClickListener(this));
+        findViewById(R.id.cancel_btn).setOnClickListener(new TypeCancelClickListener(this));
+        findViewById(R.id.confirm_btn).setOnClickListener(new TypeConfirmClickListener(this));
     }
 }

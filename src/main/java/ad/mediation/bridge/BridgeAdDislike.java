@@ -24,10 +24,9 @@ public class BridgeAdDislike implements GMAdDislike {
 
     // shows the dislike dialog
     public void showDislikeDialog() {
-        TTAdDislike adDislike = this.dislike;
         // Nothing is shown when no TTAdDislike was supplied.
-        if (adDislike != null) {
-            adDislike.showDislikeDialog();
+        if (this.dislike != null) {
+            this.dislike.showDislikeDialog();
         }
     }
 }

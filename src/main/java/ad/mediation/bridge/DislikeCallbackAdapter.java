@@ -26,10 +26,9 @@ public class DislikeCallbackAdapter implements TTAdDislike.DislikeInteractionCal
 
     @Override
     public void onShow() {
-        GMDislikeCallback dislikeCallback = this.callback;
         // Does nothing when no callback was supplied.
-        if (dislikeCallback != null) {
-            dislikeCallback.onShow();
+        if (this.callback != null) {
+            this.callback.onShow();
         }
     }
 }

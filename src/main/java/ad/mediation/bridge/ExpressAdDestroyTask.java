@@ -1,7 +1,5 @@
 package ad.mediation.bridge;
 
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-
 /**
  * 包名: ad.mediation.bridge
  */
@@ -16,9 +14,8 @@ public class ExpressAdDestroyTask implements Runnable {
 	@Override
 	public void run() {
 		// The ad is read when the task runs, and a null ad makes this a no-op.
-		TTNativeExpressAd expressAd = adHolder.ad;
-		if (expressAd != null) {
-			expressAd.destroy();
+		if (adHolder.ad != null) {
+			adHolder.ad.destroy();
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package ad.mediation.bridge;
 
-import com.bykv.vk.openvk.api.proto.Caller;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 
 // Forwards a dislike selection to the mediation ad's caller.
@@ -15,9 +14,8 @@ public class NativeAdDislikeCallback implements TTAdDislike.DislikeInteractionCa
     public void onSelected(int position, String value, boolean enforce) {
         // Every selection sends the same 1014 call; position, value and enforce are not forwarded,
         // and nothing is sent without a caller.
-        Caller mGMAd = holder.mGMAd;
-        if (mGMAd != null) {
-            mGMAd.call(1014, null, Void.class);
+        if (holder.mGMAd != null) {
+            holder.mGMAd.call(1014, null, Void.class);
         }
     }
 

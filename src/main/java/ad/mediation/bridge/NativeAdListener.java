@@ -2,7 +2,6 @@ package ad.mediation.bridge;
 
 import android.view.View;
 
-import com.bykv.vk.openvk.api.proto.Caller;
 import com.bytedance.JProtect;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
@@ -20,10 +19,8 @@ public class NativeAdListener implements TTNativeAd.AdInteractionListener {
     @JProtect
     @Override
     public void onAdClicked(View view, TTNativeAd nativeAd) {
-        // Read once so the null check and the call use the same value.
-        Caller mGMAd = ad.mGMAd;
-        if (mGMAd != null) {
-            mGMAd.call(1009, null, Void.class);
+        if (ad.mGMAd != null) {
+            ad.mGMAd.call(1009, null, Void.class);
         }
     }
 
@@ -31,18 +28,16 @@ public class NativeAdListener implements TTNativeAd.AdInteractionListener {
     @Override
     public void onAdCreativeClick(View view, TTNativeAd nativeAd) {
         // Reports the same code as onAdClicked.
-        Caller mGMAd = ad.mGMAd;
-        if (mGMAd != null) {
-            mGMAd.call(1009, null, Void.class);
+        if (ad.mGMAd != null) {
+            ad.mGMAd.call(1009, null, Void.class);
         }
     }
 
     @JProtect
     @Override
     public void onAdShow(TTNativeAd nativeAd) {
-        Caller mGMAd = ad.mGMAd;
-        if (mGMAd != null) {
-            mGMAd.call(1008, null, Void.class);
+        if (ad.mGMAd != null) {
+            ad.mGMAd.call(1008, null, Void.class);
         }
     }
 

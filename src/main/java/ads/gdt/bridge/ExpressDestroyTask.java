@@ -1,7 +1,5 @@
 package ads.gdt.bridge;
 
-import com.qq.e.ads.nativ.NativeExpressADView;
-
 /**
  * 释放模板广告
  */
@@ -14,10 +12,8 @@ public class ExpressDestroyTask implements Runnable {
 
     @Override
     public void run() {
-        // The view is read once, so the null check and destroy act on the same view.
-        NativeExpressADView view = ad.view;
-        if (view != null) {
-            view.destroy();
+        if (ad.view != null) {
+            ad.view.destroy();
         }
     }
 }

@@ -69,8 +69,7 @@ public class GdtNativeAd extends MediationNativeAd {
       builder.add(8058, level);
     }
     builder.add(8033, true);
-    ValueSet set = builder.build();
-    notifyNativeValue(set);
+    notifyNativeValue(builder.build());
   }
 
   /**
@@ -103,8 +102,7 @@ public class GdtNativeAd extends MediationNativeAd {
       if (loader.getAdViews() != null) {
         loader.getAdViews().remove(adView);
       }
-      Handler handler = new Handler(Looper.getMainLooper());
-      handler.post(new DestroyTask(this));
+      new Handler(Looper.getMainLooper()).post(new DestroyTask(this));
     } else if (method == 8120) {
       return (T) Boolean.valueOf(destroyed);
     } else if (method == 8142) {

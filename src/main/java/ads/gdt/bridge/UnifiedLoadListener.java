@@ -28,9 +28,7 @@ public class UnifiedLoadListener implements NativeADUnifiedListener {
         // Each ad gets its own bridge from the loader. The binder built around it is not kept
         // here.
         Bridge gmBridge = loader.getGMBridge();
-
-        final NativeUnifiedADData adData = ad;
-        new NativeAdBinder(context, adData, loader, gmBridge);
+        new NativeAdBinder(context, ad, loader, gmBridge);
         result.add(gmBridge);
       }
       // All ads are reported in one success call, with bridges in the order the SDK returned them.

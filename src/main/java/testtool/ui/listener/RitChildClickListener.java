@@ -23,9 +23,7 @@ public class RitChildClickListener implements ExpandableListView.OnChildClickLis
         // A missing group, a missing child list or an out-of-range child position is ignored, and
         // no activity starts.
         if (group != null && group.getChildren() != null && group.getChildren().size() > childPosition) {
-            // Children are cast to RitConfig, so any other type would throw ClassCastException
-            // here.
-            RitConfig ritConfig = (RitConfig) group.getChildren().get(childPosition);
+            RitConfig ritConfig = group.getChildren().get(childPosition);
             Intent intent = new Intent(this.activity.getApplicationContext(), AdRitDetailActivity.class);
             intent.putExtra("rit_config", ritConfig);
             // Request code 33 identifies this launch when the detail screen returns a result.
