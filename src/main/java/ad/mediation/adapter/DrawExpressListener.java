@@ -64,8 +64,8 @@ public class DrawExpressListener implements GMDrawExpressAdListener {
             int w;
             int h;
             if (width == -1 && height == -2) {
-                w = -1;
-                h = -2;
+                w = FrameLayout.LayoutParams.MATCH_PARENT;
+                h = FrameLayout.LayoutParams.WRAP_CONTENT;
             } else {
                 w = AdManager.getAdWidth(owner, context);
                 // Example: a 300x150 render at an ad width of 720 gives h = 720 * 150 / 300 = 360.

@@ -84,7 +84,7 @@ public class EventBuffer
     }
     // Example: with lastFlushTime 0 and time 130000, even one entry flushes, since 130000 - 0 >
     // 120000.
-    if ((size > 0) && ((force) || (size >= 5) || (time - this.lastFlushTime > 120000L)))
+    if ((size > 0) && ((force) || (size >= MAX_BUFFER_SIZE) || (time - this.lastFlushTime > flushIntervalMs)))
     {
       // The time is recorded before saving, so a failed save still restarts the two-minute window.
       this.lastFlushTime = time;
