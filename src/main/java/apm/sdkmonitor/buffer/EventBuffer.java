@@ -38,7 +38,6 @@ public class EventBuffer
     synchronized (this.events)
     {
       this.events.clear();
-      return;
     }
   }
   

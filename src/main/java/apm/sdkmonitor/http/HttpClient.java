@@ -5,9 +5,9 @@ import java.util.Map;
 /**
  * Minimal transport contract; each call returns status, headers and body together.
  */
-public abstract interface HttpClient
+public interface HttpClient
 {
-  public abstract HttpResponse get(String url, Map<String, String> headers);
+  HttpResponse get(String url, Map<String, String> headers);
   
-  public abstract HttpResponse post(String url, byte[] body, Map<String, String> headers);
+  HttpResponse post(String url, byte[] body, Map<String, String> headers);
 }
