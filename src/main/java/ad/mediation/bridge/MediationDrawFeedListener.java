@@ -30,15 +30,15 @@ public class MediationDrawFeedListener implements TTAdNative.DrawFeedAdListener 
             this.loader.notifyAdFailed(80001, "load成功但返回广告是空");
             return;
         }
-        List<Bridge> arrayList = new ArrayList<>();
+        List<Bridge> bridges = new ArrayList<>();
         // One bridge entry is added per returned ad, in list order.
         for (TTFeedAd feedAd : list) {
             Bridge gmBridge = this.loader.getGMBridge();
             // constructed for its effect on the bridge; the instance itself is not kept
             new GMAdBridge.BridgeAd(feedAd, this.isDraw, this.loader, gmBridge);
-            arrayList.add(gmBridge);
+            bridges.add(gmBridge);
         }
-        this.loader.notifyAdSuccess(arrayList);
+        this.loader.notifyAdSuccess(bridges);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class GdtMediationLoader extends MediationAdLoaderImpl {
       downAPPConfirmPolicy = (DownAPPConfirmPolicy) mediationAdSlotValueSet.getGdtDownAPPConfirmPolicy();
       nativeUnifiedAD.setDownAPPConfirmPolicy(downAPPConfirmPolicy);
     } else if (mediationAdSlotValueSet.getGdtDownAPPConfirmPolicy() instanceof Integer) {
-      int p = (Integer) mediationAdSlotValueSet.getGdtDownAPPConfirmPolicy();
-      switch (p) {
+      int policyCode = (Integer) mediationAdSlotValueSet.getGdtDownAPPConfirmPolicy();
+      switch (policyCode) {
         case 0:
           downAPPConfirmPolicy = DownAPPConfirmPolicy.Default;
           nativeUnifiedAD.setDownAPPConfirmPolicy(downAPPConfirmPolicy);

@@ -21,11 +21,11 @@ public class CheckWithCallbackTask
   @Override
   public void run()
   {
-    boolean bool = false;
+    boolean result = false;
     try
     {
       if (SDKMonitor.i(this.monitor) != null) {
-        bool = SDKMonitor.i(this.monitor).a(0L, true);
+        result = SDKMonitor.i(this.monitor).a(0L, true);
       }
     }
     catch (Throwable t)
@@ -34,6 +34,6 @@ public class CheckWithCallbackTask
       this.callback.callback(false);
       throw t;
     }
-    this.callback.callback(bool);
+    this.callback.callback(result);
   }
 }

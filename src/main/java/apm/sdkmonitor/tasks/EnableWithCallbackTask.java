@@ -21,11 +21,11 @@ public class EnableWithCallbackTask
   @Override
   public void run()
   {
-    boolean bool = false;
+    boolean result = false;
     try
     {
       if ((SDKMonitor.i(this.monitor) != null) && (SDKMonitor.j(this.monitor) != null)) {
-        bool = SDKMonitor.j(this.monitor).a(true);
+        result = SDKMonitor.j(this.monitor).a(true);
       }
     }
     catch (Throwable t)
@@ -34,6 +34,6 @@ public class EnableWithCallbackTask
       this.callback.callback(false);
       throw t;
     }
-    this.callback.callback(bool);
+    this.callback.callback(result);
   }
 }
