@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValu
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationInitConfig;
 
 import ad.mediation.adapter.AdapterBase;
-import ad.mediation.adapter.SplashAdListener;
+import ad.mediation.adapter.AdEventListener;
 import ad.mediation.testtool.model.SlotConfig;
 
 import java.util.ArrayList;
@@ -84,9 +84,9 @@ public class AdaptersExample {
     }
 
     /** The test tool's part: creates a GM loader by its class name and loads a test slot with it. */
-    public static AdapterBase loadTestSlot(Activity activity, String className, SlotConfig slot, SplashAdListener listener) throws ReflectiveOperationException {
+    public static AdapterBase loadTestSlot(Activity activity, String className, SlotConfig slot, AdEventListener listener) throws ReflectiveOperationException {
         AdapterBase adapter = create(className);
-        adapter.loadSplash(activity, slot, 0, 0, listener);
+        adapter.loadAd(activity, slot, 0, 0, listener);
         return adapter;
     }
 }

@@ -1,6 +1,6 @@
 package ads
 
-import ad.mediation.adapter.SplashAdListener
+import ad.mediation.adapter.AdEventListener
 import ad.mediation.bridge.DislikeHandler
 import ad.mediation.bridge.DownloadStateHolder
 import ad.mediation.testtool.model.SlotConfig
@@ -104,7 +104,7 @@ class MediationRelaysTest {
         override fun onShow() {}
     }
 
-    private class Events : SplashAdListener {
+    private class Events : AdEventListener {
         val names = mutableListOf<String>()
         override fun onLoadEvent(event: String, error: AdError?) { names += event }
         override fun onShowEvent(event: String, error: AdError?) { names += event }
@@ -119,7 +119,7 @@ class MediationRelaysTest {
                 Triple(AdaptersExample.GM_NATIVE, listOf("onAdLoaded", "onRenderSuccess", "onAdShow", "onVideoStart", "onAdClick"), "onAdLoadedFail"),
                 Triple(AdaptersExample.GM_DRAW, listOf("onAdLoadSuccess", "onRenderSuccess", "onAdShow", "onVideoStart", "onAdClick"), "onAdLoadFail"))) {
             val events = Events()
-            AdaptersExample.loadTestSlot(activity, name, SlotConfig("7", 0, false), events).showSplash(activity, container)
+            AdaptersExample.loadTestSlot(activity, name, SlotConfig("7", 0, false), events).showAd(activity, container)
             var ad = container.getChildAt(0)
             if (name == AdaptersExample.GM_DRAW) ad = (ad as ViewGroup).getChildAt(0)
             ad.performClick()
@@ -132,9 +132,9 @@ class MediationRelaysTest {
         }
         // with no listener the rendered template and draw ads are placed all the same
         container.removeAllViews()
-        AdaptersExample.loadTestSlot(activity, AdaptersExample.GM_NATIVE, SlotConfig("7", 0, false), null).showSplash(activity, container)
+        AdaptersExample.loadTestSlot(activity, AdaptersExample.GM_NATIVE, SlotConfig("7", 0, false), null).showAd(activity, container)
         assertEquals(1, container.childCount)
-        AdaptersExample.loadTestSlot(activity, AdaptersExample.GM_DRAW, SlotConfig("7", 0, false), null).showSplash(activity, container)
+        AdaptersExample.loadTestSlot(activity, AdaptersExample.GM_DRAW, SlotConfig("7", 0, false), null).showAd(activity, container)
         assertEquals(1, (container.getChildAt(0) as ViewGroup).childCount)
     }
 }

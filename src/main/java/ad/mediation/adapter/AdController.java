@@ -17,7 +17,7 @@ import ad.mediation.testtool.model.SlotConfig;
  * the ad into the container, and the ad's events reach the listener of the latest load.
  */
 public class AdController extends AdapterBase {
-    public SplashAdListener mListener;
+    public AdEventListener mListener;
     public GMNativeAd mNativeAd;
     private String slotId;
     private AdContainer container;
@@ -28,7 +28,7 @@ public class AdController extends AdapterBase {
     }
 
     @Override
-    public void loadSplash(Activity activity, SlotConfig slot, int group, int repeatCount, SplashAdListener listener) {
+    public void loadAd(Activity activity, SlotConfig slot, int group, int repeatCount, AdEventListener listener) {
         mListener = listener;
         slotId = slot.getSlotId();
         GMAdSlotNative adSlot = new GMAdSlotNative.Builder().setTestSlotId("gm_test_slot_" + slot.getTestSlotSuffix()).setAdCount(1).build();
@@ -36,13 +36,13 @@ public class AdController extends AdapterBase {
     }
 
     @Override
-    public void retryLoad(Activity activity, SlotConfig slot, int adGroup, int retryGroup, SplashAdListener listener) {
-        loadSplash(activity, slot, adGroup, retryGroup, listener);
+    public void retryLoad(Activity activity, SlotConfig slot, int adGroup, int retryGroup, AdEventListener listener) {
+        loadAd(activity, slot, adGroup, retryGroup, listener);
     }
 
     /** Template ads render into the container; others report their show and click by name only. */
     @Override
-    public void showSplash(Activity activity, ViewGroup adContainer) {
+    public void showAd(Activity activity, ViewGroup adContainer) {
         if (mNativeAd == null) return;
         container = new AdContainer();
         container.layout = adContainer;
@@ -84,7 +84,7 @@ public class AdController extends AdapterBase {
         return controller.mNativeAd;
     }
 
-    public static SplashAdListener getEventListener(AdController controller) {
+    public static AdEventListener getEventListener(AdController controller) {
         return controller.mListener;
     }
 

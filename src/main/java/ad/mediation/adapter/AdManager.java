@@ -18,7 +18,7 @@ import ad.mediation.testtool.model.SlotConfig;
  * frame in the container, and the ad's events reach the listener of the latest load.
  */
 public class AdManager extends AdapterBase {
-    private SplashAdListener listener;
+    private AdEventListener listener;
     private String adUnitId;
     private GMDrawAd drawAd;
     private AdContainer container;
@@ -29,7 +29,7 @@ public class AdManager extends AdapterBase {
     }
 
     @Override
-    public void loadSplash(Activity activity, SlotConfig slot, int group, int repeatCount, SplashAdListener listener) {
+    public void loadAd(Activity activity, SlotConfig slot, int group, int repeatCount, AdEventListener listener) {
         this.listener = listener;
         adUnitId = slot.getSlotId();
         GMAdSlotDraw adSlot = new GMAdSlotDraw.Builder().setTestSlotId("gm_test_slot_" + slot.getTestSlotSuffix()).setAdCount(1).build();
@@ -37,12 +37,12 @@ public class AdManager extends AdapterBase {
     }
 
     @Override
-    public void retryLoad(Activity activity, SlotConfig slot, int adGroup, int retryGroup, SplashAdListener listener) {
-        loadSplash(activity, slot, adGroup, retryGroup, listener);
+    public void retryLoad(Activity activity, SlotConfig slot, int adGroup, int retryGroup, AdEventListener listener) {
+        loadAd(activity, slot, adGroup, retryGroup, listener);
     }
 
     @Override
-    public void showSplash(Activity activity, ViewGroup adContainer) {
+    public void showAd(Activity activity, ViewGroup adContainer) {
         if (drawAd == null) return;
         container = new AdContainer();
         container.frame = new FrameLayout(activity);
@@ -61,7 +61,7 @@ public class AdManager extends AdapterBase {
         manager.drawAd = null;
     }
 
-    public static SplashAdListener getListener(AdManager manager) {
+    public static AdEventListener getListener(AdManager manager) {
         return manager.listener;
     }
 

@@ -9,7 +9,7 @@ import ad.mediation.testtool.model.SlotConfig;
 
 /**
  * One ad type's loader in the test tool: it loads a test slot, reports load and show events to a
- * SplashAdListener by their SDK callback names, and shows the loaded ad in a container.
+ * AdEventListener by their SDK callback names, and shows the loaded ad in a container.
  */
 public abstract class AdapterBase {
     /** The shown ad's pre-ecpm, or null before an ad shows. */
@@ -20,13 +20,13 @@ public abstract class AdapterBase {
 
     public abstract String getAdSlotId();
 
-    public abstract void loadSplash(Activity activity, SlotConfig slot, int group, int repeatCount, SplashAdListener listener);
+    public abstract void loadAd(Activity activity, SlotConfig slot, int group, int repeatCount, AdEventListener listener);
 
-    public abstract void retryLoad(Activity activity, SlotConfig slot, int adGroup, int retryGroup, SplashAdListener listener);
+    public abstract void retryLoad(Activity activity, SlotConfig slot, int adGroup, int retryGroup, AdEventListener listener);
 
     public abstract GMAdEcpmInfo getShowEcpm();
 
-    public abstract void showSplash(Activity activity, ViewGroup adContainer);
+    public abstract void showAd(Activity activity, ViewGroup adContainer);
 
     /** The test slots are the network's own slots. */
     public String getNetworkSlotId() {

@@ -17,14 +17,14 @@ import ad.mediation.testtool.model.SlotConfig;
  * BannerLoadCallback, show events through BannerAdListener, to the listener of the latest load.
  */
 public class BannerAdapter extends AdapterBase {
-    private SplashAdListener listener;
+    private AdEventListener listener;
     private String slotId;
     private GMBannerAd bannerAd;
     private ViewGroup container;
     private Activity activity;
 
     @Override
-    public void loadSplash(Activity activity, SlotConfig slot, int group, int repeatCount, SplashAdListener listener) {
+    public void loadAd(Activity activity, SlotConfig slot, int group, int repeatCount, AdEventListener listener) {
         this.activity = activity;
         this.listener = listener;
         slotId = slot.getSlotId();
@@ -35,13 +35,13 @@ public class BannerAdapter extends AdapterBase {
     }
 
     @Override
-    public void retryLoad(Activity activity, SlotConfig slot, int adGroup, int retryGroup, SplashAdListener listener) {
-        loadSplash(activity, slot, adGroup, retryGroup, listener);
+    public void retryLoad(Activity activity, SlotConfig slot, int adGroup, int retryGroup, AdEventListener listener) {
+        loadAd(activity, slot, adGroup, retryGroup, listener);
     }
 
     /** Puts the loaded banner's view in the container, in place of what it held. */
     @Override
-    public void showSplash(Activity activity, ViewGroup adContainer) {
+    public void showAd(Activity activity, ViewGroup adContainer) {
         container = adContainer;
         View view = bannerAd == null ? null : bannerAd.getBannerView();
         if (view == null || view.getParent() != null) return;
@@ -75,7 +75,7 @@ public class BannerAdapter extends AdapterBase {
         return bannerAd;
     }
 
-    public SplashAdListener getListener() {
+    public AdEventListener getListener() {
         return listener;
     }
 

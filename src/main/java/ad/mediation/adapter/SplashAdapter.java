@@ -11,12 +11,12 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 import ad.mediation.testtool.model.SlotConfig;
 
 /**
- * Holds one GMSplashAd at a time; each loadSplash replaces the ad, slot id and listener, so the
+ * Holds one GMSplashAd at a time; each loadAd replaces the ad, slot id and listener, so the
  * getters reflect only the latest load.
  */
 public class SplashAdapter extends AdapterBase {
 
-    public SplashAdListener listener;
+    public AdEventListener listener;
     public GMSplashAdListener splashListener;
     public String slotId;
     public GMSplashAd splashAd;
@@ -29,7 +29,7 @@ public class SplashAdapter extends AdapterBase {
 
     @Override
     public String getPreEcpm() {
-        // Null until loadSplash has created an ad.
+        // Null until loadAd has created an ad.
         return splashAd != null ? splashAd.getPreEcpm() : null;
     }
 
@@ -39,7 +39,7 @@ public class SplashAdapter extends AdapterBase {
     }
 
     @Override
-    public void loadSplash(Activity activity, SlotConfig slot, int group, int repeatCount, SplashAdListener listener) {
+    public void loadAd(Activity activity, SlotConfig slot, int group, int repeatCount, AdEventListener listener) {
         this.listener = listener;
         slotId = slot.getSlotId();
         splashAd = new GMSplashAd(activity, slot.getSlotId());
@@ -61,10 +61,10 @@ public class SplashAdapter extends AdapterBase {
     }
 
     @Override
-    public void retryLoad(Activity activity, SlotConfig ad, int adGroup, int retryGroup, SplashAdListener listener) {
+    public void retryLoad(Activity activity, SlotConfig ad, int adGroup, int retryGroup, AdEventListener listener) {
         // A retry is a full reload, with retryGroup passed in as repeatCount; neither group value
         // changes the request.
-        loadSplash(activity, ad, adGroup, retryGroup, listener);
+        loadAd(activity, ad, adGroup, retryGroup, listener);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class SplashAdapter extends AdapterBase {
     }
 
     @Override
-    public void showSplash(Activity activity, ViewGroup adContainer) {
+    public void showAd(Activity activity, ViewGroup adContainer) {
         if (splashAd != null) splashAd.showAd(adContainer);
     }
 
@@ -82,7 +82,7 @@ public class SplashAdapter extends AdapterBase {
         return splashAd != null ? splashAd.getAdNetworkRitId() : null;
     }
 
-    SplashAdListener getListener() {
+    AdEventListener getListener() {
         return listener;
     }
 

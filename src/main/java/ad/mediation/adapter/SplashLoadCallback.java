@@ -5,7 +5,7 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 
 /**
  * Relays splash load results to the owner's listener, read on each callback, so the listener from
- * the latest loadSplash gets them.
+ * the latest loadAd gets them.
  */
 public class SplashLoadCallback implements GMSplashAdLoadCallback {
 

@@ -5,7 +5,7 @@ import com.bytedance.msdk.api.AdError;
 /**
  * Events arrive as SDK callback names; error is null except for failures.
  */
-public interface SplashAdListener {
+public interface AdEventListener {
     void onLoadEvent(String event, AdError error);
 
     void onShowEvent(String event, AdError error);
