@@ -3,7 +3,7 @@ package ad.mediation.adapter;
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
 
 /**
- * Passes load results for the slot to its listener.
+ * Handles the dislike dialog of the slot's native ad.
  */
 public class DislikeListener implements GMDislikeCallback {
 

@@ -47,11 +47,11 @@ public class ActivityTracker {
         return this.active;
     }
 
-    WeakReference getActivityRef() {
+    WeakReference<Activity> getActivityRef() {
         return this.activityRef;
     }
 
-    WeakReference getSecondaryActivityRef() {
+    WeakReference<Activity> getSecondaryActivityRef() {
         return this.secondaryActivityRef;
     }
 
