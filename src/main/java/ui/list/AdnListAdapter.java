@@ -110,7 +110,7 @@ public class AdnListAdapter extends BaseAdapter {
             name.setText(adnConfig.getName());
 
             // 获取兼容性状态
-            boolean isIncompatible = ManifestChecker.isManifestCheckUnsupported(adnConfig.getAdnId());
+            boolean manifestCheckUnsupported = ManifestChecker.isManifestCheckUnsupported(adnConfig.getAdnId());
             boolean hasAdapter = ManifestChecker.hasAdapter(adnConfig.getAdnId());
 
             // 设置适配器状态
@@ -133,7 +133,7 @@ public class AdnListAdapter extends BaseAdapter {
             }
 
             // 设置Manifest状态
-            if (isIncompatible) {
+            if (manifestCheckUnsupported) {
                 manifestStatus.setEnabled(true);
                 manifestStatus.setSelected(true);
                 manifestStatus.setText("不支持检测");
