@@ -3,7 +3,7 @@ package ad.mediation.adapter;
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
 
 /**
- * Passes load results for the slot to its listener.
+ * Handles the dislike dialog of the slot's native ad.
  */
 public class DislikeListener implements GMDislikeCallback {
 
@@ -21,7 +21,7 @@ public class DislikeListener implements GMDislikeCallback {
      * Any dislike choice removes the slot's ad; the choice index and text are ignored.
      */
     @Override
-    public void onSelected(int i, String s) {
+    public void onSelected(int position, String value) {
         slot.removeAd();
     }
 

@@ -41,12 +41,12 @@ public class DrawExpressListener implements GMDrawExpressAdListener {
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String message, int code) {
         // Draw exp render fail
 
-        AdLogger.log("onRenderFail", new AdError(i, s));
+        AdLogger.log("onRenderFail", new AdError(code, message));
         if (AdManager.getListener(owner) == null) return;
-        AdManager.getListener(owner).onAdEvent("onRenderFail", new AdError(i, s));
+        AdManager.getListener(owner).onAdEvent("onRenderFail", new AdError(code, message));
     }
 
     @Override
@@ -64,8 +64,8 @@ public class DrawExpressListener implements GMDrawExpressAdListener {
             int w;
             int h;
             if (width == -1 && height == -2) {
-                w = -1;
-                h = -2;
+                w = FrameLayout.LayoutParams.MATCH_PARENT;
+                h = FrameLayout.LayoutParams.WRAP_CONTENT;
             } else {
                 w = AdManager.getAdWidth(owner, context);
                 // Example: a 300x150 render at an ad width of 720 gives h = 720 * 150 / 300 = 360.

@@ -19,17 +19,16 @@ public class DislikeCallbackAdapter implements TTAdDislike.DislikeInteractionCal
     }
 
     @Override
-    public void onSelected(int i, String str, boolean z) {
+    public void onSelected(int position, String value, boolean enforce) {
         // The boolean third argument is dropped, so only the index and text reach the callback.
-        this.callback.onSelected(i, str);
+        this.callback.onSelected(position, value);
     }
 
     @Override
     public void onShow() {
-        GMDislikeCallback dislikeCallback = this.callback;
         // Does nothing when no callback was supplied.
-        if (dislikeCallback != null) {
-            dislikeCallback.onShow();
+        if (this.callback != null) {
+            this.callback.onShow();
         }
     }
 }

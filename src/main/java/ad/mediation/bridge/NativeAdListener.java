@@ -2,47 +2,42 @@ package ad.mediation.bridge;
 
 import android.view.View;
 
-import com.bykv.vk.openvk.api.proto.Caller;
 import com.bytedance.JProtect;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
 /**
- * Forwards show and click callbacks to slot.mGMAd; while it is null, these events are dropped.
+ * Forwards show and click callbacks to ad.mGMAd; while it is null, these events are dropped.
  */
 public class NativeAdListener implements TTNativeAd.AdInteractionListener {
 
-    public final NativeAdManager.AdSlot2 slot;
+    public final NativeAdManager.NativeFeedAd ad;
 
-    public NativeAdListener(NativeAdManager.AdSlot2 slot) {
-        this.slot = slot;
+    public NativeAdListener(NativeAdManager.NativeFeedAd ad) {
+        this.ad = ad;
     }
 
     @JProtect
     @Override
-    public void onAdClicked(View view, TTNativeAd ad) {
-        // Read once so the null check and the call use the same value.
-        Caller mGMAd = slot.mGMAd;
-        if (mGMAd != null) {
-            mGMAd.call(1009, null, Void.class);
+    public void onAdClicked(View view, TTNativeAd nativeAd) {
+        if (ad.mGMAd != null) {
+            ad.mGMAd.call(1009, null, Void.class);
         }
     }
 
     @JProtect
     @Override
-    public void onAdCreativeClick(View view, TTNativeAd ad) {
+    public void onAdCreativeClick(View view, TTNativeAd nativeAd) {
         // Reports the same code as onAdClicked.
-        Caller mGMAd = slot.mGMAd;
-        if (mGMAd != null) {
-            mGMAd.call(1009, null, Void.class);
+        if (ad.mGMAd != null) {
+            ad.mGMAd.call(1009, null, Void.class);
         }
     }
 
     @JProtect
     @Override
-    public void onAdShow(TTNativeAd ad) {
-        Caller mGMAd = slot.mGMAd;
-        if (mGMAd != null) {
-            mGMAd.call(1008, null, Void.class);
+    public void onAdShow(TTNativeAd nativeAd) {
+        if (ad.mGMAd != null) {
+            ad.mGMAd.call(1008, null, Void.class);
         }
     }
 
