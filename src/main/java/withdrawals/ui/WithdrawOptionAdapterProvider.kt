@@ -2,7 +2,7 @@ package withdrawals.ui
 
 import app.withdrawal.adapter.WithdrawOptionAdapter
 
-class WithdrawalsRepositoryProvider : () -> WithdrawOptionAdapter {
+class WithdrawOptionAdapterProvider : () -> WithdrawOptionAdapter {
 
     /**
      * Each call builds a new adapter; nothing is cached between calls.
@@ -12,6 +12,6 @@ class WithdrawalsRepositoryProvider : () -> WithdrawOptionAdapter {
     }
 
     companion object {
-        val instance = WithdrawalsRepositoryProvider()
+        val instance = WithdrawOptionAdapterProvider()
     }
 }

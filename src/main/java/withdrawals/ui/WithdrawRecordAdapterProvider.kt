@@ -2,7 +2,7 @@ package withdrawals.ui
 
 import app.withdrawal.adapter.WithdrawRecordAdapter
 
-class ConfigRepositoryProvider : () -> WithdrawRecordAdapter {
+class WithdrawRecordAdapterProvider : () -> WithdrawRecordAdapter {
 
     /**
      * Each call returns a fresh adapter; the shared instance holds no state.
@@ -12,6 +12,6 @@ class ConfigRepositoryProvider : () -> WithdrawRecordAdapter {
     }
 
     companion object {
-        val instance = ConfigRepositoryProvider()
+        val instance = WithdrawRecordAdapterProvider()
     }
 }
