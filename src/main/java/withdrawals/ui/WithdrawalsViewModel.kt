@@ -10,9 +10,9 @@ import base.result.ApiResult
 
 class WithdrawalsViewModel : BaseViewModel() {
 
-    val recodes = MutableLiveData<WithdrawalConfig>()
-    val config = MutableLiveData<WithdrawalBean>()
-    val withdrawResult = MutableLiveData<WithdrawalRecode>()
+    val config = MutableLiveData<WithdrawalConfig>()
+    val withdrawResult = MutableLiveData<WithdrawalBean>()
+    val recodes = MutableLiveData<WithdrawalRecode>()
 
     /**
      * Any result other than Success, not only Failure, posts REFRESH_FAILED.
@@ -23,7 +23,7 @@ class WithdrawalsViewModel : BaseViewModel() {
             if (result is ApiResult.Success) {
                 // postValue allows publishing from a background coroutine; rapid repeated posts
                 // may deliver only the last.
-                withdrawResult.postValue(result.data)
+                recodes.postValue(result.data)
                 refreshState.postValue(RefreshState.REFRESH_SUCCESS)
             } else {
                 refreshState.postValue(RefreshState.REFRESH_FAILED)
@@ -35,7 +35,7 @@ class WithdrawalsViewModel : BaseViewModel() {
         launchRequest("getWithdrawalsConfig") {
             val result = WalletRepository.getBankCards()
             if (result is ApiResult.Success) {
-                recodes.postValue(result.data)
+                config.postValue(result.data)
                 refreshState.postValue(RefreshState.REFRESH_SUCCESS)
             } else {
                 refreshState.postValue(RefreshState.REFRESH_FAILED)
@@ -48,10 +48,10 @@ class WithdrawalsViewModel : BaseViewModel() {
      */
     fun withdraw(way: String, amount: String, code: String = "") {
         launchRequest("withdrawals") {
-            // Fixed withdrawal type 3 with an empty currency
+            // Fixed withdrawal type 3 with an empty amount id
             val result = WalletRepository.withdraw(3, way, "", code, amount)
             if (result is ApiResult.Success) {
-                config.postValue(result.data)
+                withdrawResult.postValue(result.data)
                 refreshState.postValue(RefreshState.REFRESH_SUCCESS)
             } else if (result is ApiResult.Failure) {
                 refreshState.postValue(RefreshState.REFRESH_FAILED)

@@ -80,11 +80,11 @@ class WithdrawalsActivity : BaseAppActivity() {
     }
 
     override fun bindData() {
-        mViewModel.recodes.observe(this) {
+        mViewModel.config.observe(this) {
             onWithdrawalConfigLoaded(it)
         }
 
-        mViewModel.config.observe(this) {
+        mViewModel.withdrawResult.observe(this) {
             onWithdrawSuccess(it)
         }
 

@@ -28,7 +28,7 @@ class WithdrawalsRecodeActivity : BaseAppActivity() {
     }
 
     override fun bindData() {
-        mViewModel.withdrawResult.observe(this) { mAdapter.setList(it.list) }
+        mViewModel.recodes.observe(this) { mAdapter.setList(it.list) }
     }
 
     override fun setListener() {
