@@ -27,10 +27,10 @@ class Media2Fragment : BaseTrackedFragment() {
     /** The countdown follows the player, so the feed's listener drives it under this name. */
     val videoPlayer: PacketCountdown get() = countdown
     var isAdLoaded = false
-    val lotteryDialog: LotteryDialog by lazy(MediaIaFactory(this))
-    val hastenDialog: LevelUpHastenDialog by lazy(MediaWaFactory(this))
-    val rewardDialog: RewardDialog by lazy(MediaDbFactory(this))
-    private val openHbDialog: OpenHbDialog by lazy(MediaCbFactory(this))
+    val lotteryDialog: LotteryDialog by lazy(MediaLotteryDialogFactory(this))
+    val hastenDialog: LevelUpHastenDialog by lazy(MediaHastenDialogFactory(this))
+    val rewardDialog: RewardDialog by lazy(MediaRewardDialogFactory(this))
+    private val openHbDialog: OpenHbDialog by lazy(MediaOpenHbDialogFactory(this))
     private var drawWidget: IDPWidget? = null
 
     override fun getLayoutId() = R.layout.fragment_media

@@ -24,8 +24,8 @@ class MediaFragment : BaseTrackedFragment() {
     val countdown: PacketCountdown by lazy { PacketCountdown(MediaHbLottieFinder(this), RoundEnd()) }
     var drawCount = 0
     var drawLoaded = false
-    val lotteryDialog: LotteryDialog by lazy(MediaIaProvider(this))
-    val hastenDialog: LevelUpHastenDialog by lazy(MediaWaProvider(this))
+    val lotteryDialog: LotteryDialog by lazy(MediaLotteryDialogProvider(this))
+    val hastenDialog: LevelUpHastenDialog by lazy(MediaHastenDialogProvider(this))
     private var drawWidget: IDPWidget? = null
 
     override fun getLayoutId() = R.layout.fragment_media

@@ -6,7 +6,7 @@ import app.drama.dialog.WithdrawalsDialog
 /**
  * 提现弹窗工厂
  */
-class MediaPbFactory(private val fragment: Media2Fragment) : () -> WithdrawalsDialog {
+class MediaWithdrawalsDialogFactory(private val fragment: Media2Fragment) : () -> WithdrawalsDialog {
     /**
      * The cast throws unless the host activity is an AppCompatActivity.
      */

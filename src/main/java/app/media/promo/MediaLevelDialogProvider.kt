@@ -5,7 +5,7 @@ import app.drama.dialog.LevelDialog
 /**
  * 等级弹窗提供者
  */
-class MediaUaProvider(private val fragment: MediaFragment) : () -> LevelDialog {
+class MediaLevelDialogProvider(private val fragment: MediaFragment) : () -> LevelDialog {
     /**
      * Builds a new LevelDialog per call; requireContext throws if the fragment is detached.
      */

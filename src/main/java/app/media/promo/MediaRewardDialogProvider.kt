@@ -5,7 +5,7 @@ import app.drama.dialog.RewardDialog
 /**
  * 奖励弹窗提供者
  */
-class MediaDbProvider(private val fragment: MediaFragment) : () -> RewardDialog {
+class MediaRewardDialogProvider(private val fragment: MediaFragment) : () -> RewardDialog {
     /**
      * Builds a new RewardDialog per call; requireActivity throws if the fragment is detached.
      */

@@ -5,7 +5,7 @@ import app.drama.dialog.LevelUpHastenDialog
 /**
  * 升级弹窗提供者
  */
-class MediaWaProvider(private val fragment: MediaFragment) : () -> LevelUpHastenDialog {
+class MediaHastenDialogProvider(private val fragment: MediaFragment) : () -> LevelUpHastenDialog {
     /**
      * Builds a new LevelUpHastenDialog per call; requireContext throws if the fragment is
      * detached.

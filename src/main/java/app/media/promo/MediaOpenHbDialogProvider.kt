@@ -6,7 +6,7 @@ import app.main.base.BaseTrackedActivity
 /**
  * 开红包弹窗提供者
  */
-class MediaCbProvider(private val fragment: MediaFragment) : () -> OpenHbDialog {
+class MediaOpenHbDialogProvider(private val fragment: MediaFragment) : () -> OpenHbDialog {
     /**
      * The cast throws unless the host activity is a BaseTrackedActivity.
      */

@@ -5,7 +5,7 @@ import app.drama.dialog.LevelUpHastenDialog
 /**
  * 升级弹窗工厂
  */
-class MediaWaFactory(private val fragment: Media2Fragment) : () -> LevelUpHastenDialog {
+class MediaHastenDialogFactory(private val fragment: Media2Fragment) : () -> LevelUpHastenDialog {
     /**
      * Builds a new LevelUpHastenDialog per call; requireContext throws if the fragment is
      * detached.

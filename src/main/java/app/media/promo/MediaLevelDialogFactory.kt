@@ -5,7 +5,7 @@ import app.drama.dialog.LevelDialog
 /**
  * 等级弹窗工厂
  */
-class MediaUaFactory(private val fragment: Media2Fragment) : () -> LevelDialog {
+class MediaLevelDialogFactory(private val fragment: Media2Fragment) : () -> LevelDialog {
     /**
      * Builds a new LevelDialog per call; requireContext throws if the fragment is detached.
      */

@@ -6,7 +6,7 @@ import app.drama.dialog.LotteryDialog
 /**
  * 抽奖弹窗提供者
  */
-class MediaIaProvider(private val fragment: MediaFragment) : () -> LotteryDialog {
+class MediaLotteryDialogProvider(private val fragment: MediaFragment) : () -> LotteryDialog {
     /**
      * The cast throws unless the host activity is an AppCompatActivity.
      */

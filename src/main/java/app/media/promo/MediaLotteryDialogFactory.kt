@@ -6,7 +6,7 @@ import app.drama.dialog.LotteryDialog
 /**
  * 抽奖弹窗工厂
  */
-class MediaIaFactory(private val fragment: Media2Fragment) : () -> LotteryDialog {
+class MediaLotteryDialogFactory(private val fragment: Media2Fragment) : () -> LotteryDialog {
     /**
      * The cast throws unless the host activity is an AppCompatActivity.
      */

@@ -6,7 +6,7 @@ import app.drama.dialog.WithdrawalsDialog
 /**
  * 提现弹窗提供者
  */
-class MediaPbProvider(private val fragment: MediaFragment) : () -> WithdrawalsDialog {
+class MediaWithdrawalsDialogProvider(private val fragment: MediaFragment) : () -> WithdrawalsDialog {
     /**
      * The cast throws unless the host activity is an AppCompatActivity.
      */

@@ -5,7 +5,7 @@ import app.drama.dialog.RewardDialog
 /**
  * 奖励弹窗工厂
  */
-class MediaDbFactory(private val fragment: Media2Fragment) : () -> RewardDialog {
+class MediaRewardDialogFactory(private val fragment: Media2Fragment) : () -> RewardDialog {
     /**
      * Builds a new RewardDialog per call; requireActivity throws if the fragment is detached.
      */

@@ -6,7 +6,7 @@ import app.main.base.BaseTrackedActivity
 /**
  * 开红包弹窗工厂
  */
-class MediaCbFactory(private val fragment: Media2Fragment) : () -> OpenHbDialog {
+class MediaOpenHbDialogFactory(private val fragment: Media2Fragment) : () -> OpenHbDialog {
     /**
      * The cast throws unless the host activity is a BaseTrackedActivity.
      */
