@@ -12,24 +12,24 @@ import kotlinx.coroutines.launch
 /**
  * 领取奖励弹窗回调
  */
-class RewardCallback(private val floatView: Media2Fragment) : TwoStringCallback {
+class RewardCallback(private val fragment: Media2Fragment) : TwoStringCallback {
     /**
      * Restarts the countdown and restores the views that FloatPocketAnimListener swapped at
      * animation end.
      */
     override fun onResult(money: String, exp: String) {
-        floatView.countdown.start()
-        val consHb: ConstraintLayout = floatView.mFloatView.findViewById(R.id.cons_hb)
+        fragment.countdown.start()
+        val consHb: ConstraintLayout = fragment.mFloatView.findViewById(R.id.cons_hb)
         ViewUtils.show(consHb)
-        val laPocketPop: LottieAnimationView = floatView.mFloatView.findViewById(R.id.la_pocket_pop)
+        val laPocketPop: LottieAnimationView = fragment.mFloatView.findViewById(R.id.la_pocket_pop)
         ViewUtils.hide(laPocketPop)
         // An exp of "0" skips the dialog; otherwise it closes after 2000 ms unless the lifecycle
         // scope is cancelled first.
         if (exp != "0") {
-            floatView.rewardDialog.setMoney(money).setExp(exp).show()
-            floatView.lifecycleScope.launch {
+            fragment.rewardDialog.setMoney(money).setExp(exp).show()
+            fragment.lifecycleScope.launch {
                 delay(2000)
-                floatView.rewardDialog.dismiss()
+                fragment.rewardDialog.dismiss()
             }
         }
     }
