@@ -21,7 +21,7 @@ import com.bytedance.sdk.dp.IDPWidget
  * entries follow the server's float dialog info.
  */
 class Media2Fragment : BaseTrackedFragment() {
-    val mFloatView: View by lazy(InflateItemView(this))
+    val mFloatView: View by lazy(Media2FloatViewFactory(this))
     val countdown: PacketCountdown by lazy { PacketCountdown(FloatHbLottieFinder(this), FloatPocketAnimListener(this)) }
 
     /** The countdown follows the player, so the feed's listener drives it under this name. */
@@ -46,7 +46,7 @@ class Media2Fragment : BaseTrackedFragment() {
         // The first round waits, paused, for the first video to play.
         countdown.start()
         countdown.pause()
-        InitViewCoroutine2(this).run()
+        Media2FeedInitializer(this).run()
     }
 
     override fun setListener() {

@@ -69,7 +69,7 @@ class MediaFloatFragment : BaseTrackedFragment() {
 
     override fun setListener() {
         requireView().findViewById<View>(R.id.ll_lottery).setOnClickListener {
-            WithdrawalsConfigManager.loadConfigInfo(ResultDialogLambda(this))
+            WithdrawalsConfigManager.loadConfigInfo(EventDialogShower(this))
         }
         floatView.findViewById<View>(R.id.la_pocket_pop).setOnClickListener {
             openHbDialog.setListener(RewardDialogListener(this)).show()

@@ -36,7 +36,7 @@ class MediaFragment : BaseTrackedFragment() {
 
     override fun initView() {
         requireView().findViewById<FrameLayout>(R.id.fl_float).addView(mFloatView)
-        initViewCoroutine(this)
+        initDrawFeed(this)
     }
 
     override fun setListener() {

@@ -3,7 +3,7 @@ package app.media.promo
 import android.view.View
 import cn.talveto.up.good.drama.R
 
-class InflateItemView(
+class Media2FloatViewFactory(
     private val owner: Media2Fragment
 ) : () -> View {
 

@@ -3,7 +3,7 @@ package app.media.promo
 import com.bytedance.sdk.dp.DPSdk
 import com.blankj.utilcode.util.LogUtils
 
-class InitViewCoroutine2(
+class Media2FeedInitializer(
     private val owner: Media2Fragment
 ) {
 

@@ -2,7 +2,7 @@ package app.media.promo
 
 import app.auth.model.BoxConf
 
-class ResultDialogLambda(
+class EventDialogShower(
     private val owner: MediaFloatFragment
 ) : (BoxConf?) -> Unit {
 

@@ -3,9 +3,9 @@ package app.media.promo
 import com.bytedance.sdk.dp.DPSdk
 
 /**
- * 初始化View的协程方法
+ * 初始化View时调用的方法
  */
-fun initViewCoroutine(fragment: MediaFragment) {
+fun initDrawFeed(fragment: MediaFragment) {
     fragment.refreshDraw()
     fragment.loadDraw()
     if (DPSdk.isStartSuccess()) {
