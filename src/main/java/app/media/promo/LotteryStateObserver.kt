@@ -1,7 +1,6 @@
 package app.media.promo
 
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import app.auth.model.FloatDialogInfo
 import base.ktx.view.hide
@@ -22,22 +21,22 @@ class LotteryStateObserver(
         if (owner.view == null) return
         data?.let { info ->
             if (info.box != null) {
-                (owner.findCachedViewById(R.id.ll_lottery) as LinearLayout).show()
+                owner.findCachedViewById(R.id.ll_lottery).show()
                 (owner.findCachedViewById(R.id.iv_lottery) as ImageView).load(info.box.icon)
                 (owner.findCachedViewById(R.id.tv_lottery_count) as TextView).text = info.box.countText
                 // State 2 disables the lottery entry.
-                (owner.findCachedViewById(R.id.ll_lottery) as LinearLayout).isEnabled = info.box.state != 2
+                owner.findCachedViewById(R.id.ll_lottery).isEnabled = info.box.state != 2
                 // Counts are passed as strings, so count 1 and total 5 become "1" and "5".
                 owner.lotteryDialog.setMode(info.box.state)
                     .setCount(info.box.count.toString())
                     .setTotal(info.box.total.toString())
             } else {
-                (owner.findCachedViewById(R.id.ll_lottery) as LinearLayout).hide()
+                owner.findCachedViewById(R.id.ll_lottery).hide()
             }
             // The hasten entry is handled independently of the lottery entry, so either can show
             // alone.
             if (info.upgrade != null) {
-                (owner.findCachedViewById(R.id.ll_hasten) as LinearLayout).show()
+                owner.findCachedViewById(R.id.ll_hasten).show()
                 (owner.findCachedViewById(R.id.iv_hasten) as ImageView).load(info.upgrade.icon)
                 (owner.findCachedViewById(R.id.tv_hasten_count) as TextView).text = info.upgrade.countText
                 owner.hastenDialog
@@ -45,7 +44,7 @@ class LotteryStateObserver(
                     .setExp(info.upgrade.total.toString())
                     .setState(info.upgrade.state)
             } else {
-                (owner.findCachedViewById(R.id.ll_hasten) as LinearLayout).hide()
+                owner.findCachedViewById(R.id.ll_hasten).hide()
             }
         }
     }
