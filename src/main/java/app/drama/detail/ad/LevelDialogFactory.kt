@@ -2,7 +2,7 @@ package app.drama.detail.ad
 
 import app.drama.dialog.LevelDialog
 
-class ContextBoundFactory(
+class LevelDialogFactory(
     private val fragment: DramaHomeFragment
 ) : () -> LevelDialog {
     /**

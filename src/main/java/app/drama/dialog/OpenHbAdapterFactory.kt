@@ -5,7 +5,7 @@ import app.drama.dialog.adapter.OpenHbAdapter
 /**
  * Fits wherever a () -> OpenHbAdapter is expected; each call builds a new adapter.
  */
-class AgreementInfoFactory  : () -> OpenHbAdapter {
+class OpenHbAdapterFactory  : () -> OpenHbAdapter {
     override operator fun invoke() : OpenHbAdapter {
         return OpenHbAdapter()
     }

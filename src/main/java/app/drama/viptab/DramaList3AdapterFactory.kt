@@ -5,7 +5,7 @@ import app.drama.adapter.DramaList3Adapter
 /**
  * Each call builds a new adapter; no instance is shared between callers.
  */
-private object VipModelFactory : Function0<DramaList3Adapter> {
+private object DramaList3AdapterFactory : Function0<DramaList3Adapter> {
     override fun invoke(): DramaList3Adapter {
         return DramaList3Adapter()
     }

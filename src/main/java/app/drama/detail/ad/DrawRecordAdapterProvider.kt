@@ -5,7 +5,7 @@ import app.drama.adapter.DrawRecordAdapter
 /**
  * Each call builds a new adapter, so no two callers share one.
  */
-object InstanceProvider : () -> DrawRecordAdapter {
+object DrawRecordAdapterProvider : () -> DrawRecordAdapter {
     override fun invoke(): DrawRecordAdapter {
         return DrawRecordAdapter()
     }

@@ -5,6 +5,6 @@ import app.drama.dialog.adapter.WithdrawalsOptionAdapter
 /**
  * Each invoke builds a new adapter; the object keeps no state.
  */
-internal object EntryFactory: () -> WithdrawalsOptionAdapter {
+internal object WithdrawalsOptionAdapterFactory: () -> WithdrawalsOptionAdapter {
     override fun invoke(): WithdrawalsOptionAdapter = WithdrawalsOptionAdapter()
 }
