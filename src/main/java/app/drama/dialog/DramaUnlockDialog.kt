@@ -197,11 +197,11 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         val builder = SpannableString(text)
         val startIndex = text.indexOf("《会员服务协议》")
         val endIndex = startIndex + "《会员服务协议》".length
-        builder.setSpan(PrivacySpan(this), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(UnlockAgreementSpan(this), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         val startIndex2 = text.indexOf("《自动续费服务规则》")
         val endIndex2 = startIndex2 + "《自动续费服务规则》".length
         builder.setSpan(
-            UserAgreementSpan(this),
+            UnlockRuleSpan(this),
             startIndex2,
             endIndex2,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -117,14 +117,14 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
     // 17..27 of this 27-character text.
     val textIndex1 = s.indexOf("《会员服务协议》", 0, false)
     spannableString.setSpan(
-      FirstLinkSpan(this),
+      NewcomerAgreementSpan(this),
       textIndex1,
       textIndex1 + "《会员服务协议》".length,
       Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     )
     val textIndex2 = s.indexOf("《自动续费服务规则》", 0, false)
     spannableString.setSpan(
-      SecondLinkSpan(this),
+      NewcomerRuleSpan(this),
       textIndex2,
       textIndex2 + "《自动续费服务规则》".length,
       Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import app.debug.DebugConfigurator
 
-class FirstLinkSpan(val dialog: NewComerBDialog) : ClickableSpan() {
+class NewcomerAgreementSpan(val dialog: NewComerBDialog) : ClickableSpan() {
     override fun onClick(widget: View) {
         // Opens the agreement link with the dialog's host.
         DebugConfigurator.openUrl(dialog.host, dialog.mBean.agreementLink)

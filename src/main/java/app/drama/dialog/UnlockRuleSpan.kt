@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import app.debug.DebugConfigurator
 
-class UserAgreementSpan(private val owner: DramaUnlockDialog) : ClickableSpan() {
+class UnlockRuleSpan(private val owner: DramaUnlockDialog) : ClickableSpan() {
     override fun onClick(widget: View) {
         DebugConfigurator.openUrl(owner.hostContext, owner.drama?.ruleLink ?: "")
     }

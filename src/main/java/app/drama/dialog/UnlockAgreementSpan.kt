@@ -6,10 +6,9 @@ import android.view.View
 import app.debug.DebugConfigurator
 
 /**
- * Set mBean with the chained setters before show(), because onCreate binds views from the lateinit
- * mBean.
+ * The 《会员服务协议》 link of DramaUnlockDialog: opens the drama's agreement link.
  */
-class PrivacySpan(private val owner: DramaUnlockDialog) : ClickableSpan() {
+class UnlockAgreementSpan(private val owner: DramaUnlockDialog) : ClickableSpan() {
     override fun onClick(widget: View) {
         // With no drama or link, navigation still runs, using an empty string as the target.
         DebugConfigurator.openUrl(owner.hostContext, owner.drama?.agreementLink ?: "")
