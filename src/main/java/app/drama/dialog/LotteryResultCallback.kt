@@ -13,9 +13,8 @@ import kotlin.jvm.internal.Ref
 class LotteryResultCallback(
     private val dialog: LotteryDialog, private val luckyIndex: Ref.IntRef
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        val s = p1
-        showResult(s)
+    override fun invoke(result: String) {
+        showResult(result)
     }
 
     private fun showResult(s: String) {

@@ -8,9 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun VipDialog.payConfigCoroutine(payConf: PayConf): kotlin.Unit {
-    val payVipInstance = AppCommonRepository
     val payVip =
-        payVipInstance.payVip(payConf.way, payConf.userEnv, payConf.type, payConf.channel)
+        AppCommonRepository.payVip(payConf.way, payConf.userEnv, payConf.type, payConf.channel)
     // Non-success results are dropped silently. Only a Success starts payment, and it does so on
     // the main thread.
     if (payVip is ApiResult.Success<PayInfo>) {

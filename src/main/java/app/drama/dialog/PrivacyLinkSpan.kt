@@ -9,9 +9,7 @@ import app.debug.DebugConfigurator
 /**
  * Opens the permission page, and draws bold in the given colour with no underline.
  */
-class PrivacyLinkSpan(parentDialog: AgreementDialog, textColor: Int) : ClickableSpan() {
-    private val dialog: AgreementDialog = parentDialog
-    private val textColor: Int = textColor
+class PrivacyLinkSpan(private val dialog: AgreementDialog, private val textColor: Int) : ClickableSpan() {
 
     override fun onClick(widget: View) {
         DebugConfigurator.openUrl(dialog.context, UrlConfig.permissionUrl)

@@ -16,9 +16,8 @@ import kotlinx.coroutines.withContext
  */
 internal class ResultHandler(private val dialog: LotteryDialog) :
     (RewardBean?) -> Unit {
-    override fun invoke(p1: RewardBean?) {
-        val data = p1
-        handleResult(data)
+    override fun invoke(reward: RewardBean?) {
+        handleResult(reward)
     }
 
     private fun handleResult(data: RewardBean?) {

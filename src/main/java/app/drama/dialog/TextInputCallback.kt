@@ -5,8 +5,8 @@ package app.drama.dialog
  */
 class TextInputCallback(private val dialog: LotteryDialog): (String) -> Unit {
 
-    override fun invoke(p1: String) {
-        dialog.startReward(p1)
+    override fun invoke(text: String) {
+        dialog.startReward(text)
     }
 
 }
