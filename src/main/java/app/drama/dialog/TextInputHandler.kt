@@ -4,7 +4,7 @@ internal class TextInputHandler(private val owner: WithdrawalsDialog) : (String)
     override fun invoke(text: String) = onTextChanged(text)
 
     private fun onTextChanged(text: String) {
-        // Every text change starts a request with the currently selected level.
-        owner.launchRequest(owner.account?.way2?.way.orEmpty(), owner.selectedLevel.toString(), text)
+        // Every text change starts a request with the currently selected option.
+        owner.launchRequest(owner.account?.way2?.way.orEmpty(), owner.selectedOptionId.toString(), text)
     }
 }

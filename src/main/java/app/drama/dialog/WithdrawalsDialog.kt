@@ -45,7 +45,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
      * A negative value means no amount has been picked, and the withdraw button refuses to
      * continue while it stays negative.
      */
-    internal var selectedLevel: Int = -1
+    internal var selectedOptionId: Int = -1
     private var selectedAmount: String = "0.00"
     private var requiredLevel: String = "0"
 
@@ -73,7 +73,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         // WeChat auth results arrive here after requestWxAuth, and each code sends the request for
         // the current selection.
         withdrawHelper?.wxAuthState?.observe(activity) {
-            launchRequest(account?.way2?.way ?: "", selectedLevel.toString(), it.authCode)
+            launchRequest(account?.way2?.way ?: "", selectedOptionId.toString(), it.authCode)
         }
         // Any SignalEvent reloads the config and rebinds, so the selection jumps back to the first
         // option that can be picked.
@@ -93,14 +93,14 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
             // as it was.
             if (option.status != 2) {
                 optionAdapter.updateSelection(i)
-                selectedLevel = option.id
+                selectedOptionId = option.id
                 selectedAmount = option.amount
                 requiredLevel = option.level
                 trackModuleElementClick("选择金额", option.amount)
             }
         }
         findViewById<ShapeTextView>(R.id.btn_withdrawals).setOnClickListener {
-            if (selectedLevel < 0) {
+            if (selectedOptionId < 0) {
                 ToastUtils.showShort("请选择提现金额")
                 return@setOnClickListener
             }
@@ -133,7 +133,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
                         if (it.isEmpty()) {
                             return@authAlipayAccount
                         }
-                        launchRequest(account?.way2?.way ?: "", selectedLevel.toString(), it)
+                        launchRequest(account?.way2?.way ?: "", selectedOptionId.toString(), it)
                     }
 
                 } else if (account?.way2?.way?.contains("wx") == true) {
@@ -141,7 +141,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
                 }
                 return@setOnClickListener
             }
-            launchRequest(account?.way2?.way ?: "", selectedLevel.toString())
+            launchRequest(account?.way2?.way ?: "", selectedOptionId.toString())
         }
     }
 
@@ -210,12 +210,12 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         // Null means there is no config or option list; -1 means every option has status 2.
         if (selectedPosition == null || selectedPosition == -1) {
             optionAdapter.setSelection(-1)
-            selectedLevel = -1
+            selectedOptionId = -1
             requiredLevel = "0"
             selectedAmount = "0.00"
         } else {
             account?.money2?.get(selectedPosition)!!.let {
-                selectedLevel = it.id
+                selectedOptionId = it.id
                 requiredLevel = it.level
                 selectedAmount = it.amount
                 optionAdapter.setSelection(selectedPosition)
@@ -226,9 +226,9 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         findViewById<TextView>(R.id.tv_time_hint).text = account?.notice2
     }
 
-    internal fun launchRequest(way: String, amount: String, authCode: String = "") {
+    internal fun launchRequest(way: String, amountId: String, authCode: String = "") {
         AppScope.launch {
-            withdrawalsSuspend(way, amount, authCode)
+            withdrawalsSuspend(way, amountId, authCode)
         }
     }
 }
