@@ -48,7 +48,7 @@ internal suspend fun inspireTypeCoroutine(
             LevelUpDialog(context)
                 .setMoney(it.amount)
                 .setLevel(it.level.toString())
-                .setCashAmount(it.nextLevel.toString())
+                .setWithdrawLevel(it.nextLevel.toString())
                 .show()
         }
         // The callback always receives the reward data on success and null on any failure.

@@ -25,7 +25,7 @@ class LevelUpDialog(context: Context) : Dialog(context, R.style.DialogNoTransluc
      */
     private var level:String = "0"
     private var money:String = "0"
-    private var cashAmount:String = "0"
+    private var withdrawLevel:String = "0"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,8 +41,8 @@ class LevelUpDialog(context: Context) : Dialog(context, R.style.DialogNoTransluc
         // Only the level is colored, e.g. "恭喜升级到等级3!" with "3" in color_FF5C53.
         findViewById<TextView>(R.id.tv_title).text = SpannableStringBuilder().append("恭喜升级到等级").append(spannableString).append("!")
         val spannableString2 = StringUtils.highlight(money+"元",context.resources.getColor(R.color.color_FF5C53))
-        // With cashAmount "5" and money "10", this reads "到达等级5可提现10元", and only "10元" is colored.
-        findViewById<TextView>(R.id.tv_content).text = SpannableStringBuilder().append("到达等级").append("${cashAmount}可提现").append(spannableString2)
+        // With withdrawLevel "5" and money "10", this reads "到达等级5可提现10元", and only "10元" is colored.
+        findViewById<TextView>(R.id.tv_content).text = SpannableStringBuilder().append("到达等级").append("${withdrawLevel}可提现").append(spannableString2)
     }
 
     private fun onCloseClick(dialog: LevelUpDialog, v: View) {
@@ -60,10 +60,10 @@ class LevelUpDialog(context: Context) : Dialog(context, R.style.DialogNoTransluc
     }
 
     /**
-     * The argument named level is stored as cashAmount and appears before "可提现".
+     * The level that allows a withdrawal; it appears before "可提现".
      */
-    fun setCashAmount(level: String): LevelUpDialog {
-        this.cashAmount = level
+    fun setWithdrawLevel(level: String): LevelUpDialog {
+        this.withdrawLevel = level
         return this
     }
 
