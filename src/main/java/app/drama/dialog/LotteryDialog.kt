@@ -44,7 +44,7 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
     private var total: String = "0"
     internal var listener: TwoStringCallback? = null
 
-    private var payHelper: LoginViewModel? = null// 微信授权辅助类
+    private var withdrawHelper: LoginViewModel? = null// 微信授权辅助类
 
     init {
         activity = context
@@ -54,7 +54,7 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_lottery)
         setupWindow()
-        payHelper = LoginViewModel() // viewmodel辅助类进行微信授权
+        withdrawHelper = LoginViewModel() // viewmodel辅助类进行微信授权
 
         findViewById<ShapeTextView>(R.id.tv_colse).setOnClickListener {
             dismiss()
@@ -65,7 +65,7 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
         }
 
         // 监听微信提现授权结果
-        payHelper?.wxAuthState?.observe(activity,
+        withdrawHelper?.wxAuthState?.observe(activity,
                 Observer {
                     // Observes for the activity's lifetime, not the dialog's, so every emission of
                     // wxAuthState starts another reward request.
@@ -108,14 +108,14 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
                         val decode = DecodeUtils.decode(dialogData?.win)
                         // A decoded value that is not an integer throws here and is handled by the
                         // toast below.
-                        val loraId = String(decode, Charsets.UTF_8).toInt()
+                        val prizeId = String(decode, Charsets.UTF_8).toInt()
 
                         val conf = dialogData?.conf
                         if (conf != null && conf.isNotEmpty()) {
                             for (i in conf.indices) {
                                 // The first conf entry with a matching id wins; with no match
                                 // currentId stays -1.
-                                if (loraId == conf[i].id) {
+                                if (prizeId == conf[i].id) {
                                     currentId = i //当前奖励位置
                                     break
                                 }
@@ -124,7 +124,7 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
                         // This is an index into conf, not the decoded id: if the id matches
                         // conf[2], the value sent is "2".
                         luckIndex = currentId
-                        LogUtil.log("LotteryDialog", "$loraId $luckIndex")
+                        LogUtil.log("LotteryDialog", "$prizeId $luckIndex")
                     } catch (e: Exception) {
                         ToastUtils.showShort("服务器错误，转盘暂不可使用")
                     }
@@ -158,7 +158,7 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
                 AppHelper.authAlipayAccount(dialogData?.way?.authUrl ?: "", activity, TextInputCallback(this))
             } else if (dialogData?.way?.way.equals("wx")) {
                 // The result arrives through the wxAuthState observer set up in onCreate.
-                payHelper?.requestWxAuth(activity) //微信提现授权
+                withdrawHelper?.requestWxAuth(activity) //微信提现授权
             }
         } else {
             startReward("")
