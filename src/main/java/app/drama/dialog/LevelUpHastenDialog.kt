@@ -133,9 +133,9 @@ class LevelUpHastenDialog(context: Context) : Dialog(context, R.style.DialogNoTr
                 LiveEventBus.get(PriceEvent::class.java).post(PriceEvent(data.money, data.exp))
                 WithdrawalsConfigManager.refreshWithdrawalsInfo()
                 val valueText=SpannableStringBuilder()
-                val secondCount=StringUtils.highlight("${data.exp}经验值",context.resources.getColor(R.color.color_E2251B))
+                val expText=StringUtils.highlight("${data.exp}经验值",context.resources.getColor(R.color.color_E2251B))
                 valueText.append("已获得奖励")
-                valueText.append(secondCount)
+                valueText.append(expText)
                 findViewById<TextView>(R.id.tv_has_reward).text=valueText
                 // apply returns its non-null receiver, so the elvis branch runs only when popup is
                 // null. Once tv_hint_content is hidden here, later shows on this instance never
