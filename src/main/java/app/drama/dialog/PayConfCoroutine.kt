@@ -13,6 +13,6 @@ internal suspend fun payConfCoroutine(payConf: PayConf, owner: DramaUnlockDialog
                 // Only a Success reaches the Main-thread block; any other result is dropped with
                 // the dialog left open.
                 if (payVip is ApiResult.Success) {
-                    withContext(Dispatchers.Main, payVipCoroutine2(owner, payVip))
+                    withContext(Dispatchers.Main, payVipBlock(owner, payVip))
                 }
             }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun UnlockDramaDialog.unlockRewardCoroutine2() {
+suspend fun UnlockDramaDialog.unlockLoadingTimeout() {
     // Waits five seconds, then hides the loading indicator on the main thread.
     delay(5000)
     // 切换到主线程执行UI相关操作
