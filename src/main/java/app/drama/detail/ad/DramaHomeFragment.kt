@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
  * the recommendation list.
  */
 class DramaHomeFragment : BaseTrackedFragment() {
-    var clickTime: Long = 0
+    var sharedDramaId: Long = 0
 
     internal val watchHistoryAdapter by lazy {
         WatchHistoryAdapter()
@@ -76,10 +76,10 @@ class DramaHomeFragment : BaseTrackedFragment() {
     private val withdrawDialog by lazy {
         WithdrawalsDialog(requireActivity() as AppCompatActivity)
     }
-    internal val redPacketDialog by lazy {
+    internal val lotteryDialog by lazy {
         LotteryDialog(requireActivity() as AppCompatActivity)
     }
-    internal val floatingDialog by lazy {
+    internal val hastenDialog by lazy {
         LevelUpHastenDialog(requireContext())
     }
     private val levelDialog by lazy {
@@ -196,7 +196,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
      */
     private fun onHastenClick(view: View) {
         trackElementClick("悬浮按钮", "升级加速悬浮")
-        floatingDialog.show()
+        hastenDialog.show()
     }
 
     private fun onLevelClick(view: View) {
@@ -213,7 +213,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
         // nothing.
         WithdrawalsConfigManager.instance.loadConfigInfo {
             if (it != null) {
-                redPacketDialog.setData(it).show()
+                lotteryDialog.setData(it).show()
             }
         }
     }

@@ -27,7 +27,7 @@ class TaskInfoListener(
                 // Status 2 keeps the lottery entry visible but disabled.
                 fragment.requireView().findViewById<LinearLayout>(R.id.ll_lottery)
                     .setEnabled(box.status != 2)
-                fragment.redPacketDialog.setMode(box.status).setCount(box.count.toString())
+                fragment.lotteryDialog.setMode(box.status).setCount(box.count.toString())
                     .setTotal(box.total.toString())
             } ?: fragment.requireView().findViewById<LinearLayout>(R.id.ll_lottery).gone()
             info.upgrade?.let { upgrade ->
@@ -35,7 +35,7 @@ class TaskInfoListener(
                 fragment.requireView().findViewById<ImageView>(R.id.iv_hasten).loadImage(upgrade.icon)
                 fragment.requireView().findViewById<TextView>(R.id.tv_hasten_count)
                     .setText(upgrade.countText)
-                fragment.floatingDialog.setCount(upgrade.count.toString()).setExp(
+                fragment.hastenDialog.setCount(upgrade.count.toString()).setExp(
                     upgrade.total.toString()).setState(upgrade.status)
             } ?: fragment.requireView().findViewById<LinearLayout>(R.id.ll_hasten).gone()
         }

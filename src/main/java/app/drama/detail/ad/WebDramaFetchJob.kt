@@ -16,7 +16,7 @@ class WebDramaFetchJob(private val fragment: DramaHomeFragment) {
             // Cleared whether or not the text matched, so a copied code is consumed once.
             ClipBoardUtil.clearClipBoard(fragment.requireContext())
             // The same two-character marker must wrap both ends. Any failure in decoding or toLong
-            // is swallowed, leaving clickTime as it was, and 0 means nothing to open.
+            // is swallowed, leaving sharedDramaId as it was, and 0 means nothing to open.
             if (clipboardText.startsWith("£2")
                 && clipboardText.endsWith("£2")
             ) {
@@ -24,13 +24,13 @@ class WebDramaFetchJob(private val fragment: DramaHomeFragment) {
                     2, clipboardText.length - 2
                 )
                 val decode1 = EncodeUtils.base64Decode(juId)
-                fragment.clickTime = String(decode1).toLong()
+                fragment.sharedDramaId = String(decode1).toLong()
             }
         } catch (e: Exception) {
         }
-        if (fragment.clickTime == 0L) return
+        if (fragment.sharedDramaId == 0L) return
         if (DPSdk.isStartSuccess()) {
-            DPSdk.factory().requestDrama(listOf(fragment.clickTime), FirstDramaCallback(fragment))
+            DPSdk.factory().requestDrama(listOf(fragment.sharedDramaId), FirstDramaCallback(fragment))
         } else {
             fragment.getLoadService().showCallback(EmptyCallback::class.java)
             LogUtil.log("sdk还未初始化")

@@ -127,9 +127,9 @@ class DramaAdHomeTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("share", "£2" + EncodeUtils.base64Encode2String("1003".toByteArray()) + "£2"))
         val fragment = show()
         // The first page is in; the fragment's own share-code job reads the clipboard half a second later.
-        awaitMain { fragment.clickTime != 0L }
+        awaitMain { fragment.sharedDramaId != 0L }
         assertEquals(1003L, fragment.adapter().data[0].drama?.id)
-        assertEquals(1003L, fragment.clickTime)
+        assertEquals(1003L, fragment.sharedDramaId)
         assertEquals("", clipboard.primaryClip?.getItemAt(0)?.text?.toString().orEmpty())
     }
 
@@ -149,8 +149,8 @@ class DramaAdHomeTest {
         // The red packet opens the lottery dialog once the box config arrives.
         view.findViewById<View>(R.id.ll_lottery).performClick()
         awaitMain(step) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(ShadowDialog.getLatestDialog() === fragment.redPacketDialog)
-        assertEquals("再看9次广告后领现金红包", fragment.redPacketDialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertTrue(ShadowDialog.getLatestDialog() === fragment.lotteryDialog)
+        assertEquals("再看9次广告后领现金红包", fragment.lotteryDialog.findViewById<TextView>(R.id.tv_title).text.toString())
         // With a level, withdraw opens the withdrawal dialog; hasten and level open theirs.
         for ((entry, dialog) in listOf(R.id.ll_withdrawals to WithdrawalsDialog::class.java, R.id.ll_hasten to LevelUpHastenDialog::class.java, R.id.ll_level to LevelDialog::class.java)) {
             view.findViewById<View>(entry).performClick()
@@ -164,7 +164,7 @@ class DramaAdHomeTest {
         login()
         val fragment = show()
         val view = fragment.requireView()
-        val hasten = fragment.floatingDialog
+        val hasten = fragment.hastenDialog
         reward(fragment, RewardType.MEDIA, "3")
         LiveEventBus.get(RefreshEvent::class.java).post(RefreshEvent())
         awaitMain(step) { view.findViewById<TextView>(R.id.tv_hasten_count).text.startsWith("1/") }
