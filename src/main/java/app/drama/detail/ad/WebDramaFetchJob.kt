@@ -20,11 +20,11 @@ class WebDramaFetchJob(private val fragment: DramaHomeFragment) {
             if (clipboardText.startsWith("£2")
                 && clipboardText.endsWith("£2")
             ) {
-                val juId = clipboardText.substring(
+                val encodedId = clipboardText.substring(
                     2, clipboardText.length - 2
                 )
-                val decode1 = EncodeUtils.base64Decode(juId)
-                fragment.sharedDramaId = String(decode1).toLong()
+                val decoded = EncodeUtils.base64Decode(encodedId)
+                fragment.sharedDramaId = String(decoded).toLong()
             }
         } catch (e: Exception) {
         }
