@@ -43,7 +43,7 @@ class RewardAnimationJob(
                     activity.findViewById<ImageView>(R.id.iv_exp),
                     activity.findViewById<ShapeLinearLayout>(R.id.ll_level),
                     activity.findViewById<FrameLayout>(R.id.fl_all),
-                    HideRewardLayoutOnTenAlt(i, activity)
+                    HideRewardLayoutOnTen(i, activity)
                 )
             }
             i++
