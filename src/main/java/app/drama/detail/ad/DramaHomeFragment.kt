@@ -111,7 +111,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
 
         // launchWhenResumed suspends the job while the fragment is below RESUMED and cancels it
         // when the lifecycle is destroyed.
-        lifecycleScope.launchWhenResumed { RefreshFinishJob(this@DramaHomeFragment).run() }
+        lifecycleScope.launchWhenResumed { AutoRefreshJob(this@DramaHomeFragment).run() }
     }
 
     override fun bindData() {

@@ -3,7 +3,7 @@ package app.drama.detail.ad
 import cn.talveto.up.good.drama.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class RefreshFinishJob(private val fragment: DramaHomeFragment) {
+class AutoRefreshJob(private val fragment: DramaHomeFragment) {
     /**
      * Uses requireView(), so call only while the fragment's view exists.
      */
