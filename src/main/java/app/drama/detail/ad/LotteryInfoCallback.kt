@@ -31,7 +31,7 @@ class LotteryInfoCallback(private val activity: DramaApiDetailActivity) : (Float
     ViewUtils.show(ll)
     ImageLoader.load(activity.findViewById<ImageView>(R.id.iv_lottery), box.iconUrl)
     activity.findViewById<TextView>(R.id.tv_lottery_count).text = box.countText
-    // Status 2 disables taps on the entry. The same status also sets the level dialog's mode
+    // Status 2 disables taps on the entry. The same status also sets the lottery dialog's mode
     // below.
     activity.findViewById<LinearLayout>(R.id.ll_lottery).isEnabled = box.status != 2
     // Count and total reach the dialog as strings.
