@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-/** 回调命名函数类：广告加载完成 */
+/** 广告加载完成 */
 class DataResultCallback(
     private val continuation: Continuation<List<TTFeedAd>>
 ) : (List<TTFeedAd>) -> Unit {

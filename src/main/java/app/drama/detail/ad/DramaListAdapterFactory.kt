@@ -2,7 +2,7 @@ package app.drama.detail.ad
 
 import app.drama.adapter.DramaListAdapter
 
-/** 命名函数类：创建 DramaListAdapter */
+/** 创建 DramaListAdapter */
 object DramaListAdapterFactory : () -> DramaListAdapter {
     /**
      * Each call builds a new adapter; none is shared between callers.

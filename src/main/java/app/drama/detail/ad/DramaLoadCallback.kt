@@ -8,7 +8,7 @@ import com.bytedance.sdk.dp.IDPWidgetFactory
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-/** 回调 1：首页短剧加载结果（成功/失败） */
+/** 首页短剧加载结果（成功/失败） */
 class DramaLoadCallback(
     private val fragment: DramaHomeFragment,
     private val feedAds: List<TTFeedAd>

@@ -4,7 +4,7 @@ import app.auth.model.DramaBean
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.IDPWidgetFactory
 
-/** 回调 3：单部短剧加载结果 */
+/** 单部短剧加载结果 */
 class FirstDramaCallback(
     private val fragment: DramaHomeFragment
 ) : IDPWidgetFactory.DramaCallback {

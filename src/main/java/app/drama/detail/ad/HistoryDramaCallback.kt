@@ -8,7 +8,7 @@ import com.bytedance.sdk.dp.IDPWidgetFactory
 import common.util.ext.gone
 import common.util.ext.visible
 
-/** 回调 2：观看历史短剧加载结果 */
+/** 观看历史短剧加载结果 */
 class HistoryDramaCallback(private val fragment: DramaHomeFragment) : IDPWidgetFactory.DramaCallback {
     override fun onSuccess(dataList: List<DPDrama>?, map: MutableMap<String, Any>?) {
         // Views are shown up front and hidden again only for a null list; an empty list keeps them

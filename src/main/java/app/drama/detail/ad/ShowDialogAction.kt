@@ -3,7 +3,7 @@ package app.drama.detail.ad
 import app.auth.model.BoxConf
 import cn.talveto.up.good.drama.ui.drama.DramaApiDetailActivity
 
-/** 命名函数类：封装展示抽奖弹窗逻辑 */
+/** 封装展示抽奖弹窗逻辑 */
 class ShowDialogAction(
     private val activity: DramaApiDetailActivity
 ) : (BoxConf?) -> Unit {

@@ -9,7 +9,7 @@ import common.util.ext.gone
 import common.ext.image.loadImage
 import common.util.ext.visible
 
-/** 命名函数类：绑定任务信息到 UI */
+/** 绑定任务信息到 UI */
 class TaskInfoListener(
     private val fragment: DramaHomeFragment
 ) : (FloatDialogInfo?) -> Unit {
