@@ -20,7 +20,7 @@ class BannerAdapter : BaseBannerAdapter<DramaInfoBean>() {
     /**
      * Used by drama ui widget
      */
-    val elementCache2: MutableMap<Int, IDPElement> = mutableMapOf()
+    val elementCache: MutableMap<Int, IDPElement> = mutableMapOf()
     /**
      * Adapter position of the last started card; it starts at 0.
      */
@@ -33,15 +33,15 @@ class BannerAdapter : BaseBannerAdapter<DramaInfoBean>() {
      */
     fun switchPlayback(position: Int){
         val data = mList[position]
-        val element = elementCache2[data.idValue]
+        val element = elementCache[data.idValue]
         element?.let {
             element.start()
         }
 
-        val pervData = mList[currentPosition]
-        val perv = elementCache2[pervData.idValue]
-        perv?.let {
-            if (perv !== element) perv.stop()
+        val prevData = mList[currentPosition]
+        val prev = elementCache[prevData.idValue]
+        prev?.let {
+            if (prev !== element) prev.stop()
         }
         currentPosition = position
     }
@@ -49,7 +49,7 @@ class BannerAdapter : BaseBannerAdapter<DramaInfoBean>() {
     /**
      * Called only when no element is cached for this id, so each id is normally requested once.
      */
-    private fun loadDramaCard2(id: Int, container: ViewGroup) {
+    private fun loadDramaCard(id: Int, container: ViewGroup) {
         DPSdk.factory().loadDramaCard(DPWidgetDramaCardParams.obtain(),
                 id,
                 DramaElementCallback(this, id, container))
@@ -73,11 +73,11 @@ class BannerAdapter : BaseBannerAdapter<DramaInfoBean>() {
         if (data.videoUrlValue.isNotEmpty()) {
             consPlayer.visible()
 
-            val element = elementCache2[data.idValue]
+            val element = elementCache[data.idValue]
             if (element == null) {
                 // A recycled row drops the previous drama's card while this one loads.
                 flContainer.removeAllViews()
-                loadDramaCard2(data.idValue, flContainer)
+                loadDramaCard(data.idValue, flContainer)
             } else {
                 // A cached widget view may still sit in another row's container, and addView
                 // throws for a view that already has a parent.

@@ -5,10 +5,10 @@ import com.bytedance.sdk.dp.IDPElement
 import com.bytedance.sdk.dp.IDPWidgetFactory
 
 /**
- * position is the elementCache2 key; BannerAdapter passes the drama id, not an adapter position.
+ * dramaId is the elementCache key; BannerAdapter passes the drama id, not an adapter position.
  */
 class DramaElementCallback(private val owner: BannerAdapter,
-                           private val position: Int,
+                           private val dramaId: Int,
                            private val adContainer: ViewGroup) : IDPWidgetFactory.Callback {
     override fun onSuccess(dpElement: IDPElement?) {
         if (dpElement != null) {
@@ -19,7 +19,7 @@ class DramaElementCallback(private val owner: BannerAdapter,
                 adContainer.addView(dpWidgetView)
             }
             // The element is cached even without a view, so later binds skip reloading it.
-            owner.elementCache2[position] = dpElement
+            owner.elementCache[dramaId] = dpElement
             dpElement.start()
         }
     }
