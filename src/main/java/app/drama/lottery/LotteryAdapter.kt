@@ -79,11 +79,11 @@ class LotteryAdapter(
         private val shadowView: View = itemView.findViewById(R.id.view_shadow)  // 阴影 View
 
         /**
-         * integer is this cell's data index; position is the highlighted data index.
+         * dataIndex is this cell's data index; selectedIndex is the highlighted data index.
          */
-        fun bind(integer: Int?, position: Int) {
+        fun bind(dataIndex: Int?, selectedIndex: Int) {
             // 判断是否是中心项
-            if (integer != null&&integer==8) {
+            if (dataIndex != null&&dataIndex==8) {
                 bgImage.setBackgroundResource(R.drawable.icon_lottery)
                 lotteryImage.visibility = View.GONE
                 nameText.visibility = View.GONE
@@ -95,13 +95,13 @@ class LotteryAdapter(
                 lotteryImage.visibility = View.VISIBLE
                 nameText.visibility = View.VISIBLE
                  // 设置阴影的显示与隐藏
-                shadowView.visibility = if (integer!=null&&position == integer) View.VISIBLE else View.GONE
+                shadowView.visibility = if (dataIndex!=null&&selectedIndex == dataIndex) View.VISIBLE else View.GONE
                 // 使用位置映射获取对应的数据项
-                val item = data[integer?: 0]
+                val item = data[dataIndex?: 0]
                 // 通过 setSelected 触发选中状态的变化
-                nameText.isSelected = integer!=null&& position == integer // 当前位置对应的 item 被选中
+                nameText.isSelected = dataIndex!=null&& selectedIndex == dataIndex // 当前位置对应的 item 被选中
                 // The highlighted cell gets onfocusIconUrl; all others get icon.
-                ImageLoader.load(lotteryImage, if(integer==null||position!=integer)item.icon else item.onfocusIconUrl)
+                ImageLoader.load(lotteryImage, if(dataIndex==null||selectedIndex!=dataIndex)item.icon else item.onfocusIconUrl)
                 nameText.text = item.title
             }
         }
