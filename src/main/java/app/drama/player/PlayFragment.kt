@@ -84,12 +84,12 @@ class PlayFragment : BaseTrackedFragment() {
             .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
             .request { allGranted, grantedList, deniedList
                 ->
-                onPermissionGranted(allGranted,grantedList,deniedList);
+                onPermissionResult(allGranted,grantedList,deniedList);
 
             }
     }
 
-    private fun onPermissionGranted(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
+    private fun onPermissionResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
 
         // The flag is set whenever this callback runs, granted or not. After one denial, the next
         // scan click shows the settings toast instead of asking again.
