@@ -20,7 +20,7 @@ import app.drama.loadsir.EmptyCallback
 import app.drama.loadsir.EmptyRecordCallback
 import app.drama.loadsir.ErrorCallback
 import app.drama.loadsir.LoadingCallback
-import app.drama.nav.CustomRefreshHeader
+import app.drama.nav.CustomRefreshFooter
 import app.helper.ApiConfig
 import app.helper.ChannelHelper
 import app.web.bridge.WebViewPool
@@ -172,9 +172,9 @@ object AppInitializer : ModuleInitializer()  {
                 *intArrayOf(ContextCompat.getColor(context, com.apm.applog.R.color.colorAccent))
             )
         }
-        // The footer creator also returns CustomRefreshHeader.
+        // The footer creator returns CustomRefreshFooter.
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
-            CustomRefreshHeader(context)
+            CustomRefreshFooter(context)
         }
         SmartRefreshLayout.setDefaultRefreshInitializer { context, layout ->
             layout.setEnableLoadMoreWhenContentNotFull(true).setEnableFooterFollowWhenNoMoreData(true)

@@ -4,4 +4,4 @@ import android.content.Context
 import com.scwang.smart.refresh.footer.ClassicsFooter
 
 /** The app's load-more indicator under its lists (AppInitializer sets it as the default footer). */
-class CustomRefreshHeader(context: Context) : ClassicsFooter(context)
+class CustomRefreshFooter(context: Context) : ClassicsFooter(context)
