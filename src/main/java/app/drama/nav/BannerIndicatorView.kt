@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import com.zhpan.indicator.base.BaseIndicatorView
 
-class ViewCacheLayout(context: Context) : BaseIndicatorView(context, null, 0) {
+class BannerIndicatorView(context: Context) : BaseIndicatorView(context, null, 0) {
 
     var viewCache: MutableMap<Int, View> = LinkedHashMap()
 
