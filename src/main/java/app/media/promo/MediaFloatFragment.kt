@@ -32,7 +32,7 @@ class MediaFloatFragment : BaseTrackedFragment() {
 
     /** Rounds finished on the current packet. */
     var count = 0
-    val eventDialog: LotteryDialog by lazy { LotteryDialog(requireActivity() as AppCompatActivity) }
+    val lotteryDialog: LotteryDialog by lazy { LotteryDialog(requireActivity() as AppCompatActivity) }
     val rewardDialog: RewardDialog by lazy { RewardDialog(requireActivity()) }
     private val openHbDialog: OpenHbDialog by lazy { OpenHbDialog(requireActivity() as BaseTrackedActivity) }
     private var drawWidget: IDPWidget? = null
@@ -57,7 +57,7 @@ class MediaFloatFragment : BaseTrackedFragment() {
     override fun bindData() {
         WithdrawalsConfigManager.loadFloatDialogInfo { info ->
             view?.findViewById<View>(R.id.ll_lottery)?.visibility = if (info?.box != null) View.VISIBLE else View.GONE
-            info?.box?.let { eventDialog.setMode(it.state).setCount(it.count.toString()).setTotal(it.total.toString()) }
+            info?.box?.let { lotteryDialog.setMode(it.state).setCount(it.count.toString()).setTotal(it.total.toString()) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             val promo = AppCommonRepository.requestEventDialogInfo(PROMO_PAGE)
@@ -69,7 +69,7 @@ class MediaFloatFragment : BaseTrackedFragment() {
 
     override fun setListener() {
         requireView().findViewById<View>(R.id.ll_lottery).setOnClickListener {
-            WithdrawalsConfigManager.loadConfigInfo(EventDialogShower(this))
+            WithdrawalsConfigManager.loadConfigInfo(LotteryDialogShower(this))
         }
         floatView.findViewById<View>(R.id.la_pocket_pop).setOnClickListener {
             openHbDialog.setListener(RewardDialogListener(this)).show()

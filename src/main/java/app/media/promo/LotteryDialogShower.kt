@@ -2,16 +2,16 @@ package app.media.promo
 
 import app.auth.model.BoxConf
 
-class EventDialogShower(
+class LotteryDialogShower(
     private val owner: MediaFloatFragment
 ) : (BoxConf?) -> Unit {
 
     /**
-     * A null config is ignored; otherwise the event dialog shows it.
+     * A null config is ignored; otherwise the lottery dialog shows it.
      */
     override fun invoke(conf: BoxConf?) {
         conf?.let {
-            owner.eventDialog.setData(it).show()
+            owner.lotteryDialog.setData(it).show()
         }
     }
 }
