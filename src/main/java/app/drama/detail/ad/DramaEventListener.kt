@@ -43,19 +43,19 @@ class DramaEventListener(private val activity: DramaApiDetailActivity) : IDPDram
   /**
    * Any episode index above lastIndex is blocked. A null drama is never blocked.
    */
-  override fun isNeedBlock(drama: DPDrama?, i: Int, map: Map<String?, Any?>?): Boolean {
+  override fun isNeedBlock(drama: DPDrama?, index: Int, map: Map<String?, Any?>?): Boolean {
     if (drama == null) {
       return false
     }
-    return i > activity.lastIndex
+    return index > activity.lastIndex
   }
 
   override fun onDPClose() {
     super.onDPClose()
   }
 
-  override fun onDPPageChange(i: Int, map: Map<String?, Any?>?) {
-    super.onDPPageChange(i, map)
+  override fun onDPPageChange(index: Int, map: Map<String?, Any?>?) {
+    super.onDPPageChange(index, map)
     (map?.get("index") as? Int)?.let {
       // Status 0 shows the finished label, and any other value shows the ongoing one.
       if (DramaApiDetailActivity.outDrama.status == 0) {

@@ -7,7 +7,7 @@ class DislikeCallback(private val adContainer: FrameLayout) : TTAdDislike.Dislik
     /**
      * Whatever the user picks, the ad is dismissed by emptying its container.
      */
-    override fun onSelected(i: Int, s: String?, b: Boolean) {
+    override fun onSelected(position: Int, value: String?, enforce: Boolean) {
         adContainer.removeAllViews()
     }
 

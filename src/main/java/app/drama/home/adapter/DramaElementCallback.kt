@@ -27,6 +27,6 @@ class DramaElementCallback(private val owner: BannerAdapter,
     /**
      * Failures cache nothing, so the next bind of that id requests the card again.
      */
-    override fun onError(i: Int, s: String?) {
+    override fun onError(code: Int, msg: String?) {
     }
 }
