@@ -27,8 +27,7 @@ import com.blankj.utilcode.util.SizeUtils
  * Each row shows a three-column grid of dramas, plus an optional large card with a feed ad below
  * it.
  */
-class FeedAdAdapter(activity: Activity) : TrackedListAdapter<HotDramas, BaseViewHolder>(R.layout.item_home_drama_ad) {
-    val activity: Activity = activity
+class FeedAdAdapter(val activity: Activity) : TrackedListAdapter<HotDramas, BaseViewHolder>(R.layout.item_home_drama_ad) {
 
 
     override fun convert(holder: BaseViewHolder, item: HotDramas) {
