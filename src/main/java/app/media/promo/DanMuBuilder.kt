@@ -34,19 +34,19 @@ object DanMuBuilder {
         config.textSize = DimenUtils.spToPx(context, 14f)
         config.textMarginLeft = DimenUtils.dpToPx(context, 5)
 
-        val ss = SpannableString(data.nickname)
+        val nicknameSpan = SpannableString(data.nickname)
         // The nickname and the amount get the same highlight color over their full length. The
         // rest of the text stays white.
-        ss.setSpan(ForegroundColorSpan(Color.parseColor("#FFDC41")), 0, ss.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        nicknameSpan.setSpan(ForegroundColorSpan(Color.parseColor("#FFDC41")), 0, nicknameSpan.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         // The avatar arrives asynchronously and is set on the item by the target.
         Glide.with(context).asBitmap().load(data.headImg).dontAnimate().circleCrop().transform(AvatarTransformation()).into(BitmapTarget(config))
 
         // The amount is shown as-is with the 元 suffix, so 5.00 becomes "5.00元".
-        val ssm = SpannableString("${data.amount}元")
-        ssm.setSpan(ForegroundColorSpan(Color.parseColor("#FFDC41")), 0, ssm.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        val amountSpan = SpannableString("${data.amount}元")
+        amountSpan.setSpan(ForegroundColorSpan(Color.parseColor("#FFDC41")), 0, amountSpan.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        config.text = SpannableStringBuilder().append("恭喜").append(ss).append("提现").append(ssm)
+        config.text = SpannableStringBuilder().append("恭喜").append(nicknameSpan).append("提现").append(amountSpan)
 
         config.textBackground = ContextCompat.getDrawable(context, R.drawable.bkg_danmu)
         config.textBackgroundPaddingLeft = DimenUtils.dpToPx(context, 15)
