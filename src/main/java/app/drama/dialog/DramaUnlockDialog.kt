@@ -75,7 +75,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         }
 
         // A null drama starts the countdown from 0.
-        fetchEpisodeCount(drama?.second ?: 0)
+        startCountdown(drama?.second ?: 0)
 
         setupAgreement()
     }
@@ -115,7 +115,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
                 drama?.target ?: ""
             )
         } else {
-            prefetchProduct()
+            startPayment()
         }
     }
 
@@ -212,7 +212,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         findViewById<TextView>(R.id.tv_agreement).text = builder
     }
 
-    private fun prefetchProduct() {
+    private fun startPayment() {
         // Without a PayConf the tap does nothing.
         val payConf: PayConf = drama?.payConf ?: return
 
@@ -254,10 +254,10 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         )
     }
 
-    private fun fetchEpisodeCount(element: Int) {
+    private fun startCountdown(seconds: Int) {
         // The coroutine needs a mutable shared counter, so the start value is wrapped in an
         // IntRef.
-        val element = Ref.IntRef().apply { this.element = element }
+        val element = Ref.IntRef().apply { this.element = seconds }
 
         // The countdown is started only once
         if (unlocked) {

@@ -39,7 +39,7 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
    */
   internal lateinit var mBean: DramaInfo
   /**
-   * Guards startRequest so a second call while this is true starts no second countdown.
+   * Guards startCountdown so a second call while this is true starts no second countdown.
    */
   var loading = false
 
@@ -54,7 +54,7 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
           DebugConfigurator.openUrl(host, mBean.target)
         } else {
           trackModuleElementClick("新人登陆后弹窗", mBean.openMoney)
-          startPrefetch()
+          startPayment()
         }
       } else {
         host.startActivity(Intent(host, LoginActivity::class.java))
@@ -102,7 +102,7 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
 
   private fun bindViews() {
     setupBanner()
-    startRequest(mBean.second)
+    startCountdown(mBean.second)
     findViewById<TextView>(R.id.tv_tip).text = mBean.text
     findViewById<TextView>(R.id.tv_open_vip).text = mBean.openMoney
     findViewById<ShapeLinearLayout>(R.id.btn_open_vip).setOnClickListener { onOpenVipClick(it) }
@@ -142,7 +142,7 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
     return this
   }
 
-  private fun startPrefetch() {
+  private fun startPayment() {
     // A null payConf means the click only tracks and starts nothing.
     mBean.payConf?.let { payConf ->
       AppScope.launch(Dispatchers.Main) {
@@ -152,7 +152,7 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
 
   }
 
-  private fun startRequest(second: Int) {
+  private fun startCountdown(second: Int) {
     if (loading) {
       return
     }

@@ -62,7 +62,7 @@ class OpenHbDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         )
     }
 
-    private fun loadRewardAd(){
+    private fun fetchReward(){
         AppHelper.fetchByType(context, RewardType.MEDIA,"3",""){
             // A null result leaves the dialog unchanged. Any non-null result posts PriceEvent and
             // refreshes withdrawals info, whatever the money.
@@ -106,7 +106,7 @@ class OpenHbDialog(context: BaseTrackedActivity) : BaseDialog(context) {
             // result.
             dismissLoading()
             if (it.isNotEmpty()) {
-                loadRewardAd()
+                fetchReward()
             }
         }
     }

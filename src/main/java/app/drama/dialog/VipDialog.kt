@@ -55,7 +55,7 @@ class VipDialog(private val context: BaseTrackedActivity) : BaseDialog(context) 
 
     var isRequesting = false
 
-    private fun requestUnlock(count: Int) {
+    private fun startCountdown(count: Int) {
         var countDownSeconds = count
         // Runs only once per dialog
         if (isRequesting) {
@@ -80,7 +80,7 @@ class VipDialog(private val context: BaseTrackedActivity) : BaseDialog(context) 
 
     private fun bindViews() {
         mBean.popup?.let {
-            requestUnlock(it.second)
+            startCountdown(it.second)
         }
         findViewById<TextView>(R.id.tv_tip).text = mBean.popup?.text
         findViewById<TextView>(R.id.btn_open_vip).text = mBean.popup?.openMoney
