@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref.IntRef
 
 // Counts the new-user time down once per second and shows it as hours, minutes and seconds
 internal class CountdownLoopCoroutine(var newPeopleTime: IntRef, var dialog: DramaUnlockDialog) {
-    suspend fun invokeSuspend() {
+    suspend fun run() {
         delay(1000L)
             while (true) {
                 // The count decrements before the check. With 3 seconds left the labels show 2, 1,
