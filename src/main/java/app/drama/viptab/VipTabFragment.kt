@@ -95,7 +95,7 @@ class VipTabFragment : BaseTrackedFragment() {
                 }
                 getLoadService().showSuccess()
                 ttFeedAd.forEachIndexed { index, ad ->
-                    val adBean = DramaBean(nativeAd = ad, itemType = 2)
+                    val adBean = DramaBean(nativeAd = ad, itemType = DramaList3Adapter.TYPE_AD)
                     // Each ad goes ten slots after the previous one, starting halfway through the
                     // dramas. With 20 dramas and 2 ads they land at positions 10 and 20 of the
                     // final list. A position past the end of a short list appends the ad.

@@ -1,5 +1,6 @@
 package app.drama.detail.ad
 
+import app.drama.adapter.DramaListAdapter
 import app.drama.loadsir.EmptyCallback
 import app.auth.model.DramaBean
 import cn.talveto.up.good.drama.R
@@ -35,7 +36,7 @@ class DramaLoadCallback(
         feedAds.forEachIndexed { index, ad ->
             dataBeans.add(
                 minOf(index * 10 + (dataList.size / 2), dataBeans.size), DramaBean(
-                    nativeAd = ad, itemType = 2
+                    nativeAd = ad, itemType = DramaListAdapter.TYPE_AD
                 )
             )
         }
