@@ -103,7 +103,7 @@ class DramaListDialog(context: Context) : Dialog(context, R.style.DialogNoTransl
     fun setUnlockIndex(unlockIndex:Int):DramaListDialog{
         this.unlockIndex = unlockIndex
         // Episodes are numbered 1 to count. Episode i is unlocked when i <= unlockIndex, so count
-        // 5 with unlockIndex 2 unlocks episodes 1 and 2. Call setCount and setimag before this,
+        // 5 with unlockIndex 2 unlocks episodes 1 and 2. Call setCount and setImage before this,
         // since count and imageUrl are read here.
         for (i in 1..count) {
             dramaList.add(DramaItem(imageUrl,i,i > this.unlockIndex))
@@ -111,7 +111,7 @@ class DramaListDialog(context: Context) : Dialog(context, R.style.DialogNoTransl
         return this
     }
 
-    fun setimag(img:String):DramaListDialog{
+    fun setImage(img:String):DramaListDialog{
         imageUrl = img
         return this
     }

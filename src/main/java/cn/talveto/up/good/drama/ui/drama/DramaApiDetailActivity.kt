@@ -144,7 +144,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
         findViewById<View>(R.id.tv_chose).setOnClickListener {
             DramaListDialog(this)
                 .setCount(outDrama.total)
-                .setimag(outDrama.coverImage ?: "")
+                .setImage(outDrama.coverImage ?: "")
                 .setUnlockIndex(lastIndex)
                 .setDramaTitle(outDrama.title ?: "")
                 .setOnItemClickListener(DramaIndexListener(this)).show()
