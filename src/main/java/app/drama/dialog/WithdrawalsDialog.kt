@@ -191,11 +191,11 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
     }
 
     private fun bindContent() {
-        val spannableStringt = SpannableString("元")
+        val unitSpan = SpannableString("元")
         // Shrinks the 元 suffix to half the size of the balance digits.
-        spannableStringt.setSpan(RelativeSizeSpan(0.5f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        unitSpan.setSpan(RelativeSizeSpan(0.5f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(R.id.tv_money).text =
-            SpannableStringBuilder().append(account?.balance2).append(spannableStringt)
+            SpannableStringBuilder().append(account?.balance2).append(unitSpan)
         val spannableExp = StringUtils.highlight(
             account?.needExp2 ?: "0",
             context.resources.getColor(R.color.color_E2251B)
