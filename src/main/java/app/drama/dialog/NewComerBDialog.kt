@@ -41,7 +41,7 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
   /**
    * Guards startCountdown so a second call while this is true starts no second countdown.
    */
-  var loading = false
+  var countdownStarted = false
 
   companion object {
     /**
@@ -153,10 +153,10 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
   }
 
   private fun startCountdown(second: Int) {
-    if (loading) {
+    if (countdownStarted) {
       return
     }
-    loading = true
+    countdownStarted = true
     AppScope.launch(Dispatchers.IO) {
       countdownTicker(kotlin.jvm.internal.Ref.IntRef().also { it.element = second })
     }

@@ -53,15 +53,15 @@ class VipDialog(private val context: BaseTrackedActivity) : BaseDialog(context) 
         return this
     }
 
-    var isRequesting = false
+    var countdownStarted = false
 
     private fun startCountdown(count: Int) {
         var countDownSeconds = count
         // Runs only once per dialog
-        if (isRequesting) {
+        if (countdownStarted) {
             return
         }
-        isRequesting = true
+        countdownStarted = true
         // Starts on Main, so the loop runs after show() has marked the dialog as showing (started on
         // IO it raced show() and could end before the first tick).
         AppScope.launch {
