@@ -75,7 +75,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         }
 
         // A null drama starts the countdown from 0.
-        fetchEpisodeCount(drama?.second ?: 0)
+        startCountdown(drama?.second ?: 0)
 
         setupAgreement()
     }
@@ -115,7 +115,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
                 drama?.target ?: ""
             )
         } else {
-            prefetchProduct()
+            startPayment()
         }
     }
 
@@ -197,11 +197,11 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         val builder = SpannableString(text)
         val startIndex = text.indexOf("《会员服务协议》")
         val endIndex = startIndex + "《会员服务协议》".length
-        builder.setSpan(PrivacySpan(this), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(UnlockAgreementSpan(this), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         val startIndex2 = text.indexOf("《自动续费服务规则》")
         val endIndex2 = startIndex2 + "《自动续费服务规则》".length
         builder.setSpan(
-            UserAgreementSpan(this),
+            UnlockRuleSpan(this),
             startIndex2,
             endIndex2,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -212,7 +212,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         findViewById<TextView>(R.id.tv_agreement).text = builder
     }
 
-    private fun prefetchProduct() {
+    private fun startPayment() {
         // Without a PayConf the tap does nothing.
         val payConf: PayConf = drama?.payConf ?: return
 
@@ -254,10 +254,10 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         )
     }
 
-    private fun fetchEpisodeCount(element: Int) {
+    private fun startCountdown(seconds: Int) {
         // The coroutine needs a mutable shared counter, so the start value is wrapped in an
         // IntRef.
-        val element = Ref.IntRef().apply { this.element = element }
+        val element = Ref.IntRef().apply { this.element = seconds }
 
         // The countdown is started only once
         if (unlocked) {
@@ -269,7 +269,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         unlocked = true
 
         AppScope.launch(Dispatchers.Main) {
-            CountdownLoopCoroutine(element, this@DramaUnlockDialog).invokeSuspend()
+            CountdownLoopCoroutine(element, this@DramaUnlockDialog).run()
         }
     }
 }

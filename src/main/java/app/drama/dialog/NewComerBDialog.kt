@@ -39,9 +39,9 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
    */
   internal lateinit var mBean: DramaInfo
   /**
-   * Guards startRequest so a second call while this is true starts no second countdown.
+   * Guards startCountdown so a second call while this is true starts no second countdown.
    */
-  var loading = false
+  var countdownStarted = false
 
   companion object {
     /**
@@ -54,7 +54,7 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
           DebugConfigurator.openUrl(host, mBean.target)
         } else {
           trackModuleElementClick("新人登陆后弹窗", mBean.openMoney)
-          startPrefetch()
+          startPayment()
         }
       } else {
         host.startActivity(Intent(host, LoginActivity::class.java))
@@ -102,7 +102,7 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
 
   private fun bindViews() {
     setupBanner()
-    startRequest(mBean.second)
+    startCountdown(mBean.second)
     findViewById<TextView>(R.id.tv_tip).text = mBean.text
     findViewById<TextView>(R.id.tv_open_vip).text = mBean.openMoney
     findViewById<ShapeLinearLayout>(R.id.btn_open_vip).setOnClickListener { onOpenVipClick(it) }
@@ -117,14 +117,14 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
     // 17..27 of this 27-character text.
     val textIndex1 = s.indexOf("《会员服务协议》", 0, false)
     spannableString.setSpan(
-      FirstLinkSpan(this),
+      NewcomerAgreementSpan(this),
       textIndex1,
       textIndex1 + "《会员服务协议》".length,
       Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     )
     val textIndex2 = s.indexOf("《自动续费服务规则》", 0, false)
     spannableString.setSpan(
-      SecondLinkSpan(this),
+      NewcomerRuleSpan(this),
       textIndex2,
       textIndex2 + "《自动续费服务规则》".length,
       Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -142,7 +142,7 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
     return this
   }
 
-  private fun startPrefetch() {
+  private fun startPayment() {
     // A null payConf means the click only tracks and starts nothing.
     mBean.payConf?.let { payConf ->
       AppScope.launch(Dispatchers.Main) {
@@ -152,11 +152,11 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
 
   }
 
-  private fun startRequest(second: Int) {
-    if (loading) {
+  private fun startCountdown(second: Int) {
+    if (countdownStarted) {
       return
     }
-    loading = true
+    countdownStarted = true
     AppScope.launch(Dispatchers.IO) {
       countdownTicker(kotlin.jvm.internal.Ref.IntRef().also { it.element = second })
     }

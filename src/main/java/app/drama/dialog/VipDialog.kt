@@ -53,15 +53,15 @@ class VipDialog(private val context: BaseTrackedActivity) : BaseDialog(context) 
         return this
     }
 
-    var isRequesting = false
+    var countdownStarted = false
 
-    private fun requestUnlock(count: Int) {
+    private fun startCountdown(count: Int) {
         var countDownSeconds = count
         // Runs only once per dialog
-        if (isRequesting) {
+        if (countdownStarted) {
             return
         }
-        isRequesting = true
+        countdownStarted = true
         // Starts on Main, so the loop runs after show() has marked the dialog as showing (started on
         // IO it raced show() and could end before the first tick).
         AppScope.launch {
@@ -80,7 +80,7 @@ class VipDialog(private val context: BaseTrackedActivity) : BaseDialog(context) 
 
     private fun bindViews() {
         mBean.popup?.let {
-            requestUnlock(it.second)
+            startCountdown(it.second)
         }
         findViewById<TextView>(R.id.tv_tip).text = mBean.popup?.text
         findViewById<TextView>(R.id.btn_open_vip).text = mBean.popup?.openMoney

@@ -21,16 +21,16 @@ import com.bytedance.sdk.dp.IDPWidget
  * entries follow the server's float dialog info.
  */
 class Media2Fragment : BaseTrackedFragment() {
-    val mFloatView: View by lazy(InflateItemView(this))
+    val mFloatView: View by lazy(Media2FloatViewFactory(this))
     val countdown: PacketCountdown by lazy { PacketCountdown(FloatHbLottieFinder(this), FloatPocketAnimListener(this)) }
 
     /** The countdown follows the player, so the feed's listener drives it under this name. */
     val videoPlayer: PacketCountdown get() = countdown
     var isAdLoaded = false
-    val lotteryDialog: LotteryDialog by lazy(MediaIaFactory(this))
-    val hastenDialog: LevelUpHastenDialog by lazy(MediaWaFactory(this))
-    val rewardDialog: RewardDialog by lazy(MediaDbFactory(this))
-    private val openHbDialog: OpenHbDialog by lazy(MediaCbFactory(this))
+    val lotteryDialog: LotteryDialog by lazy(MediaLotteryDialogFactory(this))
+    val hastenDialog: LevelUpHastenDialog by lazy(MediaHastenDialogFactory(this))
+    val rewardDialog: RewardDialog by lazy(MediaRewardDialogFactory(this))
+    private val openHbDialog: OpenHbDialog by lazy(MediaOpenHbDialogFactory(this))
     private var drawWidget: IDPWidget? = null
 
     override fun getLayoutId() = R.layout.fragment_media
@@ -46,7 +46,7 @@ class Media2Fragment : BaseTrackedFragment() {
         // The first round waits, paused, for the first video to play.
         countdown.start()
         countdown.pause()
-        InitViewCoroutine2(this).run()
+        Media2FeedInitializer(this).run()
     }
 
     override fun setListener() {

@@ -1,5 +1,6 @@
 package app.drama.detail.ad
 
+import app.drama.adapter.DramaListAdapter
 import app.drama.loadsir.EmptyCallback
 import app.auth.model.DramaBean
 import cn.talveto.up.good.drama.R
@@ -8,7 +9,7 @@ import com.bytedance.sdk.dp.IDPWidgetFactory
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-/** 回调 1：首页短剧加载结果（成功/失败） */
+/** 首页短剧加载结果（成功/失败） */
 class DramaLoadCallback(
     private val fragment: DramaHomeFragment,
     private val feedAds: List<TTFeedAd>
@@ -35,7 +36,7 @@ class DramaLoadCallback(
         feedAds.forEachIndexed { index, ad ->
             dataBeans.add(
                 minOf(index * 10 + (dataList.size / 2), dataBeans.size), DramaBean(
-                    nativeAd = ad, itemType = 2
+                    nativeAd = ad, itemType = DramaListAdapter.TYPE_AD
                 )
             )
         }
