@@ -72,9 +72,9 @@ class AgreementDialog(context: Context) : Dialog(context, R.style.DialogNoTransl
         val window = this.window
         val decorView = window?.decorView
         if (AppConfigManager.isOpenGrey==true) {
-            StatusBarHelper.getInstance().setAlpha(decorView, 0f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 0f)
         } else {
-            StatusBarHelper.getInstance().setAlpha(decorView, 1f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 1f)
         }
 
         window!!.setGravity(Gravity.CENTER)

@@ -68,9 +68,9 @@ class DramaListDialog(context: Context) : Dialog(context, R.style.DialogNoTransl
         val window = window
         if(AppConfigManager.isOpenGrey==   true){
 
-        StatusBarHelper.getInstance().setAlpha(window?.decorView, 0f)
+        StatusBarHelper.getInstance().setSaturation(window?.decorView, 0f)
         }else{
-            StatusBarHelper.getInstance().setAlpha(window?.decorView, 1f)
+            StatusBarHelper.getInstance().setSaturation(window?.decorView, 1f)
 
         }
         window!!.run {

@@ -176,9 +176,9 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         val decorView = window?.decorView
         // Render the dialog in grayscale when gray mode is on
         if (AppConfigManager.isOpenGrey == true) {
-            StatusBarHelper.getInstance().setAlpha(decorView, 0f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 0f)
         } else {
-            StatusBarHelper.getInstance().setAlpha(decorView, 1f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 1f)
         }
         // Centred, full-width and as tall as its content.
         window!!.setGravity(Gravity.CENTER)

@@ -74,9 +74,9 @@ class LevelUpDialog(context: Context) : Dialog(context, R.style.DialogNoTransluc
         val window = window
         val decorView = window?.decorView
         if (AppConfigManager.isOpenGrey == true) {
-            StatusBarHelper.getInstance().setAlpha(decorView, 0f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 0f)
         } else {
-            StatusBarHelper.getInstance().setAlpha(decorView, 1f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 1f)
         }
         // This assumes the dialog has a window. A null window throws here.
         window!!.setGravity(Gravity.CENTER)

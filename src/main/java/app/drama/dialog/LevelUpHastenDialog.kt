@@ -106,9 +106,9 @@ class LevelUpHastenDialog(context: Context) : Dialog(context, R.style.DialogNoTr
         val window = window
         val decorView = window?.decorView
         if (AppConfigManager.isOpenGrey == true){
-            StatusBarHelper.getInstance().setAlpha(decorView,0f)
+            StatusBarHelper.getInstance().setSaturation(decorView,0f)
         }else{
-            StatusBarHelper.getInstance().setAlpha(decorView,1f)
+            StatusBarHelper.getInstance().setSaturation(decorView,1f)
         }
         // 设置窗口属性
         window!!.setGravity(Gravity.CENTER)

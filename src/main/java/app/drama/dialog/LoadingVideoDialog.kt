@@ -28,9 +28,9 @@ class LoadingVideoDialog (context: Context) : Dialog(context, R.style.DialogNoTr
         val decorView = window?.decorView
         // A null isFlagY is treated like false and keeps the status bar area opaque.
         if (AppConfigManager.isOpenGrey == true){
-            StatusBarHelper.getInstance().setAlpha(decorView,0f)
+            StatusBarHelper.getInstance().setSaturation(decorView,0f)
         }else{
-            StatusBarHelper.getInstance().setAlpha(decorView,1f)
+            StatusBarHelper.getInstance().setSaturation(decorView,1f)
         }
 
         // 设置窗口属性

@@ -46,9 +46,9 @@ class LogoutDialog(context: Context) : Dialog(context, R.style.DialogNoTransluce
         // Only an explicit true from isOpenGrey makes the status bar alpha 0; false or null keeps it
         // at 1.
         if (AppConfigManager.isOpenGrey == true) {
-            StatusBarHelper.getInstance().setAlpha(decorView, 0.0f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 0.0f)
         } else {
-            StatusBarHelper.getInstance().setAlpha(decorView, 1f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 1f)
         }
         // Throws if the dialog has no window. The dialog is centred, spans the full width and is
         // only as tall as its content.

@@ -173,9 +173,9 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
         val decorView = window?.decorView
         // During the audit process the status bar is made fully transparent.
         if (AppConfigManager.isOpenGrey == true) {
-            StatusBarHelper.getInstance().setAlpha(decorView, 0f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 0f)
         } else {
-            StatusBarHelper.getInstance().setAlpha(decorView, 1f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 1f)
         }
 
         // Called from onCreate after setContentView, so the window is expected to exist; a null

@@ -89,9 +89,9 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
     val decorView: View? = window?.decorView
     // A null flag takes the 1f branch.
     if (AppConfigManager.isOpenGrey == true) {
-      StatusBarHelper.getInstance().setAlpha(decorView, 0f)
+      StatusBarHelper.getInstance().setSaturation(decorView, 0f)
     } else {
-      StatusBarHelper.getInstance().setAlpha(decorView, 1f)
+      StatusBarHelper.getInstance().setSaturation(decorView, 1f)
     }
     window!!.setGravity(Gravity.CENTER)
     val lp = window.attributes

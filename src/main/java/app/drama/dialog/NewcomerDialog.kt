@@ -105,9 +105,9 @@ class NewcomerDialog(private val hostContext: BaseTrackedActivity) : BaseDialog(
         val window = this.window
         val decorView = window?.decorView
         if (AppConfigManager.isOpenGrey==true) {
-            StatusBarHelper.getInstance().setAlpha(decorView, 0f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 0f)
         } else {
-            StatusBarHelper.getInstance().setAlpha(decorView, 1f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 1f)
         }
 
         window!!.setGravity(Gravity.CENTER)

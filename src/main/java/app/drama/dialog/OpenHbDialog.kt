@@ -121,9 +121,9 @@ class OpenHbDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         val window = window
         if(AppConfigManager.isOpenGrey==   true){
 
-            StatusBarHelper.getInstance().setAlpha(window?.decorView, 0f)
+            StatusBarHelper.getInstance().setSaturation(window?.decorView, 0f)
         }else{
-            StatusBarHelper.getInstance().setAlpha(window?.decorView, 1f)
+            StatusBarHelper.getInstance().setSaturation(window?.decorView, 1f)
 
         }
         window!!.run {

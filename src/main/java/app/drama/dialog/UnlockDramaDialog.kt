@@ -148,9 +148,9 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         val decorView = window?.decorView
         // isFlagY is nullable, so null is treated like false and gives alpha 1.
         if (AppConfigManager.isOpenGrey == true){
-            StatusBarHelper.getInstance().setAlpha(decorView,0f)
+            StatusBarHelper.getInstance().setSaturation(decorView,0f)
         }else{
-            StatusBarHelper.getInstance().setAlpha(decorView,1f)
+            StatusBarHelper.getInstance().setSaturation(decorView,1f)
         }
 
         // 设置窗口属性

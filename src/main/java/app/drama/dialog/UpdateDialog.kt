@@ -86,9 +86,9 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.DialogNoTransluce
         val decorView = window?.decorView
         // Alpha is 0 only when isReview is true. False or null gives 1.
         if (AppConfigManager.isOpenGrey == true) {
-            StatusBarHelper.getInstance().setAlpha(decorView, 0f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 0f)
         } else {
-            StatusBarHelper.getInstance().setAlpha(decorView, 1f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 1f)
         }
         // This assumes the dialog already has a window. A null window throws here.
         window!!.setGravity(Gravity.CENTER)

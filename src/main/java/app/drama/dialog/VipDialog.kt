@@ -95,9 +95,9 @@ class VipDialog(private val context: BaseTrackedActivity) : BaseDialog(context) 
         val decorView = dialogWindow?.decorView
         // Grey mode sets saturation to zero; a null setting counts as normal colour.
         if (AppConfigManager.isOpenGrey == true) {
-            StatusBarHelper.getInstance().setAlpha(decorView, 0.0f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 0.0f)
         } else {
-            StatusBarHelper.getInstance().setAlpha(decorView, 1.0f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 1.0f)
         }
         dialogWindow!!.setGravity(Gravity.CENTER)
         val layoutParams = dialogWindow.attributes

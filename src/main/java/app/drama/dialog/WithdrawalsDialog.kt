@@ -169,9 +169,9 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         val decorView = window?.decorView
         // isOpenGrey renders the dialog in greyscale with saturation 0, otherwise in full colour.
         if (AppConfigManager.isOpenGrey == true) {
-            StatusBarHelper.getInstance().setAlpha(decorView, 0f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 0f)
         } else {
-            StatusBarHelper.getInstance().setAlpha(decorView, 1f)
+            StatusBarHelper.getInstance().setSaturation(decorView, 1f)
         }
         window!!.setGravity(Gravity.CENTER)
         val lp: WindowManager.LayoutParams = window.attributes

@@ -121,9 +121,9 @@ class WithdrawalsProgressDialog(context: Activity) : BaseDialog(context) {
         val window = window
         val decorView = window?.decorView
         if (AppConfigManager.isOpenGrey == true){
-            StatusBarHelper.getInstance().setAlpha(decorView,0f)
+            StatusBarHelper.getInstance().setSaturation(decorView,0f)
         }else{
-            StatusBarHelper.getInstance().setAlpha(decorView,1f)
+            StatusBarHelper.getInstance().setSaturation(decorView,1f)
         }
         // 设置窗口属性
         window!!.setGravity(Gravity.CENTER)

@@ -9,7 +9,7 @@ import android.view.View
 class StatusBarHelper private constructor() {
 
     /** Draws [view] with colour saturation [saturation]: 0 is grey, 1 is full colour. */
-    fun setAlpha(view: View?, saturation: Float) {
+    fun setSaturation(view: View?, saturation: Float) {
         if (view == null) return
         if (saturation >= 1f) {
             view.setLayerType(View.LAYER_TYPE_NONE, null)

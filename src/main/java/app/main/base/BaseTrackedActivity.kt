@@ -92,9 +92,9 @@ abstract class BaseTrackedActivity : BaseActivity() {
         if (shouldAdjustStatusBarAlpha()) {
             // Only an explicit true hides the status bar; false or null sets full alpha.
             if (AppConfigManager.isOpenGrey == true) {
-                StatusBarHelper.getInstance().setAlpha(decorView, 0F)
+                StatusBarHelper.getInstance().setSaturation(decorView, 0F)
             } else {
-                StatusBarHelper.getInstance().setAlpha(decorView, 1F)
+                StatusBarHelper.getInstance().setSaturation(decorView, 1F)
             }
         }
         return super.onCreateView(parent, name, context, attrs)
