@@ -48,8 +48,8 @@ public class TestToolMainActivity extends Activity {
         for (int i = 0; i < d.getGroupCount(); i++) {
             ritList.expandGroup(i);
         }
-        root.addView(adnList, new LinearLayout.LayoutParams(-1, 0, 1));
-        root.addView(ritList, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(adnList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        root.addView(ritList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
     }
 

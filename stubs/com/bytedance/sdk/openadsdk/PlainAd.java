@@ -58,14 +58,14 @@ class PlainAd implements TTDrawFeedAd, TTNativeExpressAd, TTRewardVideoAd, TTFul
         label.setText("AD " + slotId);
         label.setTextColor(Color.BLACK);
         label.setGravity(Gravity.CENTER);
-        frame.addView(label, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView close = new TextView(context);
         close.setText(closeText);
         close.setTextColor(Color.WHITE);
         close.setBackgroundColor(Color.DKGRAY);
         close.setPadding(16, 8, 16, 8);
         close.setOnClickListener(onClose);
-        frame.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        frame.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         return frame;
     }
 
@@ -124,7 +124,7 @@ class PlainAd implements TTDrawFeedAd, TTNativeExpressAd, TTRewardVideoAd, TTFul
     public void render() {
         rendered = true;
         View v = inlineView();
-        if (expressListener != null) expressListener.onRenderSuccess(v, -1, -2);
+        if (expressListener != null) expressListener.onRenderSuccess(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -235,7 +235,7 @@ class PlainAd implements TTDrawFeedAd, TTNativeExpressAd, TTRewardVideoAd, TTFul
         splash.setOnClickListener(v -> {
             if (splashListener != null) splashListener.onSplashAdClick(this);
         });
-        container.addView(splash, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(splash, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         splash.post(() -> {
             if (splashListener != null) splashListener.onSplashAdShow(this);
         });

@@ -30,14 +30,14 @@ public class PlainAd extends FrameLayout implements AdData, IBidding {
         label.setText("AD " + posId);
         label.setTextColor(Color.BLACK);
         label.setGravity(Gravity.CENTER);
-        addView(label, new LayoutParams(-1, -1));
+        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         TextView close = new TextView(context);
         close.setText("×");
         close.setTextColor(Color.WHITE);
         close.setBackgroundColor(Color.DKGRAY);
         close.setPadding(16, 8, 16, 8);
         close.setOnClickListener(v -> run(onClose));
-        addView(close, new LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         setOnClickListener(v -> run(onClick));
     }
 

@@ -24,7 +24,7 @@ public class NativeUnifiedADData extends PlainAd implements AdData {
 
     /** Puts the ad into the container; a tap on any of the click views is a click. */
     public void bindAdToView(Context context, FrameLayout container, FrameLayout.LayoutParams logoParams, List<View> clickViews) {
-        if (getParent() == null) container.addView(this, logoParams != null ? logoParams : new FrameLayout.LayoutParams(-1, -2));
+        if (getParent() == null) container.addView(this, logoParams != null ? logoParams : new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         if (clickViews != null) for (View view : clickViews) view.setOnClickListener(v -> performClick());
     }
 }

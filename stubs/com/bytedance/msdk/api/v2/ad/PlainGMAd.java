@@ -54,7 +54,7 @@ public class PlainGMAd implements GMNativeAd, GMDrawAd {
         label.setText("AD " + slotId);
         label.setTextColor(Color.BLACK);
         label.setGravity(Gravity.CENTER);
-        frame.addView(label, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView mark = new TextView(context);
         mark.setText(DISLIKE);
         mark.setTextColor(Color.WHITE);
@@ -64,7 +64,7 @@ public class PlainGMAd implements GMNativeAd, GMDrawAd {
             dislikeCallback.onShow();
             dislikeCallback.onSelected(0, DISLIKE);
         });
-        frame.addView(mark, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        frame.addView(mark, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         frame.setOnClickListener(v -> {
             if (listener instanceof GMNativeAdListener) ((GMNativeAdListener) listener).onAdClick();
             if (listener instanceof GMDrawAdListener) ((GMDrawAdListener) listener).onAdClick();
@@ -93,8 +93,8 @@ public class PlainGMAd implements GMNativeAd, GMDrawAd {
     @Override
     public void render() {
         getExpressView();
-        if (listener instanceof GMNativeExpressAdListener) ((GMNativeExpressAdListener) listener).onRenderSuccess(-1, -2);
-        if (listener instanceof GMDrawExpressAdListener) ((GMDrawExpressAdListener) listener).onRenderSuccess(-1, -2);
+        if (listener instanceof GMNativeExpressAdListener) ((GMNativeExpressAdListener) listener).onRenderSuccess(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        if (listener instanceof GMDrawExpressAdListener) ((GMDrawExpressAdListener) listener).onRenderSuccess(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

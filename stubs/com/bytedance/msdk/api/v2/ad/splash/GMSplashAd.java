@@ -44,7 +44,7 @@ public class GMSplashAd {
                 listener.onAdDismiss();
             }
         });
-        container.addView(page, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (listener != null) listener.onAdShow();
     }
 
