@@ -5,6 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import java.math.RoundingMode
 
 object StringUtils {
 
@@ -21,7 +22,7 @@ object StringUtils {
 
     /** An amount with two decimals ("5" → "5.00"); text that is no number stays as it is. */
     fun formatMoney(money: String): String =
-        money.toBigDecimalOrNull()?.setScale(2, java.math.RoundingMode.DOWN)?.toPlainString() ?: money
+        money.toBigDecimalOrNull()?.setScale(2, RoundingMode.DOWN)?.toPlainString() ?: money
 
     private fun span(text: String, what: Any) = SpannableString(text).apply {
         setSpan(what, 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -4,6 +4,7 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +29,7 @@ public class AdShowActivity extends Activity {
             finish();
             return;
         }
-        android.view.View page = ad.createView(this, "×", v -> finish());
+        View page = ad.createView(this, "×", v -> finish());
         page.setOnClickListener(v -> ad.onPageClicked());
         setContentView(page);
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
+import com.bytedance.msdk.api.v2.GMDislikeCallback;
 import com.bytedance.msdk.api.v2.ad.PlainGMAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdListener;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
@@ -51,7 +52,7 @@ public class GMBannerAd {
                 if (listener != null) listener.onAdShow();
             }
         });
-        ad.setDislikeCallback(activity, new com.bytedance.msdk.api.v2.GMDislikeCallback() {
+        ad.setDislikeCallback(activity, new GMDislikeCallback() {
             @Override
             public void onSelected(int position, String value) {
                 if (listener != null) listener.onAdClosed();
