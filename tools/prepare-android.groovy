@@ -110,8 +110,8 @@ def fixAaptResources(File res) {
 
 // 2. aapt: R for the app, the libraries and the other R classes the code names; the resource apk.
 def appPackage = 'cn.talveto.up.good.drama'
-def ownPackages = ['com.qq.e', 'com.apm.applog', 'com.bytedance.pangrowthsdk', 'com.kwad.sdk',
-                   'com.example.adtesttool', 'cn.briletia.gumpert.umeng']
+def otherRPackages = ['com.qq.e', 'com.apm.applog', 'com.bytedance.pangrowthsdk', 'com.kwad.sdk',
+                      'com.example.adtesttool', 'cn.briletia.gumpert.umeng']
 def rDir = new File(target, 'generated-sources/r')
 rDir.deleteDir()
 rDir.mkdirs()
@@ -120,7 +120,7 @@ def apk = new File(target, 'resources.ap_')
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifestFile.path,
            '-I', project.properties['framework.res'], '-S', new File(base, 'src/main/res').path]
 resDirs.each { cmd += ['-S', it.path] }
-cmd += ['--extra-packages', (packages + ownPackages - [appPackage]).join(':'), '-J', rDir.path, '-F', apk.path]
+cmd += ['--extra-packages', (packages + otherRPackages - [appPackage]).join(':'), '-J', rDir.path, '-F', apk.path]
 def proc = cmd.execute()
 def err = new StringBuffer()
 proc.consumeProcessOutput(new StringBuffer(), err)
