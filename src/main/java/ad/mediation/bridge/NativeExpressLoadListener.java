@@ -11,11 +11,11 @@ import java.util.List;
 public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdListener {
 
     public final MediationAdLoaderImpl loader;
-    public final boolean autoPlay;
+    public final boolean showPrice;
 
-    public NativeExpressLoadListener(NativeExpressLoader host, MediationAdLoaderImpl loader, boolean autoPlay) {
+    public NativeExpressLoadListener(NativeExpressLoader host, MediationAdLoaderImpl loader, boolean showPrice) {
         this.loader = loader;
-        this.autoPlay = autoPlay;
+        this.showPrice = showPrice;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
                 }
                 // Each ad gets its own bridge, added to the result in load order.
                 Bridge bridge = loader.getGMBridge();
-                new NativeExpressLoader.NativeExpressAd(ad, autoPlay, loader, bridge);
+                new NativeExpressLoader.NativeExpressAd(ad, showPrice, loader, bridge);
                 list.add(bridge);
             }
             loader.notifyAdSuccess(list);
