@@ -56,6 +56,6 @@ public class CustomizeVideoAdapter implements IMediationCustomizeVideo {
     }
 
     @Override
-    public void reportVideoStartError(int videoWidth, int videoHeight) {
+    public void reportVideoStartError(int what, int extra) {
     }
 }

@@ -61,10 +61,10 @@ public class SplashAdapter extends AdapterBase {
     }
 
     @Override
-    public void retryLoad(Activity activity, SlotConfig ad, int adGroup, int retryGroup, AdEventListener listener) {
+    public void retryLoad(Activity activity, SlotConfig slot, int adGroup, int retryGroup, AdEventListener listener) {
         // A retry is a full reload, with retryGroup passed in as repeatCount; neither group value
         // changes the request.
-        loadAd(activity, ad, adGroup, retryGroup, listener);
+        loadAd(activity, slot, adGroup, retryGroup, listener);
     }
 
     @Override
