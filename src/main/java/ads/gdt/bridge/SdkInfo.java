@@ -16,7 +16,7 @@ public final class SdkInfo {
     /**
      * Adapter 的版本号
      */
-    public final static String sdkVersion = "4.2.0";
+    public final static String adapterVersion = "4.2.0";
 
     /**
      * Adapter 的包名
@@ -24,7 +24,7 @@ public final class SdkInfo {
      * @deprecated 废弃名称
      */
     @Deprecated
-    public final static String gdtPackage = "com.bytedance.msdk.adapter.gdt";
+    public final static String legacyGdtPackage = "com.bytedance.msdk.adapter.gdt";
 
     /**
      * 包名后缀
@@ -44,7 +44,7 @@ public final class SdkInfo {
     /**
      * Adapter 的包名
      */
-    public final static String legacyGdtPackage = "com.bytedance.msdk.adapter.gdt";
+    public final static String gdtPackage = "com.bytedance.msdk.adapter.gdt";
 
     /**
      * 厂商 SDK 的版本号
