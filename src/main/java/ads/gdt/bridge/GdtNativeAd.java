@@ -107,7 +107,7 @@ public class GdtNativeAd extends MediationNativeAd {
       return (T) Boolean.valueOf(destroyed);
     } else if (method == 8142) {
       /** 竞胜 */
-      IBidding biddingAd = (IBidding) adView;
+      IBidding biddingAd = adView;
       if (biddingAd != null) {
         try {
           double win = getCpm();

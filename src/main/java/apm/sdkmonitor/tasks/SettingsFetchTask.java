@@ -7,8 +7,6 @@ import apm.sdkmonitor.net.HttpRequestUtils;
 
 import com.bytedance.framwork.core.apm.SDKMonitor;
 
-import java.util.List;
-
 import org.json.JSONObject;
 
 /**
@@ -32,7 +30,7 @@ public class SettingsFetchTask
       if (SDKMonitor.c(this.monitor) != null)
       {
         // Tries each settings url in turn; the first one that answers without an error ends the loop
-        for (String baseUrl : (List<String>) SDKMonitor.d(this.monitor))
+        for (String baseUrl : SDKMonitor.d(this.monitor))
         {
           // Each base url gets encrypt=close appended before the request is made.
           String url = SDKMonitor.a(this.monitor, baseUrl).append("&encrypt=close").toString();
