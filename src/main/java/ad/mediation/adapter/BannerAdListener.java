@@ -11,8 +11,8 @@ public class BannerAdListener implements GMBannerAdListener {
 
     public final BannerAdapter owner;
 
-    public BannerAdListener(BannerAdapter ad) {
-        owner = ad;
+    public BannerAdListener(BannerAdapter adapter) {
+        owner = adapter;
     }
 
 

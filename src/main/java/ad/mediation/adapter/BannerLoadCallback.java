@@ -11,8 +11,8 @@ public class BannerLoadCallback implements GMBannerAdLoadCallback {
 
     public final BannerAdapter owner;
 
-    public BannerLoadCallback(BannerAdapter ad) {
-        owner = ad;
+    public BannerLoadCallback(BannerAdapter adapter) {
+        owner = adapter;
     }
 
 

@@ -12,8 +12,8 @@ public class BannerNativeListener extends GMNativeToBannerListener {
 
     public final BannerAdapter owner;
 
-    public BannerNativeListener(BannerAdapter ad) {
-        owner = ad;
+    public BannerNativeListener(BannerAdapter adapter) {
+        owner = adapter;
     }
 
 

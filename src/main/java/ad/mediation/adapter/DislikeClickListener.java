@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.v2.GMAdDislike;
 public class DislikeClickListener implements View.OnClickListener {
     public final GMAdDislike dislike;
 
-    public DislikeClickListener(BannerAdapter ad, GMAdDislike gmAdDislike) {
+    public DislikeClickListener(BannerAdapter adapter, GMAdDislike gmAdDislike) {
         dislike = gmAdDislike;
     }
 

@@ -11,8 +11,8 @@ public class SplashLoadCallback implements GMSplashAdLoadCallback {
 
     public final SplashAdapter owner;
 
-    public SplashLoadCallback(SplashAdapter ad) {
-        owner = ad;
+    public SplashLoadCallback(SplashAdapter adapter) {
+        owner = adapter;
     }
 
 
