@@ -93,8 +93,8 @@ public class GdtSplashListener implements SplashADZoomOutListener {
         Log.i("TTMediationSDK", "GdtSplashLoader onADLoaded");
         // Time left before expiry, measured against elapsedRealtime; e.g. expiry 60,000 at now
         // 59,200 leaves 800 ms, at most 1000, so the load fails.
-        long loadAdTime = expireTimestamp - SystemClock.elapsedRealtime();
-        if (SplashCallbackHolder.getSplashAd(holder) == null || loadAdTime <= 1000) {
+        long remainingMillis = expireTimestamp - SystemClock.elapsedRealtime();
+        if (SplashCallbackHolder.getSplashAd(holder) == null || remainingMillis <= 1000) {
             holder.adapter.notifyAdFailed(80001, "暂无广告");
             return;
         }
