@@ -36,8 +36,8 @@ public class NativeExpressLoader {
         public TTNativeExpressAd expressAd;
         public boolean showPrice;
 
-        public NativeExpressAd(TTNativeExpressAd expressAd,boolean showPrice, MediationAdLoaderImpl loader, Bridge origin) {
-            super(loader, origin);
+        public NativeExpressAd(TTNativeExpressAd expressAd,boolean showPrice, MediationAdLoaderImpl loader, Bridge bridge) {
+            super(loader, bridge);
             // The listeners keep only this reference, so they can be built before expressAd is
             // assigned.
             interactionListener = new ExpressInteractionListener(this);

@@ -27,8 +27,8 @@ public class GdtNativeAd extends MediationNativeAd {
   public volatile boolean destroyed = false;
   public GdtNativeLoader loader;
 
-  public GdtNativeAd(GdtNativeLoader loader, Bridge mBridge, NativeExpressADView view) {
-    super(loader, mBridge);
+  public GdtNativeAd(GdtNativeLoader loader, Bridge bridge, NativeExpressADView view) {
+    super(loader, bridge);
     this.adView = view;
     this.loader = loader;
     // The view must be non-null here, since its bound data is read at once. mediaListener is
