@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class EventBuffer
   implements TimeEventListener
 {
-  public final int MAX_BUFFER_SIZE = 5;
+  public final int FLUSH_THRESHOLD = 5;
   public String appId;
   public final LinkedList<LogEntry> events = new LinkedList<>();
   public final int flushIntervalMs = 120000;
@@ -83,7 +83,7 @@ public class EventBuffer
     }
     // Example: with lastFlushTime 0 and time 130000, even one entry flushes, since 130000 - 0 >
     // 120000.
-    if ((size > 0) && ((force) || (size >= MAX_BUFFER_SIZE) || (time - this.lastFlushTime > flushIntervalMs)))
+    if ((size > 0) && ((force) || (size >= FLUSH_THRESHOLD) || (time - this.lastFlushTime > flushIntervalMs)))
     {
       // The time is recorded before saving, so a failed save still restarts the two-minute window.
       this.lastFlushTime = time;
