@@ -27,8 +27,8 @@ public class GdtNativeAd extends MediationNativeAd {
   public volatile boolean destroyed = false;
   public GdtNativeLoader loader;
 
-  public GdtNativeAd(GdtNativeLoader loader, Bridge mBridge, NativeExpressADView view) {
-    super(loader, mBridge);
+  public GdtNativeAd(GdtNativeLoader loader, Bridge bridge, NativeExpressADView view) {
+    super(loader, bridge);
     this.adView = view;
     this.loader = loader;
     // The view must be non-null here, since its bound data is read at once. mediaListener is
@@ -107,7 +107,7 @@ public class GdtNativeAd extends MediationNativeAd {
       return (T) Boolean.valueOf(destroyed);
     } else if (method == 8142) {
       /** 竞胜 */
-      IBidding biddingAd = (IBidding) adView;
+      IBidding biddingAd = adView;
       if (biddingAd != null) {
         try {
           double win = getCpm();
