@@ -75,7 +75,7 @@ object AdManager {
         activity: Activity,
         userId: String,
         adUnitId: String,
-        callBack: SplashCallback,
+        callBack: AdCallback,
     ) {
         val adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity)
         adNativeLoader.loadFullScreenVideoAd(
@@ -102,7 +102,7 @@ object AdManager {
         userId: String,
         adUnitId: String,
         container: ViewGroup,
-        callback: SplashCallback,
+        callback: AdCallback,
     ) {
         val adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity)
 
@@ -129,7 +129,7 @@ object AdManager {
         adUnitId: String,
         parent: ViewGroup,
         width: Int,
-        callback: SplashCallback? = null
+        callback: AdCallback? = null
     ) {
         // Old children are cleared before loading, so a failed load leaves the parent empty
         // instead of showing the previous banner.
@@ -159,7 +159,7 @@ object AdManager {
         userId: String,
         adUnitId: String,
         width: Int,
-        callback: SplashCallback? = null,
+        callback: AdCallback? = null,
         addView: (View) -> Unit,
         remove: () -> Unit
     ) {

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
  */
 class ExpressAdLoader(private val onViewLoaded: (View) -> Unit,
                       private val activity: Activity,
-                      private val listener: SplashCallback?,
+                      private val listener: AdCallback?,
                       private val onDislike: () -> Unit)
     : TTAdNative.NativeExpressAdListener {
 

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.LogUtils
 class ExpressContainerLoader(
         private val container: ViewGroup,
         private val activity: Activity,
-        private val listener: SplashCallback?) : TTAdNative.NativeExpressAdListener {
+        private val listener: AdCallback?) : TTAdNative.NativeExpressAdListener {
 
     override fun onError(code: Int, message: String?) {
         LogUtils.e(message)

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
  * Rendering success counts as shown, and failure as an error with null. Shows and clicks are
  * ignored.
  */
-class ExpressInteractionHandler(private val listener: SplashCallback?) : TTNativeExpressAd.ExpressAdInteractionListener {
+class ExpressInteractionHandler(private val listener: AdCallback?) : TTNativeExpressAd.ExpressAdInteractionListener {
 
     override fun onAdShow(view: View?, type: Int) {
 
@@ -18,7 +18,7 @@ class ExpressInteractionHandler(private val listener: SplashCallback?) : TTNativ
     }
 
     override fun onRenderSuccess(view: View?, width: Float, height: Float) {
-        listener?.onSplashShown()
+        listener?.onAdShown()
     }
 
     override fun onRenderFail(view: View?, message: String?, code: Int) {

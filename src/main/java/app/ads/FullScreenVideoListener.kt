@@ -4,7 +4,7 @@ import android.app.Activity
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 
-class FullScreenVideoListener(private val listener: SplashCallback, private val activity: Activity) : TTAdNative.FullScreenVideoAdListener {
+class FullScreenVideoListener(private val listener: AdCallback, private val activity: Activity) : TTAdNative.FullScreenVideoAdListener {
 
     override fun onError(code: Int, message: String?) {
         listener.onAdError(null)
@@ -19,7 +19,7 @@ class FullScreenVideoListener(private val listener: SplashCallback, private val 
      * displays nothing.
      */
     override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
-        listener.onSplashShown()
+        listener.onAdShown()
         ad?.showFullScreenVideoAd(activity)
     }
 }

@@ -3,12 +3,12 @@ package app.ads
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 
 /**
- * Forwards splash show and close to SplashCallback. Clicks are ignored.
+ * Forwards splash show and close to AdCallback. Clicks are ignored.
  */
-class SplashAdCallback(private val listener: SplashCallback) : CSJSplashAd.SplashAdListener {
+class SplashAdCallback(private val listener: AdCallback) : CSJSplashAd.SplashAdListener {
 
     override fun onSplashAdShow(ad: CSJSplashAd?) {
-        listener.onSplashShown()
+        listener.onAdShown()
     }
 
     override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative
  * 开屏页
  */
 class SplashAdListenerAdapter(
-    val callback: SplashCallback,
+    val callback: AdCallback,
     val container: ViewGroup
 ) : TTAdNative.CSJSplashAdListener {
     override fun onSplashLoadSuccess() {

@@ -3,16 +3,16 @@ package app.helper
 import com.blankj.utilcode.util.ToastUtils
 import com.bytedance.sdk.openadsdk.CSJAdError
 
-import app.ads.SplashCallback
+import app.ads.AdCallback
 
 class AdLoadCallback(
     private val resultCallback: (String) -> Unit
-) : SplashCallback() {
+) : AdCallback() {
     /**
-     * The callback gets "100" when the splash is shown and an empty string on error. Closing the
+     * The callback gets "100" when the ad is shown and an empty string on error. Closing the
      * ad reports nothing.
      */
-    override fun onSplashShown() {
+    override fun onAdShown() {
         resultCallback.invoke("100")
     }
 

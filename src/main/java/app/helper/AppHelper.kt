@@ -414,7 +414,7 @@ object AppHelper {
 
     /**
      * Type 1 uses VideoAdListener with the shared rewarded flag; every other type uses
-     * SplashCallback. The user's id (AccountManager.getUserId) is passed as the ad's user id.
+     * AdCallback. The user's id (AccountManager.getUserId) is passed as the ad's user id.
      */
     fun loadRewardAd(activity: Activity, adUnitId: String, rewardType: Int, f: (code: String) -> Unit) {
         val rewarded = Ref.BooleanRef()

@@ -32,10 +32,10 @@ class AdManagerTest {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val container = FrameLayout(activity).also { activity.setContentView(it) }
 
-    private class Events : SplashCallback() {
+    private class Events : AdCallback() {
         val seen = mutableListOf<String>()
         var error: CSJAdError? = null
-        override fun onSplashShown() { seen += "shown" }
+        override fun onAdShown() { seen += "shown" }
         override fun onAdClosed() { seen += "closed" }
         override fun onAdError(error: CSJAdError?) { seen += "error"; this.error = error }
     }

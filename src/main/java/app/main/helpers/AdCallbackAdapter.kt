@@ -1,16 +1,16 @@
 package app.main.helpers
 
-import app.ads.SplashCallback
+import app.ads.AdCallback
 import com.bytedance.sdk.openadsdk.CSJAdError
 
 /**
- * All three overridden splash callbacks are empty, so these events are ignored.
+ * All three overridden ad callbacks are empty, so these events are ignored.
  */
-class AdCallbackAdapter:SplashCallback(){
+class AdCallbackAdapter:AdCallback(){
     override fun onAdClosed() {
     }
 
-    override fun onSplashShown() {
+    override fun onAdShown() {
     }
 
     override fun onAdError(reason: CSJAdError?) {

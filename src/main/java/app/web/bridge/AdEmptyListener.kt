@@ -1,14 +1,14 @@
 package app.web.bridge
 
-import app.ads.SplashCallback
+import app.ads.AdCallback
 import com.bytedance.sdk.openadsdk.CSJAdError
 
 /**
  * 闪屏广告回调空实现
  */
-class AdEmptyListener : SplashCallback() {
+class AdEmptyListener : AdCallback() {
     /**
-     * Every overridden splash event is ignored.
+     * Every overridden ad event is ignored.
      */
     override fun onAdClosed() {
         // 空实现
@@ -18,7 +18,7 @@ class AdEmptyListener : SplashCallback() {
         // 空实现
     }
 
-    override fun onSplashShown() {
+    override fun onAdShown() {
         // 空实现
     }
 }

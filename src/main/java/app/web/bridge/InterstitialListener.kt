@@ -9,14 +9,14 @@ import app.ads.VideoAdErrorInfo
  *
  * 将插屏广告的各种回调事件转发给 WebViewHelper
  */
-class InterstitialListener(private val delegate: WebViewHelper) : app.ads.SplashCallback() {
+class InterstitialListener(private val delegate: WebViewHelper) : app.ads.AdCallback() {
 
     override fun onAdError(error: CSJAdError?) {
         delegate.forwardReward(0,
             VideoAdErrorInfo(0, "请求插屏失败"))
     }
 
-    override fun onSplashShown() {
+    override fun onAdShown() {
         delegate.forwardReward(2)
     }
 

@@ -5,8 +5,8 @@ import com.bytedance.sdk.openadsdk.CSJAdError
 /**
  * error is nullable, so implementers must handle onAdError(null).
  */
-abstract class SplashCallback {
-    abstract fun onSplashShown()
+abstract class AdCallback {
+    abstract fun onAdShown()
     abstract fun onAdClosed()
     abstract fun onAdError(error: CSJAdError?)
 }
