@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
-import app.event.PriceEvent
+import app.event.RewardClaimedEvent
 import app.config.manager.WithdrawalsConfigManager
 import app.auth.model.RewardBean
 import cn.talveto.up.good.drama.R
@@ -15,7 +15,7 @@ class BeanResultHandler(private val newcomerDialog: NewcomerDialog) :
   override fun invoke(it: RewardBean?) {
     // A null reward leaves the dialog unchanged.
     if (it != null) {
-      LiveEventBus.get(PriceEvent::class.java).post(PriceEvent(it.money, it.exp))
+      LiveEventBus.get(RewardClaimedEvent::class.java).post(RewardClaimedEvent(it.money, it.exp))
       WithdrawalsConfigManager.refreshWithdrawalsInfo()
       // The first newcomer view is swapped for the second, which shows the close icon and the
       // reward amount before the button animation starts.

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.config.manager.AppConfigManager
 import app.config.manager.WithdrawalsConfigManager
 import app.drama.nav.StatusBarHelper
-import app.event.PriceEvent
+import app.event.RewardClaimedEvent
 import app.net.repository.WalletRepository
 import cn.briletia.gumpert.common.shape.view.ShapeTextView
 import cn.talveto.up.good.drama.R
@@ -130,7 +130,7 @@ class LevelUpHastenDialog(context: Context) : Dialog(context, R.style.DialogNoTr
                 val data = result.data
                 // The price event is posted and withdrawals info refreshed before any view is
                 // updated, so other screens see the new values even if the text update fails.
-                LiveEventBus.get(PriceEvent::class.java).post(PriceEvent(data.money, data.exp))
+                LiveEventBus.get(RewardClaimedEvent::class.java).post(RewardClaimedEvent(data.money, data.exp))
                 WithdrawalsConfigManager.refreshWithdrawalsInfo()
                 val valueText=SpannableStringBuilder()
                 val expText=StringUtils.highlight("${data.exp}经验值",context.resources.getColor(R.color.color_E2251B))

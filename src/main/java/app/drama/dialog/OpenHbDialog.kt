@@ -18,7 +18,7 @@ import app.config.manager.AppConfigManager
 import app.config.manager.WithdrawalsConfigManager
 import app.drama.dialog.adapter.OpenHbAdapter
 import app.drama.nav.StatusBarHelper
-import app.event.PriceEvent
+import app.event.RewardClaimedEvent
 import app.helper.AppHelper
 import com.jeremyliao.liveeventbus.LiveEventBus
 import common.coroutine.AppScope
@@ -64,10 +64,10 @@ class OpenHbDialog(context: BaseTrackedActivity) : BaseDialog(context) {
 
     private fun fetchReward(){
         AppHelper.fetchByType(context, RewardType.MEDIA,"3",""){
-            // A null result leaves the dialog unchanged. Any non-null result posts PriceEvent and
+            // A null result leaves the dialog unchanged. Any non-null result posts RewardClaimedEvent and
             // refreshes withdrawals info, whatever the money.
             if(it != null){
-                LiveEventBus.get(PriceEvent::class.java).post(PriceEvent(it.money, it.exp))
+                LiveEventBus.get(RewardClaimedEvent::class.java).post(RewardClaimedEvent(it.money, it.exp))
                 WithdrawalsConfigManager.instance.refreshWithdrawalsInfo()
                 // This compares strings, so only the exact text "0" counts as no money. In that
                 // case the dialog closes and reports "0" plus exp instead of showing the list.

@@ -1,6 +1,6 @@
 package app.drama.dialog
 
-import app.event.PriceEvent
+import app.event.RewardClaimedEvent
 import app.config.manager.WithdrawalsConfigManager
 import app.auth.model.RewardBean
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -11,7 +11,7 @@ class ProgressResultHandler(private val dialog: WithdrawalsProgressDialog) : (Re
         // money and exp, and refreshes withdrawal info.
         reward?.let {
             dialog.dismiss()
-            LiveEventBus.get(PriceEvent::class.java).post(PriceEvent(it.money, it.exp))
+            LiveEventBus.get(RewardClaimedEvent::class.java).post(RewardClaimedEvent(it.money, it.exp))
             WithdrawalsConfigManager.refreshWithdrawalsInfo()
         }
     }

@@ -3,7 +3,7 @@ package app.drama.dialog
 import app.auth.model.RewardBean
 import app.config.manager.WithdrawalsConfigManager
 import common.coroutine.AppScope
-import app.event.PriceEvent
+import app.event.RewardClaimedEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -23,8 +23,8 @@ internal class ResultHandler(private val dialog: LotteryDialog) :
     private fun handleResult(data: RewardBean?) {
         if (data != null) {
             dialog.listener?.onResult("", "")
-            LiveEventBus.get(PriceEvent::class.java)
-                .post(PriceEvent(data.money, data.exp))
+            LiveEventBus.get(RewardClaimedEvent::class.java)
+                .post(RewardClaimedEvent(data.money, data.exp))
             WithdrawalsConfigManager.refreshWithdrawalsInfo()
             // Amounts are compared as strings, so only the exact text "0" counts as no cash. Any
             // cash closes the lottery dialog and opens the withdrawal dialog.

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.config.manager.AppConfigManager
 import app.drama.nav.StatusBarHelper
-import app.event.PriceEvent
+import app.event.RewardClaimedEvent
 import app.helper.AppHelper
 import app.config.manager.WithdrawalsConfigManager
 import app.auth.model.RewardType
@@ -137,7 +137,7 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
             it?.let {
                 dismiss()
                 listener?.onResult(it.money, it.exp)
-                LiveEventBus.get(PriceEvent::class.java).post(PriceEvent(it.money, it.exp))
+                LiveEventBus.get(RewardClaimedEvent::class.java).post(RewardClaimedEvent(it.money, it.exp))
                 WithdrawalsConfigManager.refreshWithdrawalsInfo()
             }
         }

@@ -1,7 +1,7 @@
 package app.drama.dialog
 
 import app.config.manager.WithdrawalsConfigManager
-import app.event.PriceEvent
+import app.event.RewardClaimedEvent
 import app.auth.model.RewardBean
 import com.jeremyliao.liveeventbus.LiveEventBus
 
@@ -14,7 +14,7 @@ class UnlockResultCallback(private val host: DramaUnlockDialog): (RewardBean?) -
         // If adListener is null, only the event post and the refresh run.
         host.adListener?.onResult(reward.money, reward.exp)
         //通知奖励钱
-        LiveEventBus.get(PriceEvent::class.java).post(PriceEvent(reward.money, reward.exp))
+        LiveEventBus.get(RewardClaimedEvent::class.java).post(RewardClaimedEvent(reward.money, reward.exp))
         //更新钱相关信息
         WithdrawalsConfigManager.refreshWithdrawalsInfo()
     }

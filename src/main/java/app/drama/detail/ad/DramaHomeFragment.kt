@@ -23,7 +23,7 @@ import app.drama.dialog.LevelDialog
 import app.drama.dialog.LevelUpHastenDialog
 import app.drama.dialog.LotteryDialog
 import app.drama.dialog.WithdrawalsDialog
-import app.event.PriceEvent
+import app.event.RewardClaimedEvent
 import app.event.RefreshEvent
 import app.event.HistoryEvent
 
@@ -135,7 +135,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
             onRecordItemClick(adapter, view, position)
         }
 
-        LiveEventBus.get(PriceEvent::class.java).observe(this) { event ->
+        LiveEventBus.get(RewardClaimedEvent::class.java).observe(this) { event ->
             onEventReceived(event)
         }
 
@@ -159,7 +159,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
         super.onResume()
     }
 
-    private fun onEventReceived(priceEvent: PriceEvent?) {
+    private fun onEventReceived(rewardClaimedEvent: RewardClaimedEvent?) {
 
     }
 

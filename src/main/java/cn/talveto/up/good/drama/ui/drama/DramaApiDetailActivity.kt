@@ -35,7 +35,7 @@ import cn.talveto.up.good.drama.ui.BaseAppActivity
 import app.drama.dialog.LotteryDialog
 import app.drama.dialog.LevelDialog
 import app.drama.dialog.DramaListDialog
-import app.event.PriceEvent
+import app.event.RewardClaimedEvent
 import app.event.RefreshEvent
 import app.config.manager.AppConfigManager
 import app.config.manager.WithdrawalsConfigManager
@@ -152,7 +152,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
         findViewById<View>(R.id.iv_share).setOnClickListener {
             DebugConfigurator.openUrl(this, mShareUrl)
         }
-        LiveEventBus.get(PriceEvent::class.java).observe(this, Observer {
+        LiveEventBus.get(RewardClaimedEvent::class.java).observe(this, Observer {
         })
         LiveEventBus.get(RefreshEvent::class.java).observe(this, Observer {
             // Re-reads the cached wallet and reloads the lottery info on every refresh event.

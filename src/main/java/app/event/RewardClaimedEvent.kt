@@ -3,4 +3,4 @@ package app.event
 import com.jeremyliao.liveeventbus.core.LiveEvent
 
 //事件
-class PriceEvent(var money:String, var exp: String): LiveEvent
+class RewardClaimedEvent(var money:String, var exp: String): LiveEvent
