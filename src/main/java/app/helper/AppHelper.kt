@@ -437,7 +437,7 @@ object AppHelper {
         f: (rewardBean: RewardBean?) -> Unit
     ) {
         AppScope.launch{
-            inspireLoadCoroutine(type, from, code, context, f)
+            loadInspireAndClaim(type, from, code, context, f)
         }
 
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 /**
  * 加载激励信息，成功后在主线程领取对应类型的奖励
  */
-internal suspend fun inspireLoadCoroutine(
+internal suspend fun loadInspireAndClaim(
     rewardType: RewardType,
     from: String,
     code: String,
@@ -31,7 +31,7 @@ internal suspend fun inspireLoadCoroutine(
     )
     if (loadInspire is ApiResult.Success) {
         withContext(Dispatchers.Main) {
-            inspireTypeCoroutine(rewardType, loadInspire, from, code, context, callback)
+            claimReward(rewardType, loadInspire, from, code, context, callback)
         }
     } else {
         // On failure the callback runs on the caller's thread, not on Main.

@@ -13,7 +13,7 @@ import base.result.ApiResult
 /**
  * 按奖励类型领取奖励，结果中带有升级信息时弹出升级弹窗
  */
-internal suspend fun inspireTypeCoroutine(
+internal suspend fun claimReward(
     rewardType: RewardType,
     inspire: ApiResult<InspireBean>,
     from: String,
