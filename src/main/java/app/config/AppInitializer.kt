@@ -39,7 +39,7 @@ object AppInitializer : ModuleInitializer()  {
         AnalyticsManager.init(
             application,
             application.getString(R.string.ummeng_app_key),
-            application.getString(com.qq.e.R.string.app_name)
+            application.getString(R.string.app_name)
         )
         // Web view, push and LoadSir setup run only in the main process; other processes get only
         // debug config and analytics.
@@ -169,7 +169,7 @@ object AppInitializer : ModuleInitializer()  {
         // before any is inflated.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
             com.scwang.smart.refresh.header.MaterialHeader(context).setColorSchemeColors(
-                *intArrayOf(ContextCompat.getColor(context, com.apm.applog.R.color.colorAccent))
+                ContextCompat.getColor(context, R.color.colorAccent)
             )
         }
         // The footer creator returns CustomRefreshFooter.

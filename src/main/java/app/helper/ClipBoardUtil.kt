@@ -6,7 +6,7 @@ import android.content.ClipDescription
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Process
-import com.qq.e.R
+import cn.talveto.up.good.drama.R
 import base.app.AppContextProvider
 import lib.common.thread.ThreadUtils
 import common.util.LogUtil
