@@ -109,8 +109,7 @@ object AppHelper {
      * A null id from DeviceIdentifier.getOAID becomes an empty string, so callers never get null.
      */
     fun getDeviceId(): String {
-        val id: String? = DeviceIdentifier.getOAID(AppContextProvider.context())
-        return id ?: ""
+        return DeviceIdentifier.getOAID(AppContextProvider.context()) ?: ""
     }
 
     /**
