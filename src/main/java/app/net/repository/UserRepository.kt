@@ -7,7 +7,7 @@ import base.result.ApiResult
 
 object UserRepository : AuthErrorHandler() {
     /** The "mine" page: the user, wallet and service icons. */
-    suspend fun fetchUserInfo(cityId: Int = 1, unreadAt: Long = 0): ApiResult<MinePageConfig> = safeRequest {
+    suspend fun fetchMinePageConfig(cityId: Int = 1, unreadAt: Long = 0): ApiResult<MinePageConfig> = safeRequest {
         toApiResult(HttpClientConfig.instance.myPageApi.getMyPage(cityId, unreadAt))
     }
 }

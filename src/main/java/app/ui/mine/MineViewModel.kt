@@ -16,7 +16,7 @@ class MineViewModel : BaseViewModel() {
     fun refreshMinePageConfig() {
         launchRequest("refreshMinePageConfig") {
             // 如果请求成功，将返回个人中心模块配置
-            val result = UserRepository.fetchUserInfo()
+            val result = UserRepository.fetchMinePageConfig()
             if (result is ApiResult.Success) {
                 mutableMinePageConfig.postValue(result.data)
                 refreshState.postValue(RefreshState.REFRESH_SUCCESS)
