@@ -24,7 +24,7 @@ object WithdrawalsConfigManager {
     var withdrawalsConfig: WithdrawalConfig? = null
     var floatDialogInfo: FloatDialogInfo?=null
     var balance: WalletBean? = null
-    var configInfo: BoxConf? = null
+    var boxConfig: BoxConf? = null
     val instance: WithdrawalsConfigManager get() = this
 
     /** 刷新进行中时忽略重复调用 */
@@ -84,13 +84,13 @@ object WithdrawalsConfigManager {
 
     }
 
-    fun loadConfigInfo(f: (BoxConf) -> Unit) {
+    fun loadBoxConfig(f: (BoxConf) -> Unit) {
         AppScope.launch(Dispatchers.IO) {
             val boxConf = WalletRepository.getBoxConfig()
             withContext(Dispatchers.Main) {
                 // On failure the callback is never invoked.
                 if (boxConf is ApiResult.Success) {
-                    configInfo = boxConf.data
+                    boxConfig = boxConf.data
                     f(boxConf.data)
                 }
             }

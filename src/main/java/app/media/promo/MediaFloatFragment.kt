@@ -69,7 +69,7 @@ class MediaFloatFragment : BaseTrackedFragment() {
 
     override fun setListener() {
         requireView().findViewById<View>(R.id.ll_lottery).setOnClickListener {
-            WithdrawalsConfigManager.loadConfigInfo(LotteryDialogShower(this))
+            WithdrawalsConfigManager.loadBoxConfig(LotteryDialogShower(this))
         }
         floatView.findViewById<View>(R.id.la_pocket_pop).setOnClickListener {
             openHbDialog.setListener(RewardDialogListener(this)).show()

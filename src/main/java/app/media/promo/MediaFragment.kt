@@ -41,7 +41,7 @@ class MediaFragment : BaseTrackedFragment() {
 
     override fun setListener() {
         requireView().findViewById<View>(R.id.ll_lottery).setOnClickListener {
-            WithdrawalsConfigManager.loadConfigInfo { lotteryDialog.setData(it).show() }
+            WithdrawalsConfigManager.loadBoxConfig { lotteryDialog.setData(it).show() }
         }
         requireView().findViewById<View>(R.id.ll_hasten).setOnClickListener { hastenDialog.show() }
     }

@@ -35,7 +35,7 @@ class RewardDialogsTest {
     @Test
     fun lotterySpinsToTheServersPrizeAndCreditsIt() {
         var conf: BoxConf? = null
-        WithdrawalsConfigManager.loadConfigInfo { conf = it }
+        WithdrawalsConfigManager.loadBoxConfig { conf = it }
         session.waitUntil("the box config") { conf != null }
         val prizes = session.server.data().getAsJsonObject("box").getAsJsonArray("conf").map { it.asJsonObject }
         val prize = prizes.first { it["id"].asInt == String(java.util.Base64.getDecoder().decode(conf!!.win)).toInt() }

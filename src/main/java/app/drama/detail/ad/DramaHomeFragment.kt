@@ -211,7 +211,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
         trackElementClick("悬浮按钮", "现金红包悬浮")
         // The red packet dialog opens only when the config arrives non-null. A null config does
         // nothing.
-        WithdrawalsConfigManager.instance.loadConfigInfo {
+        WithdrawalsConfigManager.instance.loadBoxConfig {
             if (it != null) {
                 lotteryDialog.setData(it).show()
             }

@@ -137,7 +137,7 @@ class DramaApiDetailActivity : BaseAppActivity() {
             mLevelDialog.show()
         }
         findViewById<View>(R.id.ll_lottery).setOnClickListener {
-            WithdrawalsConfigManager.loadConfigInfo(
+            WithdrawalsConfigManager.loadBoxConfig(
                 ShowDialogAction(this)
             )
         }
