@@ -109,8 +109,7 @@ object AppHelper {
      * A null id from DeviceIdentifier.getOAID becomes an empty string, so callers never get null.
      */
     fun getDeviceId(): String {
-        val id: String? = DeviceIdentifier.getOAID(AppContextProvider.context())
-        return id ?: ""
+        return DeviceIdentifier.getOAID(AppContextProvider.context()) ?: ""
     }
 
     /**
@@ -414,7 +413,7 @@ object AppHelper {
 
     /**
      * Type 1 uses VideoAdListener with the shared rewarded flag; every other type uses
-     * SplashCallback. The user's id (AccountManager.getUserId) is passed as the ad's user id.
+     * AdCallback. The user's id (AccountManager.getUserId) is passed as the ad's user id.
      */
     fun loadRewardAd(activity: Activity, adUnitId: String, rewardType: Int, f: (code: String) -> Unit) {
         val rewarded = Ref.BooleanRef()
@@ -437,7 +436,7 @@ object AppHelper {
         f: (rewardBean: RewardBean?) -> Unit
     ) {
         AppScope.launch{
-            inspireLoadCoroutine(type, from, code, context, f)
+            loadInspireAndClaim(type, from, code, context, f)
         }
 
     }
