@@ -36,7 +36,7 @@ abstract class BaseTrackedActivity : BaseActivity() {
 
     open fun shouldInitImmersion() = true
 
-    open fun shouldAdjustStatusBarAlpha(): Boolean {
+    open fun shouldApplyGreyMode(): Boolean {
         return false
     }
 
@@ -87,10 +87,10 @@ abstract class BaseTrackedActivity : BaseActivity() {
         attrs: AttributeSet
     ): View? {
         val decorView = window.decorView
-        // onCreateView runs for each inflated view, so this alpha is set repeatedly during
+        // onCreateView runs for each inflated view, so the saturation is set repeatedly during
         // inflation.
-        if (shouldAdjustStatusBarAlpha()) {
-            // Only an explicit true hides the status bar; false or null sets full alpha.
+        if (shouldApplyGreyMode()) {
+            // Only an explicit true turns the window grey; false or null sets full colour.
             if (AppConfigManager.isOpenGrey == true) {
                 StatusBarHelper.getInstance().setSaturation(decorView, 0F)
             } else {

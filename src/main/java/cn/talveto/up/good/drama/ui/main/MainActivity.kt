@@ -184,7 +184,7 @@ class MainActivity : BaseAppActivity() {
         return false
     }
 
-    override fun shouldAdjustStatusBarAlpha(): Boolean {
+    override fun shouldApplyGreyMode(): Boolean {
         return true
     }
 

@@ -58,7 +58,7 @@ class SplashActivity : BaseAppActivity() {
 
     private var mRedirectUrl: String = ""
 
-    override fun shouldAdjustStatusBarAlpha() = true
+    override fun shouldApplyGreyMode() = true
 
     override fun getLayoutId()=R.layout.activity_splash
 
