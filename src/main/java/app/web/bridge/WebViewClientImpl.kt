@@ -70,7 +70,7 @@ class WebViewClientImpl(private val webViewHelper: WebViewHelper) : WebViewClien
 
         // A reload needs code -12 and a failing URL equal to webView.url. A match on originalUrl
         // alone is not enough.
-        if (error.errorCode == -12 && error.errorCode != -1 && !TextUtils.isEmpty(newFailingUrl)
+        if (error.errorCode == WebViewClient.ERROR_BAD_URL && error.errorCode != WebViewClient.ERROR_UNKNOWN && !TextUtils.isEmpty(newFailingUrl)
             && newFailingUrl == webView.url
         ) {
             webViewHelper.getCallBack().onReload()
@@ -94,7 +94,7 @@ class WebViewClientImpl(private val webViewHelper: WebViewHelper) : WebViewClien
         )
         val hit = webView.hitTestResult
         // 非用户点击触发的网络跳转，交由 WebView 默认处理
-        if (URLUtil.isNetworkUrl(url) && hit.type == 0 && hit.extra == null) {
+        if (URLUtil.isNetworkUrl(url) && hit.type == WebView.HitTestResult.UNKNOWN_TYPE && hit.extra == null) {
             return super.shouldOverrideUrlLoading(webView, url)
         } else if (URLUtil.isNetworkUrl(url)) {
             // Other network URLs are stored as the back URL and loaded by the helper. Returning
@@ -123,14 +123,14 @@ class WebViewClientImpl(private val webViewHelper: WebViewHelper) : WebViewClien
                     "code:" + errorCode + "   \n description:" + description + "  \n failingUrl " + failingUrl
         )
         // From API 23 the request-based overload handles errors, so this one only logs there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return
         }
 
         // Below API 23, skip errors for another URL, a null URL with a code other than -12, and
         // code -1.
         if (failingUrl != null && failingUrl != webView?.url && failingUrl != webView?.originalUrl
-            || failingUrl == null && errorCode != -12 || errorCode == -1
+            || failingUrl == null && errorCode != WebViewClient.ERROR_BAD_URL || errorCode == WebViewClient.ERROR_UNKNOWN
         ) {
             return
         }

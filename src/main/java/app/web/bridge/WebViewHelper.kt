@@ -288,7 +288,7 @@ class WebViewHelper : WebViewLifeCycle {
             OpenAuthTask.BizType.AccountAuth,
             params,
             { resultCode, _, bundle ->
-                val authCode: Any? = if (resultCode == 9000) bundle.get("auth_code") else ""
+                val authCode: Any? = if (resultCode == OpenAuthTask.OK) bundle.get("auth_code") else ""
                 invokeJs("callbackAuthAlipay", authCode.toString())
             },
             true

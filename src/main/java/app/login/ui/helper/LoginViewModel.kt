@@ -10,6 +10,7 @@ import app.net.repository.requestLogin
 import app.net.repository.requestVerify
 import cn.talveto.up.good.drama.R
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import base.result.ApiResult
@@ -96,14 +97,14 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
     var message = "微信登录失败";
     var authCode = ""
     when (errCode) {
-      0 -> {
+      BaseResp.ErrCode.ERR_OK -> {
         // A success whose state doesn't match the request still counts as a failure.
         if (wxState.isNotEmpty() && wxState == state) {
           message = "微信登录成功"
           authCode = code
         }
       }
-      -2 -> message = "微信登录已取消";
+      BaseResp.ErrCode.ERR_USER_CANCEL -> message = "微信登录已取消";
       else -> {}
     }
     // setValue requires the main thread, where observeForever callbacks arrive.

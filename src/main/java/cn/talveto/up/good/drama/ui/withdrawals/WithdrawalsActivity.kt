@@ -349,7 +349,7 @@ class WithdrawalsActivity : BaseAppActivity() {
      * result bundle goes along with the withdraw.
      */
     private fun onAlipayAuthResult(errCode: Int, errInfo: String?, success: Bundle?) {
-        if (errCode == 9000) {
+        if (errCode == OpenAuthTask.OK) {
             showLoading()
             // Falls back to "zfb" when the config has no way entry.
             mViewModel.withdraw(
