@@ -11,8 +11,8 @@ import android.os.Message
 class CallbackWrapper private constructor(private val callback: (String) -> Unit) {
 
     fun handleMessage(msg: Message) {
-        val status = (msg.obj as? Map<*, *>)?.get("result")?.toString() ?: ""
-        Handler(Looper.getMainLooper()).post { callback(status) }
+        val result = (msg.obj as? Map<*, *>)?.get("result")?.toString() ?: ""
+        Handler(Looper.getMainLooper()).post { callback(result) }
     }
 
     companion object {

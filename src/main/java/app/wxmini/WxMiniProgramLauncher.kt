@@ -13,11 +13,11 @@ object WxMiniProgramLauncher {
      * Builds the WeChat API with the app key from resources on every call, then sends a single
      * launch request.
      */
-    fun launchMiniProgram(context: Context, req_userName: String, path: String, miniprogramType: Int) {
+    fun launchMiniProgram(context: Context, userName: String, path: String, miniprogramType: Int) {
         val api = WXAPIFactory.createWXAPI(context, context.getString(R.string.weixin_key))
 
         val req = WXLaunchMiniProgram.Req()
-        req.userName = req_userName
+        req.userName = userName
         req.miniprogramType = miniprogramType //0正式版，1测试版，2体验版
         // An empty path is never set on the request.
         if (path.isNotEmpty()) req.path = path

@@ -317,9 +317,9 @@ class BottomBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            val ft = super.instantiateItem(container, position) as Fragment
-            fragmentManager.beginTransaction().show(ft).commitAllowingStateLoss()
-            return ft
+            val fragment = super.instantiateItem(container, position) as Fragment
+            fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss()
+            return fragment
         }
     }
 

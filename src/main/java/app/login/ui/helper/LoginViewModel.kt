@@ -83,9 +83,9 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
     }
   }
 
-  fun requestSmsCaptcha(mobile: String, captcha_id: String = "", captcha_code: String = "") {
+  fun requestSmsCaptcha(mobile: String, captchaId: String = "", captchaCode: String = "") {
     launchRequest(tag = "getSmsCaptcha") {
-      val result = requestVerify(mobile, captcha_id, captcha_code)
+      val result = requestVerify(mobile, captchaId, captchaCode)
       mutableSmsResult.postValue(result)
     }
   }

@@ -10,12 +10,12 @@ import cn.talveto.up.good.drama.ui.web.WebViewActivity
 class WithdrawalSubmitLambda(
     private val activity: WebViewActivity,
     private val way: WayBean,
-    private val withdrawals: PaymentEvent
+    private val payment: PaymentEvent
 ) : (String) -> Unit {
 
-    override fun invoke(it: String) {
+    override fun invoke(code: String) {
         // The string passed in becomes the code argument; way and amount_id come from
         // construction.
-        activity.withdrawals(way.way, withdrawals.amount_id, it)
+        activity.withdrawals(way.way, payment.amount_id, code)
     }
 }

@@ -335,9 +335,9 @@ class WithdrawalsActivity : BaseAppActivity() {
                 override fun onResult(
                         errCode: Int,
                         errInfo: String?,
-                        success: Bundle?
+                        result: Bundle?
                 ) {
-                    onAlipayAuthResult(errCode, errInfo, success)
+                    onAlipayAuthResult(errCode, errInfo, result)
                 }
             },
             true
@@ -348,14 +348,14 @@ class WithdrawalsActivity : BaseAppActivity() {
      * Only errCode 9000 is taken as success here. In that case the "auth_code" value from the
      * result bundle goes along with the withdraw.
      */
-    private fun onAlipayAuthResult(errCode: Int, errInfo: String?, success: Bundle?) {
+    private fun onAlipayAuthResult(errCode: Int, errInfo: String?, result: Bundle?) {
         if (errCode == OpenAuthTask.OK) {
             showLoading()
             // Falls back to "zfb" when the config has no way entry.
             mViewModel.withdraw(
                     (withdrawalConfig?.way?.way ?: "zfb"),
                     withdrawalsMoney,
-                    success!!.get("auth_code").toString(),
+                    result!!.get("auth_code").toString(),
             )
         } else {
             showToast(this@WithdrawalsActivity, errInfo!!)
