@@ -78,18 +78,13 @@ class MainTabAdapter(val fragmentManager: FragmentManager, lifecycle: Lifecycle)
                     )
                 }
                 MainPageTabType.HOME -> {
-                    val homeFragment = DramaAdHomeFragment()
-                    mFragments.add(homeFragment)
+                    mFragments.add(DramaAdHomeFragment())
                 }
                 MainPageTabType.MEDIA -> {
-                    val mediaFgr: MediaFloatFragment =
-                        MediaFloatFragment()
-                    mFragments.add(mediaFgr)
+                    mFragments.add(MediaFloatFragment())
                 }
                 MainPageTabType.MEDIAB -> {
-                    val mediaFgr: Media2Fragment =
-                        Media2Fragment()
-                    mFragments.add(mediaFgr)
+                    mFragments.add(Media2Fragment())
                 }
                 MainPageTabType.WEB -> {
                     val webFragment: WebTabFragment =

@@ -8,7 +8,6 @@ class  NewcomerDialogProvider (private val activity: MainActivity):()->NewcomerD
      * Builds a new dialog on every call. Nothing is cached.
      */
     override fun invoke(): NewcomerDialog {
-        return NewcomerDialog(activity).apply {
-        }
+        return NewcomerDialog(activity)
     }
 }

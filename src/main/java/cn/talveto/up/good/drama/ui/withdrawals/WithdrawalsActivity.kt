@@ -40,11 +40,11 @@ import java.math.BigDecimal
  */
 class WithdrawalsActivity : BaseAppActivity() {
 
-    private val adapterDelegate = lazy {
+    private val mAdapter by lazy {
         WithdrawOptionAdapter()
     }
-    private val loginViewModelDelegate = viewModels<LoginViewModel>()
-    private val viewModelDelegate = viewModels<WithdrawalsViewModel>()
+    private val mLoginViewModel by viewModels<LoginViewModel>()
+    private val mViewModel by viewModels<WithdrawalsViewModel>()
     private var withdrawalConfig: WithdrawalConfig? = null
     /**
      * An empty string means no amount is chosen yet. onWithdrawClick stops with a toast in that
@@ -52,9 +52,6 @@ class WithdrawalsActivity : BaseAppActivity() {
      */
     private var withdrawalsMoney: String = ""
 
-    private val mAdapter by adapterDelegate
-    private val mViewModel by viewModelDelegate
-    private val mLoginViewModel by loginViewModelDelegate
     override fun getLayoutId(): Int {
         return R.layout.activity_withdrawals
     }
