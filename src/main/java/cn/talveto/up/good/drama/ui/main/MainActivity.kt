@@ -34,7 +34,7 @@ class MainActivity : BaseAppActivity() {
     /**
      * Set by the first back press; while set, the next back press exits.
      */
-    private var delayExit = false
+    private var exitPending = false
     /**
      * Taken from the HOT_BOOT_KEY extra in onNewIntent and used once by showHomeDialog.
      */
@@ -199,11 +199,11 @@ class MainActivity : BaseAppActivity() {
 
     override fun onBackPressed() {
         beforeBackPressed()
-        if (delayExit) {
+        if (exitPending) {
             AppUtils.exitApp()
         } else {
             // The first press only arms exit and shows the toast.
-            delayExit = true
+            exitPending = true
             AppScope.launch { backPressResetTask(this@MainActivity) }
             Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show()
         }
@@ -222,7 +222,7 @@ class MainActivity : BaseAppActivity() {
     fun viewModelOf() = viewModel
 
     fun setExitPending(pending: Boolean) {
-        delayExit = pending
+        exitPending = pending
     }
 
     private fun updateDramas() {
