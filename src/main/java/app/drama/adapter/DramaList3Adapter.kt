@@ -61,7 +61,7 @@ class DramaList3Adapter : ItemListAdapter<DramaBean, BaseViewHolder>() {
         ImageLoader.load<RoundCoordinateImageView>(
             findViewById(R.id.iv_image),
             drama?.coverImage,
-            scalingType = true,
+            centerCrop = true,
         )
         findViewById<TextView>(R.id.tv_title).text = drama?.title
         // Status 0 shows the "all N episodes" label. Any other status, including a null drama,

@@ -6,13 +6,13 @@ import com.bumptech.glide.Glide
 object ImageLoader {
 
     /**
-     * Loads [url] into [view]; a width and height above 0 size it, and [scalingType] crops it to
+     * Loads [url] into [view]; a width and height above 0 size it, and [centerCrop] crops it to
      * fill the view.
      */
-    fun <T : ImageView> load(view: T, url: String?, width: Int = 0, height: Int = 0, scalingType: Boolean = false) {
+    fun <T : ImageView> load(view: T, url: String?, width: Int = 0, height: Int = 0, centerCrop: Boolean = false) {
         var request = Glide.with(view).load(url)
         if (width > 0 && height > 0) request = request.override(width, height)
-        if (scalingType) request = request.centerCrop()
+        if (centerCrop) request = request.centerCrop()
         request.into(view)
     }
 }
