@@ -111,8 +111,8 @@ class LoginViewModel : BaseViewModel(), Observer<WxAuthEvent> {
     mutableWxAuthState.setValue(WxAuthResult(authCode, message))
   }
 
-  override fun onChanged(t: WxAuthEvent) {
-    t?.also { onWxAuthResult(it.state, it.code, it.errCode) }
+  override fun onChanged(value: WxAuthEvent) {
+    value?.also { onWxAuthResult(it.state, it.code, it.errCode) }
   }
 
 }
