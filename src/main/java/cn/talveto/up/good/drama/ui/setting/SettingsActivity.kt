@@ -144,21 +144,21 @@ class SettingsActivity : BaseTrackedActivity() {
         DebugConfigurator.openUrl(this, UrlConfig.licenseUrl)
     }
 
-    private fun onUnregisterConfirmed(di: DialogInterface, i: Int) {
+    private fun onUnregisterConfirmed(dialog: DialogInterface, which: Int) {
         settingsViewModel.unregister()
     }
 
-    private fun onUnregisterCancelled(di: DialogInterface, i: Int) {}
+    private fun onUnregisterCancelled(dialog: DialogInterface, which: Int) {}
 
     /**
      * The page closes right after logout is requested, without waiting for the load state.
      */
-    private fun onLogoutConfirmed(di: DialogInterface, i: Int) {
+    private fun onLogoutConfirmed(dialog: DialogInterface, which: Int) {
         settingsViewModel.logout()
         finish()
     }
 
-    private fun onLogoutCancelled(di: DialogInterface, i: Int) {}
+    private fun onLogoutCancelled(dialog: DialogInterface, which: Int) {}
 
     private fun onLoadStateChanged(state: BaseViewModel.LoadState?) {
         // Any other state, including null, hides the loading indicator.
