@@ -40,11 +40,11 @@ import java.math.BigDecimal
  */
 class WithdrawalsActivity : BaseAppActivity() {
 
-    private val adapterDelegate = lazy {
+    private val mAdapter by lazy {
         WithdrawOptionAdapter()
     }
-    private val loginViewModelDelegate = viewModels<LoginViewModel>()
-    private val viewModelDelegate = viewModels<WithdrawalsViewModel>()
+    private val mLoginViewModel by viewModels<LoginViewModel>()
+    private val mViewModel by viewModels<WithdrawalsViewModel>()
     private var withdrawalConfig: WithdrawalConfig? = null
     /**
      * An empty string means no amount is chosen yet. onWithdrawClick stops with a toast in that
@@ -52,9 +52,6 @@ class WithdrawalsActivity : BaseAppActivity() {
      */
     private var withdrawalsMoney: String = ""
 
-    private val mAdapter by adapterDelegate
-    private val mViewModel by viewModelDelegate
-    private val mLoginViewModel by loginViewModelDelegate
     override fun getLayoutId(): Int {
         return R.layout.activity_withdrawals
     }
@@ -335,9 +332,9 @@ class WithdrawalsActivity : BaseAppActivity() {
                 override fun onResult(
                         errCode: Int,
                         errInfo: String?,
-                        success: Bundle?
+                        result: Bundle?
                 ) {
-                    onAlipayAuthResult(errCode, errInfo, success)
+                    onAlipayAuthResult(errCode, errInfo, result)
                 }
             },
             true
@@ -348,14 +345,14 @@ class WithdrawalsActivity : BaseAppActivity() {
      * Only errCode 9000 is taken as success here. In that case the "auth_code" value from the
      * result bundle goes along with the withdraw.
      */
-    private fun onAlipayAuthResult(errCode: Int, errInfo: String?, success: Bundle?) {
-        if (errCode == 9000) {
+    private fun onAlipayAuthResult(errCode: Int, errInfo: String?, result: Bundle?) {
+        if (errCode == OpenAuthTask.OK) {
             showLoading()
             // Falls back to "zfb" when the config has no way entry.
             mViewModel.withdraw(
                     (withdrawalConfig?.way?.way ?: "zfb"),
                     withdrawalsMoney,
-                    success!!.get("auth_code").toString(),
+                    result!!.get("auth_code").toString(),
             )
         } else {
             showToast(this@WithdrawalsActivity, errInfo!!)
