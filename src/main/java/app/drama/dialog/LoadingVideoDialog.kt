@@ -26,7 +26,7 @@ class LoadingVideoDialog (context: Context) : Dialog(context, R.style.DialogNoTr
     private fun setupWindow() {
         val window = window
         val decorView = window?.decorView
-        // A null isFlagY is treated like false and keeps the status bar area opaque.
+        // A null isOpenGrey is treated like false and keeps the dialog in full colour.
         if (AppConfigManager.isOpenGrey == true){
             StatusBarHelper.getInstance().setSaturation(decorView,0f)
         }else{

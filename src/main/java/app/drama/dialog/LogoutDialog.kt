@@ -43,7 +43,7 @@ class LogoutDialog(context: Context) : Dialog(context, R.style.DialogNoTransluce
     private fun setupWindow() {
         val window = window
         val decorView = window?.decorView
-        // Only an explicit true from isOpenGrey makes the status bar alpha 0; false or null keeps it
+        // Only an explicit true from isOpenGrey sets saturation 0 (grey); false or null keeps it
         // at 1.
         if (AppConfigManager.isOpenGrey == true) {
             StatusBarHelper.getInstance().setSaturation(decorView, 0.0f)

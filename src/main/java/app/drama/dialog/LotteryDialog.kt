@@ -171,7 +171,7 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
     private fun setupWindow() {
         val window = window
         val decorView = window?.decorView
-        // During the audit process the status bar is made fully transparent.
+        // Grey mode draws the dialog without colour.
         if (AppConfigManager.isOpenGrey == true) {
             StatusBarHelper.getInstance().setSaturation(decorView, 0f)
         } else {

@@ -98,7 +98,7 @@ class NewcomerDialog(private val hostContext: BaseTrackedActivity) : BaseDialog(
     }
 
     /**
-     * With flag Y set the decor view is fully transparent, otherwise opaque; the window is
+     * In grey mode the decor view is drawn without colour, otherwise in full colour; the window is
      * centred, full width and as tall as its content.
      */
     private fun applyWindowStyle() {

@@ -146,7 +146,7 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
     private fun setupWindow() {
         val window = window
         val decorView = window?.decorView
-        // isFlagY is nullable, so null is treated like false and gives alpha 1.
+        // isOpenGrey is nullable, so null is treated like false and gives saturation 1.
         if (AppConfigManager.isOpenGrey == true){
             StatusBarHelper.getInstance().setSaturation(decorView,0f)
         }else{

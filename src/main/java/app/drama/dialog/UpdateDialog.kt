@@ -84,7 +84,7 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.DialogNoTransluce
     private fun applyWindowStyle() {
         val window = window
         val decorView = window?.decorView
-        // Alpha is 0 only when isReview is true. False or null gives 1.
+        // Saturation is 0 only when isOpenGrey is true. False or null gives 1.
         if (AppConfigManager.isOpenGrey == true) {
             StatusBarHelper.getInstance().setSaturation(decorView, 0f)
         } else {
