@@ -18,7 +18,7 @@ class DrawVideoListener(private val fragment: MediaFragment) : IDPDrawListener()
             val btnImg: ImageView = fragment.mFloatView.findViewById(R.id.btn_take_gold)
             ViewUtils.hide(btnImg)
         }
-        // Auto-starts the countdown only while drawCount is below 3 and flag E is on, never
+        // Auto-starts the countdown only while drawCount is below 3 and isShowBox is on, never
         // restarting one already running.
         if (fragment.drawCount < 3 && AppConfigManager.isShowBox) {
             if (!fragment.countdown.isRunning()) {

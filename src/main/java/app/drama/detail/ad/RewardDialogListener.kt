@@ -19,7 +19,7 @@ class RewardDialogListener(
       drama.id.toString(),
       drama.title
     )
-    // Each reward raises lastIndex once per AppConfigManager.unlockNumber. With a version of zero or
+    // Each reward raises lastIndex once per AppConfigManager.unlockNumber. With a value of zero or
     // less the range is empty and nothing more unlocks.
     for (i in 0..<(AppConfigManager.unlockNumber)) {
       activity.lastIndex++
