@@ -231,7 +231,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
 
         // The delay coroutine is launched before the ad load and runs alongside it.
         AppScope.launch(Dispatchers.Main) {
-            unlockRewardDelayCoroutine()
+            dramaUnlockLoadingTimeout()
         }
 
         AppHelper.loadRewardAd(

@@ -11,7 +11,7 @@ suspend fun VipDialog.newPeopleCountdownCoroutine(newPeopleTime: Ref.IntRef): ko
         newPeopleTime.element--
         if (newPeopleTime.element < 0) return
         withContext(Dispatchers.Main) {
-            this@newPeopleCountdownCoroutine.newPeopleTickCoroutine(newPeopleTime)
+            this@newPeopleCountdownCoroutine.showNewPeopleTime(newPeopleTime)
         }
     }
 }

@@ -95,7 +95,7 @@ class OpenHbDialog(context: BaseTrackedActivity) : BaseDialog(context) {
             )
         // This starts on IO before the ad call and runs alongside it.
         AppScope.launch(Dispatchers.IO ) {
-            delayedRefresh()
+            openHbLoadingTimeout()
         }
         AppHelper.loadRewardAd(
             activity,

@@ -228,7 +228,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
 
     internal fun launchRequest(way: String, amountId: String, authCode: String = "") {
         AppScope.launch {
-            withdrawalsSuspend(way, amountId, authCode)
+            requestWithdrawal(way, amountId, authCode)
         }
     }
 }

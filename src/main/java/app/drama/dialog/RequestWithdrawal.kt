@@ -4,7 +4,7 @@ import app.config.manager.WithdrawalsConfigManager
 import app.net.repository.WalletRepository
 import base.result.ApiResult
 
-internal suspend fun WithdrawalsDialog.withdrawalsSuspend(
+internal suspend fun WithdrawalsDialog.requestWithdrawal(
     way: String,
     amountId: String,
     code: String

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun WithdrawalsProgressDialog.progressDelayCoroutine() {
+suspend fun WithdrawalsProgressDialog.progressLoadingTimeout() {
     // Waits five seconds, then hides the loading indicator on the main thread.
     delay(5000)
     // 切换到主线程执行UI相关操作

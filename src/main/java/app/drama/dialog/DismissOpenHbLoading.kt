@@ -3,6 +3,6 @@ package app.drama.dialog
 /**
  * Hides the loading overlay; touches views, so call it on the main thread.
  */
-internal fun OpenHbDialog.refreshBlock() {
+internal fun OpenHbDialog.dismissOpenHbLoading() {
     dismissLoading()
 }

@@ -6,7 +6,7 @@ import cn.talveto.up.good.drama.R
 import java.util.Formatter
 import kotlin.jvm.internal.Ref
 
-fun VipDialog.newPeopleTickCoroutine(newPeopleTime: Ref.IntRef) {
+fun VipDialog.showNewPeopleTime(newPeopleTime: Ref.IntRef) {
     // "%02d" pads each unit to two digits, so 5 becomes "05". Values above 99 print every digit,
     // such as "123".
     findViewById<ShapeTextView>(R.id.tv_new_people_hours).text = Formatter().format("%02d", TimeFormatter.hours(newPeopleTime.element)).toString()
