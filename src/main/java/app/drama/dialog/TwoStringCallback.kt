@@ -4,5 +4,5 @@ package app.drama.dialog
  * Single-method interface so a lambda can be passed for a two-string result.
  */
 fun interface TwoStringCallback {
-    fun onResult(data1: String, data2: String)
+    fun onResult(money: String, exp: String)
 }

@@ -105,21 +105,21 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
                 return@setOnClickListener
             }
             // 金额 不足
-            val diffMount = BigDecimal(account?.balance).subtract(BigDecimal(selectedAmount)).toFloat()
+            val balanceLeft = BigDecimal(account?.balance).subtract(BigDecimal(selectedAmount)).toFloat()
             progressDialog.setMoney(selectedAmount)
             // A negative balance-minus-amount difference shows the balance hint first; otherwise
             // the level gap is shown, e.g. required 5 and current 3 gives 再升2级.
             if (!account?.level.isNullOrEmpty()) {
-                progressDialog.setHintTitle(if (diffMount < 0) "余额不足" else "等级不足")
+                progressDialog.setHintTitle(if (balanceLeft < 0) "余额不足" else "等级不足")
                     .setHintContent(
-                        if (diffMount < 0) "" else "再升" + (requiredLevel.toInt() - (account?.level?.toInt() ?: 0)) + "级"
+                        if (balanceLeft < 0) "" else "再升" + (requiredLevel.toInt() - (account?.level?.toInt() ?: 0)) + "级"
                     )
-            } else if (diffMount < 0) {
+            } else if (balanceLeft < 0) {
                 progressDialog.setHintTitle("余额不足")
             }
             // The withdrawal goes ahead only if the balance covers the amount and the current
             // level reaches the required one, with a missing level counted as 0.
-            if (diffMount < 0 || (account?.level?.toInt() ?: 0) < requiredLevel.toInt()) {
+            if (balanceLeft < 0 || (account?.level?.toInt() ?: 0) < requiredLevel.toInt()) {
                 progressDialog.setWithdrawalFailed(false).show()
                 return@setOnClickListener
             }

@@ -23,7 +23,7 @@ class LotteryAdapter(
      * Holds a data index (a posMap value), not an adapter position; -1 means no cell is
      * highlighted.
      */
-    private var selectPosition = -1 // 当前选中的位置，初始为空
+    private var selectedIndex = -1 // 当前选中的位置，初始为空
     private var currentHolder: LotteryViewHolder? = null // 当前的ViewHolder
 
     //位置映射表 0  1  2
@@ -43,8 +43,8 @@ class LotteryAdapter(
     fun setSelectionPosition(position: Int) {
         // Only the old and new cells are rebound, each turned back into its adapter position
         // first.
-        val oldPosition = selectPosition // 保存旧的位置
-        selectPosition = position // 更新为新的选中位置
+        val oldPosition = selectedIndex // 保存旧的位置
+        selectedIndex = position // 更新为新的选中位置
 
         // 仅更新旧的和新的选中项
         if (oldPosition != -1) {
@@ -53,7 +53,7 @@ class LotteryAdapter(
         notifyItemChanged(findKeyByValue(position)) // 更新新的选中项
     }
     fun resetAll(){
-        selectPosition=-1
+        selectedIndex=-1
         notifyDataSetChanged()
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LotteryViewHolder {
@@ -63,7 +63,7 @@ class LotteryAdapter(
 
     override fun onBindViewHolder(holder: LotteryViewHolder, position: Int) {
         currentHolder = holder // 将当前的 holder 保存起来
-        holder.bind(posMap[position],selectPosition)
+        holder.bind(posMap[position],selectedIndex)
     }
 
     override fun getItemCount(): Int {

@@ -155,17 +155,17 @@ class VipTabFragment : BaseTrackedFragment() {
         ImmersionBar.with(this).statusBarDarkFont(true).init()
     }
 
-    private var isNewPeopleCount = false
+    private var countdownStarted = false
 
     /**
      * 新人倒计时，每秒刷新时、分、秒
      */
     internal fun countdownNewPeople(time: Int) {
         // Keeps a second call from starting a parallel countdown loop.
-        if (isNewPeopleCount) {
+        if (countdownStarted) {
             return
         }
-        isNewPeopleCount = true
+        countdownStarted = true
         // Tied to the view, so the loop ends with it; a new view starts its own countdown.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // The first tick comes after one second and the value is decremented before it is
@@ -209,6 +209,6 @@ class VipTabFragment : BaseTrackedFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        isNewPeopleCount = false
+        countdownStarted = false
     }
 }

@@ -24,7 +24,7 @@ class RecordDramaCallback(private val activity: DramaRecodeActivity) : IDPWidget
         }
     }
 
-    override fun onSuccess(list: MutableList<DPDrama>?, hasMore: MutableMap<String, Any>?) {
+    override fun onSuccess(list: MutableList<DPDrama>?, info: MutableMap<String, Any>?) {
         activity.getLoadService().showSuccess()
 
         // A null list gives an empty newList, which is still passed to the adapter.
@@ -37,7 +37,7 @@ class RecordDramaCallback(private val activity: DramaRecodeActivity) : IDPWidget
             )
         }
 
-        // The first page and later pages use different adapter calls. The hasMore map is not read.
+        // The first page and later pages use different adapter calls. The info map is not read.
         if (activity.adapter.pageCount == 1) {
             activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
             activity.adapter.setNewInstance(newList)

@@ -53,8 +53,8 @@ class FeedAdAdapter(val activity: Activity) : TrackedListAdapter<HotDramas, Base
         }
         // The cast matches the DramaBean items loaded below; entries whose drama is null do
         // nothing on click.
-        adapter.setOnItemClickListener { adapter1, _, position ->
-            val item = adapter1.data[position] as DramaBean
+        adapter.setOnItemClickListener { clickedAdapter, _, position ->
+            val item = clickedAdapter.data[position] as DramaBean
             item.drama?.let {
                 trackElementClick("首页短剧", "瀑布流", it.title)
                 DramaApiDetailActivity.start(activity, it)
