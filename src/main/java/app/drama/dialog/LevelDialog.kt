@@ -27,7 +27,7 @@ class LevelDialog (context: Context) : Dialog(context, R.style.DialogNoTransluce
      */
     override fun show() {
         super.show()
-        val byValue= StringUtils.highlight(level,
+        val levelValue= StringUtils.highlight(level,
             context.resources.getColor(R.color.color_E2251B))
         val experienceValue=StringUtils.highlight(experience,context.resources.getColor(R.color.color_E2251B))
         // With experience "120" this reads "下一等级还需120经验值", with the number in red.

@@ -37,12 +37,12 @@ class LevelUpDialog(context: Context) : Dialog(context, R.style.DialogNoTransluc
         // size.
         levelStr.setSpan(RelativeSizeSpan(0.7f), 0, level.length , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(R.id.tv_lev).text = SpannableStringBuilder().append("V").append(levelStr)
-        val spannableString = StringUtils.highlight(level,context.resources.getColor(R.color.color_FF5C53))
+        val levelSpan = StringUtils.highlight(level,context.resources.getColor(R.color.color_FF5C53))
         // Only the level is colored, e.g. "恭喜升级到等级3!" with "3" in color_FF5C53.
-        findViewById<TextView>(R.id.tv_title).text = SpannableStringBuilder().append("恭喜升级到等级").append(spannableString).append("!")
-        val spannableString2 = StringUtils.highlight(money+"元",context.resources.getColor(R.color.color_FF5C53))
+        findViewById<TextView>(R.id.tv_title).text = SpannableStringBuilder().append("恭喜升级到等级").append(levelSpan).append("!")
+        val moneySpan = StringUtils.highlight(money+"元",context.resources.getColor(R.color.color_FF5C53))
         // With withdrawLevel "5" and money "10", this reads "到达等级5可提现10元", and only "10元" is colored.
-        findViewById<TextView>(R.id.tv_content).text = SpannableStringBuilder().append("到达等级").append("${withdrawLevel}可提现").append(spannableString2)
+        findViewById<TextView>(R.id.tv_content).text = SpannableStringBuilder().append("到达等级").append("${withdrawLevel}可提现").append(moneySpan)
     }
 
     private fun onCloseClick(dialog: LevelUpDialog, v: View) {

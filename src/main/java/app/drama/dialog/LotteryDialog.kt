@@ -137,14 +137,14 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
         }
 
         /** 标题抽奖信息 **/
-        val count1 = StringUtils.highlight(count, context.resources.getColor(R.color.color_E2251B))
-        val count2 = StringUtils.highlight("现金红包", context.resources.getColor(R.color.color_E2251B))
-        findViewById<TextView>(R.id.tv_title).text = SpannableStringBuilder().append("再看").append(count1).append("次广告后领").append(count2)
+        val countSpan = StringUtils.highlight(count, context.resources.getColor(R.color.color_E2251B))
+        val cashSpan = StringUtils.highlight("现金红包", context.resources.getColor(R.color.color_E2251B))
+        findViewById<TextView>(R.id.tv_title).text = SpannableStringBuilder().append("再看").append(countSpan).append("次广告后领").append(cashSpan)
 
         /** 提示抽奖信息 **/
-        val total1 = StringUtils.highlight(total, context.resources.getColor(R.color.color_E2251B))
-        val total2 = StringUtils.highlight("自动提现", context.resources.getColor(R.color.color_E2251B))
-        findViewById<TextView>(R.id.tv_hint_title).text = SpannableStringBuilder().append("每天").append(total1).append("次机会，红包").append(total2)
+        val totalSpan = StringUtils.highlight(total, context.resources.getColor(R.color.color_E2251B))
+        val autoWithdrawSpan = StringUtils.highlight("自动提现", context.resources.getColor(R.color.color_E2251B))
+        findViewById<TextView>(R.id.tv_hint_title).text = SpannableStringBuilder().append("每天").append(totalSpan).append("次机会，红包").append(autoWithdrawSpan)
     }
 
     /**

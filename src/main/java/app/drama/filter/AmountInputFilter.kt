@@ -20,11 +20,11 @@ class AmountInputFilter : InputFilter {
             return source
         if (source.toString() == ".")  //已有小数点，不再输入第二个
             return ""
-        val a = dest.toString().indexOf(".")
-        val b = dest.toString().substring(a)
+        val dotIndex = dest.toString().indexOf(".")
+        val decimals = dest.toString().substring(dotIndex)
         // For dest "12.34", the tail ".34" has length 3, so the new input is dropped. This allows
         // at most two decimals.
-        if (b.length == 3) {//小数的长度为2位
+        if (decimals.length == 3) {//小数的长度为2位
             source = ""
         }
         return source

@@ -19,12 +19,12 @@ class WithdrawOptionAdapter : TrackedListAdapter<WithdrawalOption, BaseViewHolde
         super.convert(holder, item)
         // The unit character is drawn at half the amount's size. For example, amount 10 reads
         // "10元" with a smaller 元.
-        var spanStr = SpannableString("元").apply {
+        var unitSpan = SpannableString("元").apply {
             setSpan(RelativeSizeSpan(0.5f), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         var content = SpannableStringBuilder()
             .append(item.amount)
-            .append(spanStr)
+            .append(unitSpan)
 
         // A num of zero disables the tag and shows tv_unenable. Any other value hides tv_unenable.
         holder.getView<ShapeTextView>(R.id.tv_num).setEnabled(item.num!=0);

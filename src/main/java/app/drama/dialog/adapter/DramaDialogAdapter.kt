@@ -13,11 +13,11 @@ class DramaDialogAdapter :
     TrackedListAdapter<DramaItem, BaseViewHolder>(R.layout.drama_dialog_item_view) {
     override fun convert(holder: BaseViewHolder, item: DramaItem) {
         super.convert(holder, item)
-        val lockIv = holder.getView<LinearLayout>(R.id.ttdp_drama_lock_view)
+        val lockView = holder.getView<LinearLayout>(R.id.ttdp_drama_lock_view)
         if (item.isLock) {
-            ViewUtils.show(lockIv)
+            ViewUtils.show(lockView)
         } else {
-            ViewUtils.hide(lockIv)
+            ViewUtils.hide(lockView)
         }
         ImageLoader.load(holder.getView<ImageView>(R.id.ttdp_drama_cover), item.coverImage)
         // The title is built from item.index, so index 3 reads 第3集. The lock overlay is shown only

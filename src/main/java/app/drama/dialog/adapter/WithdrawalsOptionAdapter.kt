@@ -59,7 +59,7 @@ class WithdrawalsOptionAdapter :
     override fun convert(holder: BaseViewHolder, item: WithdrawalOption) {
         super.convert(holder, item)
         //2元
-        val string = SpannableString("元").also {
+        val unitSpan = SpannableString("元").also {
             it.setSpan(
                 RelativeSizeSpan(0.5f), 0, 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -68,7 +68,7 @@ class WithdrawalsOptionAdapter :
 
         val builder = SpannableStringBuilder()
             .append(item.amount)
-            .append(string)
+            .append(unitSpan)
         // Status 2 (none left) shows 不可提现; a rebound row of another status hides it again.
         if(item.status==2){
             ViewUtils.show(holder.getView(R.id.unenable))
