@@ -2,7 +2,6 @@ package app.drama.dialog
 
 import android.widget.TextView
 import cn.talveto.up.good.drama.R
-import com.bytedance.sdk.dp.DPDrama
 import com.youth.banner.listener.OnPageChangeListener
 
 class DramaPageListener(val dialog: NewComerBDialog) : OnPageChangeListener {
@@ -13,8 +12,8 @@ class DramaPageListener(val dialog: NewComerBDialog) : OnPageChangeListener {
     }
 
     override fun onPageSelected(position: Int) {
-        // position indexes the list directly. Every item must be a DPDrama, or this cast throws.
-        val current = dialog.mBean.list[position] as DPDrama
+        // position indexes the list directly.
+        val current = dialog.mBean.list[position]
         dialog.findViewById<TextView>(R.id.tv_title).text = current.title
         dialog.findViewById<TextView>(R.id.tv_desc).text = current.desc
     }

@@ -81,10 +81,10 @@ class LevelUpDialog(context: Context) : Dialog(context, R.style.DialogNoTransluc
         // This assumes the dialog has a window. A null window throws here.
         window!!.setGravity(Gravity.CENTER)
 
-        val lp = window!!.attributes
+        val lp = window.attributes
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        window!!.attributes = lp
+        window.attributes = lp
     }
 
 }

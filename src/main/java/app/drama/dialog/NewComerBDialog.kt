@@ -163,7 +163,7 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
   }
 
   private fun setupBanner() {
-    val banner = findViewById<View>(R.id.banner) as Banner<DPDrama, ImageAdapter>
+    val banner = findViewById<Banner<DPDrama, ImageAdapter>>(R.id.banner)
     banner.setAdapter(ImageAdapter(host, mBean.list))
     // The middle item comes first, e.g. 5 dramas give index 2; an empty list throws here.
     val drama = mBean.list[mBean.list.size / 2]

@@ -19,11 +19,10 @@ suspend fun rewardCoroutine(fragment: MediaFragment) {
     when (res) {
         is ApiResult.Success<RewardBean> -> {
             fragment.countdown.start()
-            val mData = res.data
             val tvMonry: TextView = fragment.mFloatView.findViewById(R.id.tv_monry)
             ViewUtils.show(tvMonry)
             // Shows the gained exp with a plus sign, e.g. exp 5 shows "+5".
-            fragment.mFloatView.findViewById<TextView>(R.id.tv_monry).text = "+${mData.exp}"
+            fragment.mFloatView.findViewById<TextView>(R.id.tv_monry).text = "+${res.data.exp}"
             RewardAnimator().fadeOutAndMove(
                 fragment.mFloatView.findViewById(R.id.tv_monry), 0f, -60f
             )
