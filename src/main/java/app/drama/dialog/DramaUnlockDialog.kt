@@ -269,7 +269,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         unlocked = true
 
         AppScope.launch(Dispatchers.Main) {
-            CountdownLoopCoroutine(element, this@DramaUnlockDialog).run()
+            NewPeopleCountdownJob(element, this@DramaUnlockDialog).run()
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.Formatter
 import kotlin.jvm.internal.Ref.IntRef
 
 // Counts the new-user time down once per second and shows it as hours, minutes and seconds
-internal class CountdownLoopCoroutine(var newPeopleTime: IntRef, var dialog: DramaUnlockDialog) {
+internal class NewPeopleCountdownJob(var newPeopleTime: IntRef, var dialog: DramaUnlockDialog) {
     suspend fun run() {
         delay(1000L)
             while (true) {
