@@ -195,15 +195,15 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
     private fun setupAgreement() {
         val text = "购买前请仔细阅读《会员服务协议》及《自动续费服务规则》"
         val builder = SpannableString(text)
-        val startIndex = text.indexOf("《会员服务协议》")
-        val endIndex = startIndex + "《会员服务协议》".length
-        builder.setSpan(UnlockAgreementSpan(this), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val startIndex2 = text.indexOf("《自动续费服务规则》")
-        val endIndex2 = startIndex2 + "《自动续费服务规则》".length
+        val agreementStart = text.indexOf("《会员服务协议》")
+        val agreementEnd = agreementStart + "《会员服务协议》".length
+        builder.setSpan(UnlockAgreementSpan(this), agreementStart, agreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val ruleStart = text.indexOf("《自动续费服务规则》")
+        val ruleEnd = ruleStart + "《自动续费服务规则》".length
         builder.setSpan(
             UnlockRuleSpan(this),
-            startIndex2,
-            endIndex2,
+            ruleStart,
+            ruleEnd,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 

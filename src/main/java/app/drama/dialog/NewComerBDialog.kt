@@ -115,18 +115,18 @@ class NewComerBDialog(host: BaseTrackedActivity) : BaseDialog(host) {
     val spannableString = SpannableString(s)
     // Each span covers a bracketed title including 《》. The first covers 8..16 and the second
     // 17..27 of this 27-character text.
-    val textIndex1 = s.indexOf("《会员服务协议》", 0, false)
+    val agreementIndex = s.indexOf("《会员服务协议》", 0, false)
     spannableString.setSpan(
       NewcomerAgreementSpan(this),
-      textIndex1,
-      textIndex1 + "《会员服务协议》".length,
+      agreementIndex,
+      agreementIndex + "《会员服务协议》".length,
       Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     )
-    val textIndex2 = s.indexOf("《自动续费服务规则》", 0, false)
+    val ruleIndex = s.indexOf("《自动续费服务规则》", 0, false)
     spannableString.setSpan(
       NewcomerRuleSpan(this),
-      textIndex2,
-      textIndex2 + "《自动续费服务规则》".length,
+      ruleIndex,
+      ruleIndex + "《自动续费服务规则》".length,
       Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     )
     // Without LinkMovementMethod, taps on the spans are not dispatched.
