@@ -50,7 +50,7 @@ class Media2Fragment : BaseTrackedFragment() {
     }
 
     override fun setListener() {
-        findCachedViewById(R.id.ll_lottery).setOnClickListener { WithdrawalsConfigManager.loadConfigInfo(DialogShower(this)) }
+        findCachedViewById(R.id.ll_lottery).setOnClickListener { WithdrawalsConfigManager.loadConfigInfo(Media2LotteryDialogShower(this)) }
         findCachedViewById(R.id.ll_hasten).setOnClickListener { hastenDialog.show() }
         mFloatView.findViewById<View>(R.id.la_pocket_pop).setOnClickListener {
             openHbDialog.setListener(RewardCallback(this)).show()

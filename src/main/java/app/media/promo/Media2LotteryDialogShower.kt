@@ -5,7 +5,7 @@ import app.auth.model.BoxConf
 /**
  * 弹窗显示器
  */
-class DialogShower(private val fragment: Media2Fragment) : (BoxConf?) -> Unit {
+class Media2LotteryDialogShower(private val fragment: Media2Fragment) : (BoxConf?) -> Unit {
     /**
      * A null BoxConf is ignored; otherwise the shared lotteryDialog is filled and shown.
      */
