@@ -17,9 +17,9 @@ class LotteryResultCallback(
         showResult(result)
     }
 
-    private fun showResult(s: String) {
+    private fun showResult(result: String) {
         dialog.dismissLoading()
-        if (s.isEmpty()) {
+        if (result.isEmpty()) {
             return
         }
 
