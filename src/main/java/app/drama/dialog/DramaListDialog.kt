@@ -35,7 +35,7 @@ class DramaListDialog(context: Context) : Dialog(context, R.style.DialogNoTransl
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.drama_list_dialog_layout)
-        setGravity()
+        setupWindow()
         findViewById<TextView>(R.id.ttdp_drama_title).text = title
         findViewById<TextView>(R.id.ttdp_drama_total_num).text = "共${count}集"
         findViewById<ImageView>(R.id.ttdp_close).setOnClickListener { onClose(it) }
@@ -64,7 +64,7 @@ class DramaListDialog(context: Context) : Dialog(context, R.style.DialogNoTransl
         dismiss()
     }
 
-    private fun setGravity() {
+    private fun setupWindow() {
         val window = window
         if(AppConfigManager.isOpenGrey==   true){
 
