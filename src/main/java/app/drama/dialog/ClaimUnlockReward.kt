@@ -1,8 +1,8 @@
 package app.drama.dialog
 
 /**
- * No suspension happens here; the call goes straight to onRewarded().
+ * Claims the unlock reward: the call goes straight to onRewarded().
  */
-internal fun UnlockDramaDialog.rewardSuspend(): Unit {
+internal fun UnlockDramaDialog.claimUnlockReward(): Unit {
     onRewarded()
 }
