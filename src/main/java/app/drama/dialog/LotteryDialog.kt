@@ -155,7 +155,7 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
         // reward directly.
         if (dialogData?.needAuth == 1) { // 后台配置提现需要授权
             if (dialogData?.way?.way.equals("zfb")) {
-                AppHelper.authAlipayAccount(dialogData?.way?.authUrl ?: "", activity, TextInputCallback(this))
+                AppHelper.authAlipayAccount(dialogData?.way?.authUrl ?: "", activity, LotteryAlipayAuthCallback(this))
             } else if (dialogData?.way?.way.equals("wx")) {
                 // The result arrives through the wxAuthState observer set up in onCreate.
                 withdrawHelper?.requestWxAuth(activity) //微信提现授权
@@ -215,11 +215,11 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
         return this
     }
 
-    internal fun startReward(winId: String?) {
-        // The raw win string is sent alongside winId. Only success is handled, so on failure the
+    internal fun startReward(authCode: String?) {
+        // The raw win string is sent alongside authCode. Only success is handled, so on failure the
         // dialog stays open and the listener is not called.
         AppHelper.fetchByType(context, RewardType.BAOXIANG, dialogData?.win
-                ?: "", winId ?: "", ResultHandler(this))
+                ?: "", authCode ?: "", ResultHandler(this))
     }
 
 }
