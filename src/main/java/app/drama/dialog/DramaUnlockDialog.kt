@@ -237,7 +237,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         AppHelper.loadRewardAd(
             hostContext,
             adGroupId, DramaApplication.instance.adType,
-            UnlockInputCallback(this)
+            DramaUnlockAdCallback(this)
         )
     }
 

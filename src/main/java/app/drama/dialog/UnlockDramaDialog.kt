@@ -120,7 +120,7 @@ class UnlockDramaDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         }
         // An empty result leaves the dialog open so the user can retry or close it. A non-empty
         // result claims the UNLOCK reward, which goes to the listener and dismisses the dialog.
-        AppHelper.loadRewardAd(host, adId, DramaApplication.instance.adType, UnlockInputHandler(this))
+        AppHelper.loadRewardAd(host, adId, DramaApplication.instance.adType, UnlockDramaAdCallback(this))
 
     }
 
