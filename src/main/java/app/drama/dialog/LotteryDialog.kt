@@ -219,7 +219,7 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
         // The raw win string is sent alongside authCode. Only success is handled, so on failure the
         // dialog stays open and the listener is not called.
         AppHelper.fetchByType(context, RewardType.BAOXIANG, dialogData?.win
-                ?: "", authCode ?: "", ResultHandler(this))
+                ?: "", authCode ?: "", LotteryRewardCallback(this))
     }
 
 }

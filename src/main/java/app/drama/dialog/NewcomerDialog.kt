@@ -78,7 +78,7 @@ class NewcomerDialog(private val hostContext: BaseTrackedActivity) : BaseDialog(
 
         // The newcomer reward is requested only from the ad's result callback.
         AppHelper.loadRewardAd(hostContext, context.getString(R.string.ad_newcomer), 1,
-            TextResultHandler(this))
+            NewcomerAdCallback(this))
     }
 
     private fun onWithdrawClick(view: View) {
@@ -94,7 +94,7 @@ class NewcomerDialog(private val hostContext: BaseTrackedActivity) : BaseDialog(
 
     internal fun runNewcomerTask() {
         // The button starts pulsing only once the reward fetch returns a result.
-        AppHelper.fetchByType(context, RewardType.NEWCOMER, f = BeanResultHandler(this))
+        AppHelper.fetchByType(context, RewardType.NEWCOMER, f = NewcomerRewardCallback(this))
     }
 
     /**

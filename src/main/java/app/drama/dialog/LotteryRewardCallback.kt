@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Receives the reward result. A null result does nothing. Otherwise it notifies the listener,
  * posts the new money and exp, and refreshes withdrawal info before showing any dialog.
  */
-internal class ResultHandler(private val dialog: LotteryDialog) :
+internal class LotteryRewardCallback(private val dialog: LotteryDialog) :
     (RewardBean?) -> Unit {
     override fun invoke(reward: RewardBean?) {
         handleResult(reward)

@@ -10,7 +10,7 @@ import app.auth.model.RewardBean
 import cn.talveto.up.good.drama.R
 import common.ext.ViewUtils
 
-class BeanResultHandler(private val newcomerDialog: NewcomerDialog) :
+class NewcomerRewardCallback(private val newcomerDialog: NewcomerDialog) :
   (RewardBean?) -> Unit {
   override fun invoke(it: RewardBean?) {
     // A null reward leaves the dialog unchanged.

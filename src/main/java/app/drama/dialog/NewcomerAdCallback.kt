@@ -1,6 +1,6 @@
 package app.drama.dialog
 
-class TextResultHandler(private val newcomerDialog: NewcomerDialog) :
+class NewcomerAdCallback(private val newcomerDialog: NewcomerDialog) :
   (String) -> Unit {
   override fun invoke(text: String) {
     // Loading is hidden for every result; the task runs only for non-empty text.
