@@ -137,14 +137,14 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
         }
 
         /** 标题抽奖信息 **/
-        val count1 = StringUtils.highlight(count, context.resources.getColor(R.color.color_E2251B))
-        val count2 = StringUtils.highlight("现金红包", context.resources.getColor(R.color.color_E2251B))
-        findViewById<TextView>(R.id.tv_title).text = SpannableStringBuilder().append("再看").append(count1).append("次广告后领").append(count2)
+        val countSpan = StringUtils.highlight(count, context.resources.getColor(R.color.color_E2251B))
+        val cashSpan = StringUtils.highlight("现金红包", context.resources.getColor(R.color.color_E2251B))
+        findViewById<TextView>(R.id.tv_title).text = SpannableStringBuilder().append("再看").append(countSpan).append("次广告后领").append(cashSpan)
 
         /** 提示抽奖信息 **/
-        val total1 = StringUtils.highlight(total, context.resources.getColor(R.color.color_E2251B))
-        val total2 = StringUtils.highlight("自动提现", context.resources.getColor(R.color.color_E2251B))
-        findViewById<TextView>(R.id.tv_hint_title).text = SpannableStringBuilder().append("每天").append(total1).append("次机会，红包").append(total2)
+        val totalSpan = StringUtils.highlight(total, context.resources.getColor(R.color.color_E2251B))
+        val autoWithdrawSpan = StringUtils.highlight("自动提现", context.resources.getColor(R.color.color_E2251B))
+        findViewById<TextView>(R.id.tv_hint_title).text = SpannableStringBuilder().append("每天").append(totalSpan).append("次机会，红包").append(autoWithdrawSpan)
     }
 
     /**
@@ -155,7 +155,7 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
         // reward directly.
         if (dialogData?.needAuth == 1) { // 后台配置提现需要授权
             if (dialogData?.way?.way.equals("zfb")) {
-                AppHelper.authAlipayAccount(dialogData?.way?.authUrl ?: "", activity, TextInputCallback(this))
+                AppHelper.authAlipayAccount(dialogData?.way?.authUrl ?: "", activity, LotteryAlipayAuthCallback(this))
             } else if (dialogData?.way?.way.equals("wx")) {
                 // The result arrives through the wxAuthState observer set up in onCreate.
                 withdrawHelper?.requestWxAuth(activity) //微信提现授权
@@ -171,7 +171,7 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
     private fun setupWindow() {
         val window = window
         val decorView = window?.decorView
-        // During the audit process the status bar is made fully transparent.
+        // Grey mode draws the dialog without colour.
         if (AppConfigManager.isOpenGrey == true) {
             StatusBarHelper.getInstance().setSaturation(decorView, 0f)
         } else {
@@ -215,11 +215,11 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
         return this
     }
 
-    internal fun startReward(winId: String?) {
-        // The raw win string is sent alongside winId. Only success is handled, so on failure the
+    internal fun startReward(authCode: String?) {
+        // The raw win string is sent alongside authCode. Only success is handled, so on failure the
         // dialog stays open and the listener is not called.
         AppHelper.fetchByType(context, RewardType.BAOXIANG, dialogData?.win
-                ?: "", winId ?: "", ResultHandler(this))
+                ?: "", authCode ?: "", LotteryRewardCallback(this))
     }
 
 }
