@@ -31,7 +31,7 @@ internal class LotteryRewardCallback(private val dialog: LotteryDialog) :
             if (data.cash != "0") {
                 dialog.dismiss()
                 WithdrawalsProgressDialog(dialog.activity)
-                    .setWithdrawalFailed(true)
+                    .setWithdrawalAccepted(true)
                     .setFlagText("9")
                     .setFlagText(data.flag)
                     .setMoney(data.cash)

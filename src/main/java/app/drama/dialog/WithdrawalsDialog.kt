@@ -120,10 +120,10 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
             // The withdrawal goes ahead only if the balance covers the amount and the current
             // level reaches the required one, with a missing level counted as 0.
             if (balanceLeft < 0 || (account?.level?.toInt() ?: 0) < requiredLevel.toInt()) {
-                progressDialog.setWithdrawalFailed(false).show()
+                progressDialog.setWithdrawalAccepted(false).show()
                 return@setOnClickListener
             }
-            progressDialog.setWithdrawalFailed(true)
+            progressDialog.setWithdrawalAccepted(true)
             // When auth is needed, the request is sent from the auth callback instead of here. An
             // empty Alipay result stops it, and the WeChat result comes through the wxAuthState
             // observer.

@@ -31,7 +31,7 @@ class WithdrawalsProgressDialog(context: Activity) : BaseDialog(context) {
     private var hintTitle = ""
     private var hintContent = ""
     private var name = ""
-    private var withdrawalFailed = false
+    private var withdrawalAccepted = false
     private var  flagText=""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +58,7 @@ class WithdrawalsProgressDialog(context: Activity) : BaseDialog(context) {
         // This comes from the current withdrawals config. When the config is null, TextView treats
         // the null text as empty.
         findViewById<TextView>(R.id.tv_name).text = WithdrawalsConfigManager.withdrawalsConfig?.account
-        if (withdrawalFailed) {
+        if (withdrawalAccepted) {
             ViewUtils.show(findViewById<LottieAnimationView>(R.id.la_withdrawals_progress))
             ViewUtils.hide(findViewById<LinearLayout>(R.id.ll_withdrawals_fail))
             // tv_flag is shown only in this branch and only for non-empty flagText. Nothing hides
@@ -133,8 +133,8 @@ class WithdrawalsProgressDialog(context: Activity) : BaseDialog(context) {
         window.setAttributes(attributes)
     }
 
-    fun setWithdrawalFailed(withdrawalFailed: Boolean): WithdrawalsProgressDialog {
-        this.withdrawalFailed = withdrawalFailed
+    fun setWithdrawalAccepted(withdrawalAccepted: Boolean): WithdrawalsProgressDialog {
+        this.withdrawalAccepted = withdrawalAccepted
         return this
     }
 

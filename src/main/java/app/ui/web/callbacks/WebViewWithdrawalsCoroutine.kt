@@ -38,7 +38,7 @@ class WebViewWithdrawalsCoroutine(
                 // 显示提现成功结果对话框
                 WithdrawalsProgressDialog(activity)
                     .setMoney(activity.withdrawalsMoney)
-                    .setWithdrawalFailed(true)
+                    .setWithdrawalAccepted(true)
                     .show()
             }
 

@@ -36,7 +36,7 @@ class WithdrawalsCoroutine(
                 // 显示提现成功结果对话框
                 WithdrawalsProgressDialog(fragment.requireActivity())
                     .setMoney(fragment.withdrawalsMoney)
-                    .setWithdrawalFailed(true)
+                    .setWithdrawalAccepted(true)
                     .show()
             }
 
