@@ -5,6 +5,6 @@ internal class TextInputHandler(private val owner: WithdrawalsDialog) : (String)
 
     private fun onTextChanged(text: String) {
         // Every text change starts a request with the currently selected option.
-        owner.launchRequest(owner.account?.way?.way.orEmpty(), owner.selectedOptionId.toString(), text)
+        owner.launchRequest(owner.withdrawalConfig?.way?.way.orEmpty(), owner.selectedOptionId.toString(), text)
     }
 }

@@ -49,7 +49,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
     private var selectedAmount: String = "0.00"
     private var requiredLevel: String = "0"
 
-    internal var account: WithdrawalConfig? = null
+    internal var withdrawalConfig: WithdrawalConfig? = null
 
     private var withdrawHelper: LoginViewModel? = null
 
@@ -73,12 +73,12 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         // WeChat auth results arrive here after requestWxAuth, and each code sends the request for
         // the current selection.
         withdrawHelper?.wxAuthState?.observe(activity) {
-            launchRequest(account?.way?.way ?: "", selectedOptionId.toString(), it.authCode)
+            launchRequest(withdrawalConfig?.way?.way ?: "", selectedOptionId.toString(), it.authCode)
         }
         // Any WithdrawalConfigEvent reloads the config and rebinds, so the selection jumps back to the first
         // option that can be picked.
         LiveEventBus.get(WithdrawalConfigEvent::class.java).observe(activity) {
-            account = WithdrawalsConfigManager.withdrawalsConfig
+            withdrawalConfig = WithdrawalsConfigManager.withdrawalsConfig
             bindContent()
         }
     }
@@ -105,21 +105,21 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
                 return@setOnClickListener
             }
             // 金额 不足
-            val balanceLeft = BigDecimal(account?.balance).subtract(BigDecimal(selectedAmount)).toFloat()
+            val balanceLeft = BigDecimal(withdrawalConfig?.balance).subtract(BigDecimal(selectedAmount)).toFloat()
             progressDialog.setMoney(selectedAmount)
             // A negative balance-minus-amount difference shows the balance hint first; otherwise
             // the level gap is shown, e.g. required 5 and current 3 gives 再升2级.
-            if (!account?.level.isNullOrEmpty()) {
+            if (!withdrawalConfig?.level.isNullOrEmpty()) {
                 progressDialog.setHintTitle(if (balanceLeft < 0) "余额不足" else "等级不足")
                     .setHintContent(
-                        if (balanceLeft < 0) "" else "再升" + (requiredLevel.toInt() - (account?.level?.toInt() ?: 0)) + "级"
+                        if (balanceLeft < 0) "" else "再升" + (requiredLevel.toInt() - (withdrawalConfig?.level?.toInt() ?: 0)) + "级"
                     )
             } else if (balanceLeft < 0) {
                 progressDialog.setHintTitle("余额不足")
             }
             // The withdrawal goes ahead only if the balance covers the amount and the current
             // level reaches the required one, with a missing level counted as 0.
-            if (balanceLeft < 0 || (account?.level?.toInt() ?: 0) < requiredLevel.toInt()) {
+            if (balanceLeft < 0 || (withdrawalConfig?.level?.toInt() ?: 0) < requiredLevel.toInt()) {
                 progressDialog.setWithdrawalAccepted(false).show()
                 return@setOnClickListener
             }
@@ -128,20 +128,20 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
             // empty Alipay result stops it, and the WeChat result comes through the wxAuthState
             // observer.
             if (DramaApplication.instance.needAuth) {
-                if (account?.way?.way?.contains("zfb") == true) {
-                    AppHelper.authAlipayAccount(account?.way?.authUrl ?: "", activity) {
+                if (withdrawalConfig?.way?.way?.contains("zfb") == true) {
+                    AppHelper.authAlipayAccount(withdrawalConfig?.way?.authUrl ?: "", activity) {
                         if (it.isEmpty()) {
                             return@authAlipayAccount
                         }
-                        launchRequest(account?.way?.way ?: "", selectedOptionId.toString(), it)
+                        launchRequest(withdrawalConfig?.way?.way ?: "", selectedOptionId.toString(), it)
                     }
 
-                } else if (account?.way?.way?.contains("wx") == true) {
+                } else if (withdrawalConfig?.way?.way?.contains("wx") == true) {
                     withdrawHelper?.requestWxAuth(activity)
                 }
                 return@setOnClickListener
             }
-            launchRequest(account?.way?.way ?: "", selectedOptionId.toString())
+            launchRequest(withdrawalConfig?.way?.way ?: "", selectedOptionId.toString())
         }
     }
 
@@ -154,7 +154,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         // observer.
         withdrawHelper = LoginViewModel()
         findViewById<ImageView>(R.id.iv_wenhao).setOnClickListener {
-            account?.target?.let {
+            withdrawalConfig?.target?.let {
                 DebugConfigurator.openUrl(
                     activity,
                     it
@@ -186,7 +186,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         super.show()
         // The config is reloaded on every show, so the balance and options reflect the latest
         // values.
-        account = WithdrawalsConfigManager.withdrawalsConfig
+        withdrawalConfig = WithdrawalsConfigManager.withdrawalsConfig
         bindContent()
     }
 
@@ -195,16 +195,16 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         // Shrinks the 元 suffix to half the size of the balance digits.
         unitSpan.setSpan(RelativeSizeSpan(0.5f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(R.id.tv_money).text =
-            SpannableStringBuilder().append(account?.balance).append(unitSpan)
+            SpannableStringBuilder().append(withdrawalConfig?.balance).append(unitSpan)
         val spannableExp = StringUtils.highlight(
-            account?.needExp ?: "0",
+            withdrawalConfig?.needExp ?: "0",
             context.resources.getColor(R.color.color_E2251B)
         )
         val valueStr =
             SpannableStringBuilder().append("到达等级提现，升级还需").append(spannableExp).append("经验值")
 
         // 默认选中第一个可提现的面值
-        val selectedPosition = account?.money?.indexOfFirst {
+        val selectedPosition = withdrawalConfig?.money?.indexOfFirst {
             it.status != 2
         }
         // Null means there is no config or option list; -1 means every option has status 2.
@@ -214,16 +214,16 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
             requiredLevel = "0"
             selectedAmount = "0.00"
         } else {
-            account?.money?.get(selectedPosition)!!.let {
+            withdrawalConfig?.money?.get(selectedPosition)!!.let {
                 selectedOptionId = it.id
                 requiredLevel = it.level
                 selectedAmount = it.amount
                 optionAdapter.setSelection(selectedPosition)
             }
         }
-        optionAdapter.setList(account?.money)
+        optionAdapter.setList(withdrawalConfig?.money)
         findViewById<ShapeTextView>(R.id.tv_hint_title).text = valueStr
-        findViewById<TextView>(R.id.tv_time_hint).text = account?.notice
+        findViewById<TextView>(R.id.tv_time_hint).text = withdrawalConfig?.notice
     }
 
     internal fun launchRequest(way: String, amountId: String, authCode: String = "") {
