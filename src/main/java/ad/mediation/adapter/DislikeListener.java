@@ -7,10 +7,10 @@ import com.bytedance.msdk.api.v2.GMDislikeCallback;
  */
 public class DislikeListener implements GMDislikeCallback {
 
-    public final AdController slot;
+    public final AdController controller;
 
     public DislikeListener(AdController controller) {
-        slot = controller;
+        this.controller = controller;
     }
 
     @Override
@@ -22,7 +22,7 @@ public class DislikeListener implements GMDislikeCallback {
      */
     @Override
     public void onSelected(int position, String value) {
-        slot.removeAd();
+        controller.removeAd();
     }
 
     @Override

@@ -15,13 +15,13 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener;
  */
 public class ExpressAdListener implements GMNativeExpressAdListener {
 
-    public final AdController slot;
+    public final AdController controller;
     public final AdController.AdContainer container;
     public final GMNativeAd ad;
     public final Context context;
 
     public ExpressAdListener(AdController controller, AdController.AdContainer adContainer, GMNativeAd nativeAd, Context adContext) {
-        slot = controller;
+        this.controller = controller;
         container = adContainer;
         ad = nativeAd;
         context = adContext;
@@ -29,31 +29,31 @@ public class ExpressAdListener implements GMNativeExpressAdListener {
 
     @Override
     public void onAdClick() {
-        AdLogger.log("onAdClick", slot.getSlotId(), slot.mNativeAd.getShowEcpm(), null);
-        if (slot.mListener == null) return;
-        slot.mListener.report("onAdClick", null);
+        AdLogger.log("onAdClick", controller.getSlotId(), controller.mNativeAd.getShowEcpm(), null);
+        if (controller.mListener == null) return;
+        controller.mListener.report("onAdClick", null);
     }
 
     @Override
     public void onAdShow() {
-        AdLogger.log("onAdShow", slot.getSlotId(), slot.mNativeAd.getShowEcpm(), null);
-        if (slot.mListener == null) return;
-        slot.mListener.report("onAdShow", null);
+        AdLogger.log("onAdShow", controller.getSlotId(), controller.mNativeAd.getShowEcpm(), null);
+        if (controller.mListener == null) return;
+        controller.mListener.report("onAdShow", null);
     }
 
     @Override
     public void onRenderFail(View view, String message, int code) {
         AdLogger.log("onRenderFail", new AdError(code, message));
-        if (slot.mListener == null) return;
-        slot.mListener.report("onRenderFail", new AdError(code, message));
+        if (controller.mListener == null) return;
+        controller.mListener.report("onRenderFail", new AdError(code, message));
     }
 
     @Override
     public void onRenderSuccess(float adWidth, float adHeight) {
-        AdLogger.log("onRenderSuccess", slot.getSlotId(), slot.mNativeAd.getShowEcpm(), null);
+        AdLogger.log("onRenderSuccess", controller.getSlotId(), controller.mNativeAd.getShowEcpm(), null);
         // The listener, when set, is told first; the view is placed with or without one.
-        if (slot.mListener != null) {
-            slot.mListener.report("onRenderSuccess", null);
+        if (controller.mListener != null) {
+            controller.mListener.report("onRenderSuccess", null);
         }
 
         // Without a layout, success is reported but nothing is attached.
@@ -64,7 +64,7 @@ public class ExpressAdListener implements GMNativeExpressAdListener {
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Example: a reported 600x300 on a screen 1080 pixels wide gives 1080x540.
         if (adWidth != -1 || adHeight != -2) {
-            width = slot.getScreenWidth(context);
+            width = controller.getScreenWidth(context);
             height = (int) (width * adHeight / adWidth);
         }
 

@@ -8,28 +8,28 @@ import java.util.List;
 
 public class NativeAdLoadListener implements GMNativeAdLoadCallback {
 
-    public final AdController slot;
+    public final AdController controller;
 
     public NativeAdLoadListener(AdController controller) {
-        slot = controller;
+        this.controller = controller;
     }
 
     @Override
     public void onAdLoaded(List<GMNativeAd> list) {
         // Only the first ad is kept; a null or empty list leaves the previous mNativeAd unchanged.
         if (list != null && list.size() > 0) {
-            slot.mNativeAd = list.get(0);
+            controller.mNativeAd = list.get(0);
         }
         // The ad is stored even when no listener is set.
-        if (slot.mListener == null) return;
-        slot.mListener.dispatch("onAdLoaded", null);
+        if (controller.mListener == null) return;
+        controller.mListener.dispatch("onAdLoaded", null);
     }
 
     @Override
     public void onAdLoadedFail(AdError adError) {
         AdLogger.log("onAdLoadedFail", adError);
-        if (slot.mListener == null) return;
-        slot.mListener.dispatch("onAdLoadedFail", adError);
+        if (controller.mListener == null) return;
+        controller.mListener.dispatch("onAdLoadedFail", adError);
     }
 
 }

@@ -9,46 +9,46 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMVideoListener;
  */
 public class VideoPlaybackReporter implements GMVideoListener {
 
-    public final AdController slot;
+    public final AdController controller;
 
     public VideoPlaybackReporter(AdController controller) {
-        slot = controller;
+        this.controller = controller;
     }
 
     @Override
     public void onProgressUpdate(long currentPosition, long duration) {
-        if (slot.mListener == null) return;
-        slot.mListener.report("onProgressUpdate", null);
+        if (controller.mListener == null) return;
+        controller.mListener.report("onProgressUpdate", null);
     }
 
     @Override
     public void onVideoPause() {
-        if (slot.mListener == null) return;
-        slot.mListener.report("onVideoPause", null);
+        if (controller.mListener == null) return;
+        controller.mListener.report("onVideoPause", null);
     }
 
     @Override
     public void onVideoResume() {
-        if (slot.mListener == null) return;
-        slot.mListener.report("onVideoResume", null);
+        if (controller.mListener == null) return;
+        controller.mListener.report("onVideoResume", null);
     }
 
     @Override
     public void onVideoStart() {
-        if (slot.mListener == null) return;
-        slot.mListener.report("onVideoStart", null);
+        if (controller.mListener == null) return;
+        controller.mListener.report("onVideoStart", null);
     }
 
     @Override
     public void onVideoCompleted() {
-        if (slot.mListener == null) return;
-        slot.mListener.report("onVideoCompleted", null);
+        if (controller.mListener == null) return;
+        controller.mListener.report("onVideoCompleted", null);
     }
 
     @Override
     public void onVideoError(AdError adError) {
-        if (slot.mListener == null) return;
-        slot.mListener.report("onVideoError", adError);
+        if (controller.mListener == null) return;
+        controller.mListener.report("onVideoError", adError);
     }
 
 }
