@@ -205,7 +205,7 @@ object ClipBoardUtil {
         // An empty process name or any lookup failure counts as the main process. Names are
         // compared ignoring case.
         return try {
-            val processName = getAppNameByPID(context, Process.myPid())
+            val processName = getProcessNameByPid(context, Process.myPid())
             StringUtils.isEmpty(processName).or(
                 context.packageName.equals(processName, true)
             )
@@ -215,7 +215,7 @@ object ClipBoardUtil {
         }
     }
 
-    private fun getAppNameByPID(context: Context, pid: Int): String {
+    private fun getProcessNameByPid(context: Context, pid: Int): String {
         val manager =
             context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         for (processInfo in manager.runningAppProcesses) {
