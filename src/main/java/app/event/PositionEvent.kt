@@ -4,6 +4,6 @@ import app.auth.model.MainPageTabType
 import com.jeremyliao.liveeventbus.core.LiveEvent
 
 /**
- * position is non-null, so every post names one MainPageTab.
+ * position is non-null, so every post names one MainPageTabType.
  */
 class PositionEvent(val position: MainPageTabType): LiveEvent
