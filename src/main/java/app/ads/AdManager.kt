@@ -75,7 +75,7 @@ object AdManager {
         activity: Activity,
         userId: String,
         adUnitId: String,
-        callBack: AdCallback,
+        callback: AdCallback,
     ) {
         val adNativeLoader = TTAdSdk.getAdManager().createAdNative(activity)
         adNativeLoader.loadFullScreenVideoAd(
@@ -90,7 +90,7 @@ object AdManager {
                         .build()
                 )
                 .build(),
-            FullScreenVideoListener(callBack, activity)
+            FullScreenVideoListener(callback, activity)
         )
     }
 
