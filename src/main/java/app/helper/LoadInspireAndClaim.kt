@@ -25,13 +25,13 @@ internal suspend fun loadInspireAndClaim(
 ) {
     // This runs on the caller's dispatcher. Only claiming the reward and showing the dialog move
     // to Main.
-    val loadInspire = WalletRepository.inspire(
+    val inspire = WalletRepository.inspire(
         rewardType.value,
         DramaApplication.instance.adType
     )
-    if (loadInspire is ApiResult.Success) {
+    if (inspire is ApiResult.Success) {
         withContext(Dispatchers.Main) {
-            claimReward(rewardType, loadInspire, from, code, context, callback)
+            claimReward(rewardType, inspire, from, code, context, callback)
         }
     } else {
         // On failure the callback runs on the caller's thread, not on Main.
