@@ -391,9 +391,9 @@ object AppHelper {
 
     /**
      * An empty url shows a toast and stops before auth. Only result code 9000 passes auth_code to
-     * f; any other code shows msg.
+     * onAuthCode; any other code shows msg.
      */
-    fun authAlipayAccount(url: String, activity: Activity, f: (code: String) -> Unit) {
+    fun authAlipayAccount(url: String, activity: Activity, onAuthCode: (code: String) -> Unit) {
         if (url.isEmpty()) {
             ToastUtils.showShort("服务异常，支付宝提现限制")
             return
@@ -404,7 +404,7 @@ object AppHelper {
         com.alipay.sdk.app.OpenAuthTask(activity)
                 .execute(bizParam, com.alipay.sdk.app.OpenAuthTask.BizType.AccountAuth, map, { resultCode, msg, data ->
                     if (resultCode == com.alipay.sdk.app.OpenAuthTask.OK) {
-                        f(data.get("auth_code").toString())
+                        onAuthCode(data.get("auth_code").toString())
                     } else {
                         ToastUtils.showShort(msg)
                     }
@@ -415,28 +415,28 @@ object AppHelper {
      * Type 1 uses VideoAdListener with the shared rewarded flag; every other type uses
      * AdCallback. The user's id (AccountManager.getUserId) is passed as the ad's user id.
      */
-    fun loadRewardAd(activity: Activity, adUnitId: String, rewardType: Int, f: (code: String) -> Unit) {
+    fun loadRewardAd(activity: Activity, adUnitId: String, rewardType: Int, resultCallback: (code: String) -> Unit) {
         val rewarded = Ref.BooleanRef()
         when (rewardType) {
-            1 -> AdManager.loadRewardVideo(activity, AccountManager.getUserId().toString(), adUnitId, RewardAdCallback(rewarded, f))
-            else -> AdManager.loadFullScreenVideo(activity, AccountManager.getUserId().toString(), adUnitId, AdLoadCallback(f))
+            1 -> AdManager.loadRewardVideo(activity, AccountManager.getUserId().toString(), adUnitId, RewardAdCallback(rewarded, resultCallback))
+            else -> AdManager.loadFullScreenVideo(activity, AccountManager.getUserId().toString(), adUnitId, AdLoadCallback(resultCallback))
         }
 
     }
 
 
     /**
-     * Returns at once; the result reaches f from the coroutine started on AppScope.
+     * Returns at once; the result reaches callback from the coroutine started on AppScope.
      */
     fun fetchByType(
         context: Context,
         type: RewardType,
         from: String = "",
         code: String = "",
-        f: (rewardBean: RewardBean?) -> Unit
+        callback: (rewardBean: RewardBean?) -> Unit
     ) {
         AppScope.launch{
-            loadInspireAndClaim(type, from, code, context, f)
+            loadInspireAndClaim(type, from, code, context, callback)
         }
 
     }

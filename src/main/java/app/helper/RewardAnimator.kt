@@ -131,7 +131,7 @@ class RewardAnimator {
         floatView: View,
         targetView: View,
         container: ViewGroup,
-        f: () -> Unit
+        callback: () -> Unit
     ) {
         val imageView = ImageView(context)
         val fromLocation = IntArray(2)
@@ -166,9 +166,9 @@ class RewardAnimator {
         container.addView(imageView)
 
         // A new animator per call keeps listeners from piling up across flights. The icon is
-        // removed and f runs when the move ends.
+        // removed and callback runs when the move ends.
         val rewardAnimator = RewardAnimator()
-        rewardAnimator.moveView(imageView, startX, startY, endX, endY, ViewRemovalListener(container, imageView, f))
+        rewardAnimator.moveView(imageView, startX, startY, endX, endY, ViewRemovalListener(container, imageView, callback))
     }
 
 

@@ -69,29 +69,29 @@ object WithdrawalsConfigManager {
         }
     }
 
-    fun loadFloatDialogInfo(f: (FloatDialogInfo?) -> Unit) {
+    fun loadFloatDialogInfo(callback: (FloatDialogInfo?) -> Unit) {
         AppScope.launch(Dispatchers.IO) {
             val floatDialogResult = AppCommonRepository.getFloatDialogInfo()
             withContext(Dispatchers.Main) {
                 // The callback runs on the main thread and gets null on any failure.
                 if (floatDialogResult is ApiResult.Success) {
-                    f(floatDialogResult.data)
+                    callback(floatDialogResult.data)
                 } else {
-                    f(null)
+                    callback(null)
                 }
             }
         }
 
     }
 
-    fun loadBoxConfig(f: (BoxConf) -> Unit) {
+    fun loadBoxConfig(callback: (BoxConf) -> Unit) {
         AppScope.launch(Dispatchers.IO) {
             val boxConf = WalletRepository.getBoxConfig()
             withContext(Dispatchers.Main) {
                 // On failure the callback is never invoked.
                 if (boxConf is ApiResult.Success) {
                     boxConfig = boxConf.data
-                    f(boxConf.data)
+                    callback(boxConf.data)
                 }
             }
         }

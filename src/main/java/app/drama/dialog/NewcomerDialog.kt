@@ -94,7 +94,7 @@ class NewcomerDialog(private val hostContext: BaseTrackedActivity) : BaseDialog(
 
     internal fun runNewcomerTask() {
         // The button starts pulsing only once the reward fetch returns a result.
-        AppHelper.fetchByType(context, RewardType.NEWCOMER, f = NewcomerRewardCallback(this))
+        AppHelper.fetchByType(context, RewardType.NEWCOMER, callback = NewcomerRewardCallback(this))
     }
 
     /**
