@@ -33,7 +33,7 @@ import base.core.util.JsonUtils
 import common.util.StringUtils
 import cn.briletia.gumpert.common.utils.ext.showToast
 import cn.common.lib.service.LocationService
-import base.location.event.LoginEvent
+import base.location.event.LocationRequestEvent
 import com.blankj.utilcode.util.LogUtils
 
 import java.util.UUID
@@ -141,7 +141,7 @@ class PlayLetJsBridge(private val pageTag: UUID) {
      */
     @JavascriptInterface
     fun getLocation(): String {
-        LiveEventBus.get(LoginEvent::class.java).post(LoginEvent(pageTag))
+        LiveEventBus.get(LocationRequestEvent::class.java).post(LocationRequestEvent(pageTag))
         val jsonObject = JSONObject()
         val location = LocationService.getLastLocation()
         try {

@@ -33,7 +33,7 @@ import base.core.util.ui.permission.PermissionHelper
 import cn.briletia.gumpert.common.utils.ext.showToast
 import common.location.LocationHelper
 import base.location.event.LocationEvent
-import base.location.event.LoginEvent
+import base.location.event.LocationRequestEvent
 import cn.talveto.up.good.drama.DramaApplication
 import cn.talveto.up.good.drama.R
 import com.alipay.sdk.app.OpenAuthTask
@@ -404,7 +404,7 @@ class WebViewHelper : WebViewLifeCycle {
      *
      */
     private fun observeEvents(lifecycleOwner: LifecycleOwner) {
-        LiveEventBus.get(LoginEvent::class.java).observe(lifecycleOwner) {
+        LiveEventBus.get(LocationRequestEvent::class.java).observe(lifecycleOwner) {
             if (it.pageTag == pageTag) {
                 requestLocationPermission()
             }
