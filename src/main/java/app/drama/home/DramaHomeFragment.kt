@@ -23,7 +23,7 @@ import common.ext.ViewUtils
 import app.main.util.ImageLoader
 import common.kit.view.pager.PagerHelper
 import base.common.util.storage.prefs.DramaSwitchTracker
-import lib.system.bar.util.FragmentLifecycle
+import lib.system.bar.util.FragmentStatusBar
 
 class DramaHomeFragment : BaseTrackedFragment() {
 
@@ -44,7 +44,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
     override fun initView() {
         // 设置tab
         requireView().findViewById<TabLayout>(R.id.tab_layout).apply {
-            bindRefreshLayout(this, FragmentLifecycle.topOffset(this@DramaHomeFragment))
+            bindRefreshLayout(this, FragmentStatusBar.topOffset(this@DramaHomeFragment))
             val viewPager2 = requireView().findViewById<ViewPager2>(R.id.view_pager)
             PagerHelper.setup(viewPager2)
             // Each new pager gets its own adapter: a FragmentStateAdapter serves one pager.
