@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ToastUtils
 import base.app.AppContextProvider
 import common.coroutine.AppScope
 import common.base.util.Md5Helper
-import base.common.util.storage.prefs.DramaSwitchTracker
+import base.common.util.storage.prefs.AppPrefs
 import cn.common.lib.service.LocationService
 
 import app.ads.AdManager
@@ -231,7 +231,7 @@ object AppHelper {
      * or not. Later calls skip straight to the callback, which runs on every path.
      */
     fun requestLocationPermission(activity: FragmentActivity, callback: () -> Unit){
-        if (!DramaSwitchTracker.get(activity, locationKey, true)) {
+        if (!AppPrefs.get(activity, locationKey, true)) {
             callback()
             return
         }
@@ -241,7 +241,7 @@ object AppHelper {
                 if (hasLocationPermission(activity)) {
                     LocationService.startLocation()
                 }
-                DramaSwitchTracker.put(activity, locationKey, false)
+                AppPrefs.put(activity, locationKey, false)
                 callback()
             }
     }
@@ -251,7 +251,7 @@ object AppHelper {
      */
     fun showLocationPermissionDialog(fragment: Fragment) {
         val fragmentActivity = fragment.requireActivity()
-        if (!DramaSwitchTracker.get(fragmentActivity, locationKey, true)) {
+        if (!AppPrefs.get(fragmentActivity, locationKey, true)) {
             return
         }
         // Use context directly to check permissions
@@ -278,7 +278,7 @@ object AppHelper {
                 }
                 .setNegativeButton("拒绝") { dialog, which ->
                     fragment.requireActivity().let {
-                        DramaSwitchTracker.put(it, locationKey, false)
+                        AppPrefs.put(it, locationKey, false)
                     }
                 }
             builder.show()
@@ -294,7 +294,7 @@ object AppHelper {
      * already-granted path never call it.
      */
     fun checkLocationPermission(activity: FragmentActivity,callback: () -> Unit) {
-        if (!DramaSwitchTracker.get(activity, locationKey, true)) {
+        if (!AppPrefs.get(activity, locationKey, true)) {
             return
         }
 
@@ -328,7 +328,7 @@ object AppHelper {
                     AppHelper.permissionDialogShown = false
                 }
                 .setNegativeButton("拒绝") { dialog, which ->
-                    DramaSwitchTracker.put(activity, locationKey, false)
+                    AppPrefs.put(activity, locationKey, false)
                     // Reset the flag once the user has answered
                     AppHelper.permissionDialogShown = false
                 }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import base.common.util.storage.prefs.DramaSwitchTracker
+import base.common.util.storage.prefs.AppPrefs
 import com.permissionx.guolindev.PermissionX
 import common.location.LocationHelper
 
@@ -16,7 +16,7 @@ object LocationPermissionUtil {
     fun requestLocationPermission(activity: FragmentActivity) {
         // The flag defaults to true. Once a refusal has stored false, this method returns here
         // without asking.
-        if (!DramaSwitchTracker.get(activity, locationKey, true)) {// 如果之前用户自定义拒绝了
+        if (!AppPrefs.get(activity, locationKey, true)) {// 如果之前用户自定义拒绝了
             return
         }
         // The explanation dialog appears only when neither fine nor coarse location has been
@@ -71,12 +71,12 @@ object LocationPermissionUtil {
     }
 
     private fun saveLocationDenied(activity: FragmentActivity) {
-        DramaSwitchTracker.put(activity, locationKey, false)
+        AppPrefs.put(activity, locationKey, false)
     }
 
     //---------------------------------fragment-----------------------------------------
     fun requestLocationPermission(fragment: Fragment) {
-        if (!DramaSwitchTracker.get(fragment.requireActivity(), locationKey, true)) {// 如果之前用户自定义拒绝了
+        if (!AppPrefs.get(fragment.requireActivity(), locationKey, true)) {// 如果之前用户自定义拒绝了
             return
         }
         if (ContextCompat.checkSelfPermission(
@@ -131,7 +131,7 @@ object LocationPermissionUtil {
         // requireActivity throws if the fragment is no longer attached when a button or result
         // callback runs.
         val activity = fragment.requireActivity()
-        DramaSwitchTracker.put(activity, locationKey, false)
+        AppPrefs.put(activity, locationKey, false)
     }
 
     // 设置为粗体

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.MutableLiveData
 import base.app.AppContextProvider
-import base.common.util.storage.prefs.DramaSwitchTracker
+import base.common.util.storage.prefs.AppPrefs
 import base.location.event.LocationEvent
 import cn.talveto.up.good.drama.R
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -44,8 +44,8 @@ object LocationHelper {
 
     private val listener = LocationListener { location ->
         last = location
-        DramaSwitchTracker.put(AppContextProvider.context(), LAT_KEY, location.latitude.toString())
-        DramaSwitchTracker.put(AppContextProvider.context(), LNG_KEY, location.longitude.toString())
+        AppPrefs.put(AppContextProvider.context(), LAT_KEY, location.latitude.toString())
+        AppPrefs.put(AppContextProvider.context(), LNG_KEY, location.longitude.toString())
         LiveEventBus.get(LocationEvent::class.java).post(LocationEvent(location))
     }
 
@@ -55,7 +55,7 @@ object LocationHelper {
     }
 
     fun currentCity(): City? {
-        val id = DramaSwitchTracker.get(AppContextProvider.context(), CITY_KEY, 0)
+        val id = AppPrefs.get(AppContextProvider.context(), CITY_KEY, 0)
         return cities().firstOrNull { it.id == id }
     }
 
@@ -65,7 +65,7 @@ object LocationHelper {
         AlertDialog.Builder(activity)
             .setTitle(R.string.location_select_city)
             .setItems(cities.map { it.name }.toTypedArray()) { _, which ->
-                DramaSwitchTracker.put(activity, CITY_KEY, cities[which].id)
+                AppPrefs.put(activity, CITY_KEY, cities[which].id)
                 city.value = cities[which]
             }
             .show()
@@ -101,8 +101,8 @@ object LocationHelper {
 
     /** The last fix kept from an earlier run. */
     fun locationData(): Geo? {
-        val lat = DramaSwitchTracker.get(AppContextProvider.context(), LAT_KEY, "")
-        val lng = DramaSwitchTracker.get(AppContextProvider.context(), LNG_KEY, "")
+        val lat = AppPrefs.get(AppContextProvider.context(), LAT_KEY, "")
+        val lng = AppPrefs.get(AppContextProvider.context(), LNG_KEY, "")
         return if (lat.isEmpty() || lng.isEmpty()) null else Geo(lat.toDouble(), lng.toDouble())
     }
 }

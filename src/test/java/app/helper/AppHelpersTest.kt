@@ -12,7 +12,7 @@ import android.util.Base64
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import base.app.AppContextProvider
-import base.common.util.storage.prefs.DramaSwitchTracker
+import base.common.util.storage.prefs.AppPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,6 +67,6 @@ class AppHelpersTest {
         idle()
         testsupport.allowApproximateLocationOnly(activity)
         idle()
-        assertTrue(DramaSwitchTracker.get(activity, LocationPermissionUtil.locationKey, true))
+        assertTrue(AppPrefs.get(activity, LocationPermissionUtil.locationKey, true))
     }
 }

@@ -15,7 +15,7 @@ import app.event.LogoutEvent
 import app.net.repository.AccountRepository
 import base.result.ApiResult
 import common.coroutine.AppScope
-import base.common.util.storage.prefs.DramaSwitchTracker
+import base.common.util.storage.prefs.AppPrefs
 import base.core.util.JsonUtils
 import cn.talveto.up.good.drama.ui.login.LoginActivity
 import com.google.gson.JsonSyntaxException
@@ -45,8 +45,8 @@ object AccountManager {
     init {
         // Malformed stored JSON clears both the user and the token, so a token is never kept
         // without its user.
-        val userJson = DramaSwitchTracker.get(AppContextProvider.context(), USER_PREF_KEY, "")
-        token = DramaSwitchTracker.get(AppContextProvider.context(), TOKEN_PREF_KEY, "")
+        val userJson = AppPrefs.get(AppContextProvider.context(), USER_PREF_KEY, "")
+        token = AppPrefs.get(AppContextProvider.context(), TOKEN_PREF_KEY, "")
         try {
             cachedUser = JsonUtils.fromJson(userJson, UserInfo::class.java)
         } catch (e: JsonSyntaxException) {
@@ -64,8 +64,8 @@ object AccountManager {
     fun saveLogin(loginResponse: LoginResponse) {
         // Preferences are written before the in-memory fields. LoginUserEvent is posted only when
         // userInfo is non-null, yet the token is saved either way.
-        DramaSwitchTracker.put(AppContextProvider.context(), USER_PREF_KEY, JsonUtils.toJson(loginResponse.userInfo))
-        DramaSwitchTracker.put(AppContextProvider.context(), TOKEN_PREF_KEY, loginResponse.token)
+        AppPrefs.put(AppContextProvider.context(), USER_PREF_KEY, JsonUtils.toJson(loginResponse.userInfo))
+        AppPrefs.put(AppContextProvider.context(), TOKEN_PREF_KEY, loginResponse.token)
         cachedUser = loginResponse.userInfo
         token = loginResponse.token
         //设置用户信息
@@ -121,8 +121,8 @@ object AccountManager {
      */
     @Synchronized
     fun clearLoginState() {
-        DramaSwitchTracker.put(AppContextProvider.context(), USER_PREF_KEY, "")
-        DramaSwitchTracker.put(AppContextProvider.context(), TOKEN_PREF_KEY, "")
+        AppPrefs.put(AppContextProvider.context(), USER_PREF_KEY, "")
+        AppPrefs.put(AppContextProvider.context(), TOKEN_PREF_KEY, "")
         cachedUser = null
         token = ""
         LiveEventBus.get(LogoutEvent::class.java).post(LogoutEvent())
@@ -170,7 +170,7 @@ object AccountManager {
         // 内存中缓存的用户信息与最新数据比较，若相等则直接返回
         if (cachedUser == userInfo) return
         // 否则更新 SharedPreferences 中的用户信息
-        DramaSwitchTracker.put(AppContextProvider.context(), USER_PREF_KEY, JsonUtils.toJson(userInfo))
+        AppPrefs.put(AppContextProvider.context(), USER_PREF_KEY, JsonUtils.toJson(userInfo))
         cachedUser = userInfo
         LiveEventBus.get(UserEvent::class.java).post(UserEvent(userInfo))
     }

@@ -12,7 +12,7 @@ import base.app.AppContextProvider
 import common.coroutine.AppScope
 import base.result.ApiResult
 import base.core.util.JsonUtils
-import base.common.util.storage.prefs.DramaSwitchTracker
+import base.common.util.storage.prefs.AppPrefs
 import cn.common.lib.service.LocationService
 import com.google.gson.JsonSyntaxException
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -40,7 +40,7 @@ object AppConfigManager {
      * values before any refresh. Malformed cached JSON is ignored and config stays null.
      */
     init {
-        val savedConfig = DramaSwitchTracker.get(
+        val savedConfig = AppPrefs.get(
             AppContextProvider.context(),
             LAST_CONFIG_KEY,
             ""
@@ -153,9 +153,9 @@ object AppConfigManager {
         val context = AppContextProvider.context()
         
         // Stored as JSON so the next start can restore it in init.
-        DramaSwitchTracker.put(context, LAST_CONFIG_KEY, JsonUtils.toJson(newConfig))
+        AppPrefs.put(context, LAST_CONFIG_KEY, JsonUtils.toJson(newConfig))
         configSaved = true
 
-        DramaSwitchTracker.put(context, SHOW_PACKAGE_KEY, newConfig.isShowPackage)
+        AppPrefs.put(context, SHOW_PACKAGE_KEY, newConfig.isShowPackage)
     }
 }

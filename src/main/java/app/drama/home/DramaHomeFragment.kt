@@ -22,7 +22,7 @@ import base.app.AppContextProvider
 import common.ext.ViewUtils
 import app.main.util.ImageLoader
 import common.kit.view.pager.PagerHelper
-import base.common.util.storage.prefs.DramaSwitchTracker
+import base.common.util.storage.prefs.AppPrefs
 import lib.system.bar.util.FragmentStatusBar
 
 class DramaHomeFragment : BaseTrackedFragment() {
@@ -68,7 +68,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
 
             // "dpDrama5" must match the key used by saveDrama in bindData. An empty title
             // means nothing was saved, so the card stays hidden.
-            var dpDrama=DramaSwitchTracker.loadDrama(AppContextProvider.context(), "dpDrama5", DramaInfoBean())
+            var dpDrama=AppPrefs.loadDrama(AppContextProvider.context(), "dpDrama5", DramaInfoBean())
             if(dpDrama.titleValue.length>0){
                 showPayCard(dpDrama)
             }
@@ -85,7 +85,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
         LiveEventBus.get(DramaEvent::class.java).observe(this) {
             // Shows the card now and saves it, so the next initView restores it.
             showPayCard(dpDrama=it.dpDrama)
-           DramaSwitchTracker.saveDrama(AppContextProvider.context(), "dpDrama5",it.dpDrama)
+           AppPrefs.saveDrama(AppContextProvider.context(), "dpDrama5",it.dpDrama)
 
         }
 

@@ -11,7 +11,7 @@ import app.helper.AppHelper
 import cn.talveto.up.good.drama.R
 import com.blankj.utilcode.util.ToastUtils
 import base.app.AppContextProvider
-import base.common.util.storage.prefs.DramaSwitchTracker
+import base.common.util.storage.prefs.AppPrefs
 import com.gyf.immersionbar.ImmersionBar
 import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.delay
@@ -73,7 +73,7 @@ class PlayFragment : BaseTrackedFragment() {
         // toast leaves it empty.
         adapter.clear()
         // The permission was already requested once and is still missing: point the user to the settings
-        if (DramaSwitchTracker.get(AppContextProvider.context(), storagePermission, false)
+        if (AppPrefs.get(AppContextProvider.context(), storagePermission, false)
             && !PermissionX.isGranted(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
         ) {
             dismissLoading()
@@ -93,7 +93,7 @@ class PlayFragment : BaseTrackedFragment() {
 
         // The flag is set whenever this callback runs, granted or not. After one denial, the next
         // scan click shows the settings toast instead of asking again.
-        DramaSwitchTracker.put(AppContextProvider.context(), storagePermission, true)
+        AppPrefs.put(AppContextProvider.context(), storagePermission, true)
         dismissLoading()
         if (allGranted) {
             val videos = AppHelper.scanVideos(requireContext())

@@ -14,7 +14,7 @@ import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.IDPDramaListener
 import com.bytedance.sdk.dp.IDPWidget
 import com.jeremyliao.liveeventbus.LiveEventBus
-import base.common.util.storage.prefs.DramaSwitchTracker
+import base.common.util.storage.prefs.AppPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -90,7 +90,7 @@ class DramaEventListener(private val activity: DramaApiDetailActivity) : IDPDram
       activity.mInitUnlockIndex = it
     }
     DramaApiDetailActivity.outDrama.index = activity.mInitUnlockIndex
-    DramaSwitchTracker.track(activity, DramaApiDetailActivity.outDrama.total, activity.mInitUnlockIndex)
+    AppPrefs.track(activity, DramaApiDetailActivity.outDrama.total, activity.mInitUnlockIndex)
     LiveEventBus.get(DramaEvent::class.java).post(DramaEvent(DramaApiDetailActivity.outDrama))
     LiveEventBus.get(HistoryEvent::class.java).post(HistoryEvent())
   }

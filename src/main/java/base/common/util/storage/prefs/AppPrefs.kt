@@ -6,7 +6,7 @@ import app.auth.model.DramaInfoBean
 import base.core.util.JsonUtils
 
 /** The app's stored settings (one preferences file): values by key, and the drama being watched. */
-object DramaSwitchTracker {
+object AppPrefs {
     private const val FILE = "app_settings"
     private const val TOTAL_KEY = "drama_switch_total"
     private const val INDEX_KEY = "drama_switch_index"
