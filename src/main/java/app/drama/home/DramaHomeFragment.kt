@@ -22,8 +22,8 @@ import base.app.AppContextProvider
 import common.ext.ViewUtils
 import app.main.util.ImageLoader
 import common.kit.view.pager.PagerHelper
-import base.common.util.storage.prefs.DramaSwitchTracker
-import lib.system.bar.util.FragmentLifecycle
+import base.common.util.storage.prefs.AppPrefs
+import lib.system.bar.util.FragmentStatusBar
 
 class DramaHomeFragment : BaseTrackedFragment() {
 
@@ -44,7 +44,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
     override fun initView() {
         // 设置tab
         requireView().findViewById<TabLayout>(R.id.tab_layout).apply {
-            bindRefreshLayout(this, FragmentLifecycle.topOffset(this@DramaHomeFragment))
+            bindRefreshLayout(this, FragmentStatusBar.topOffset(this@DramaHomeFragment))
             val viewPager2 = requireView().findViewById<ViewPager2>(R.id.view_pager)
             PagerHelper.setup(viewPager2)
             // Each new pager gets its own adapter: a FragmentStateAdapter serves one pager.
@@ -68,7 +68,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
 
             // "dpDrama5" must match the key used by saveDrama in bindData. An empty title
             // means nothing was saved, so the card stays hidden.
-            var dpDrama=DramaSwitchTracker.loadDrama(AppContextProvider.context(), "dpDrama5", DramaInfoBean())
+            var dpDrama=AppPrefs.loadDrama(AppContextProvider.context(), "dpDrama5", DramaInfoBean())
             if(dpDrama.titleValue.length>0){
                 showPayCard(dpDrama)
             }
@@ -85,7 +85,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
         LiveEventBus.get(DramaEvent::class.java).observe(this) {
             // Shows the card now and saves it, so the next initView restores it.
             showPayCard(dpDrama=it.dpDrama)
-           DramaSwitchTracker.saveDrama(AppContextProvider.context(), "dpDrama5",it.dpDrama)
+           AppPrefs.saveDrama(AppContextProvider.context(), "dpDrama5",it.dpDrama)
 
         }
 
