@@ -59,9 +59,9 @@ public class OrientationSelectDialog extends Dialog {
         orientationGroup.setOnCheckedChangeListener(new OrientationRadioListener(this));
         
         // 取消按钮点击事件
-        cancelButton.setOnClickListener(new CancelClickListener(this));
+        cancelButton.setOnClickListener(new OrientationCancelClickListener(this));
         
         // 确定按钮点击事件
-        confirmButton.setOnClickListener(new ConfirmClickListener(this));
+        confirmButton.setOnClickListener(new OrientationConfirmClickListener(this));
     }
 }

@@ -2,10 +2,10 @@ package ui.dialog;
 
 import android.view.View;
 
-public class ConfirmClickListener implements View.OnClickListener {
+public class OrientationConfirmClickListener implements View.OnClickListener {
     public final OrientationSelectDialog dialog;
     
-    public ConfirmClickListener(OrientationSelectDialog dialog) {
+    public OrientationConfirmClickListener(OrientationSelectDialog dialog) {
         this.dialog = dialog;
     }
     

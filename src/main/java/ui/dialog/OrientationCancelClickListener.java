@@ -2,10 +2,10 @@ package ui.dialog;
 
 import android.view.View;
 
-public class CancelClickListener implements View.OnClickListener {
+public class OrientationCancelClickListener implements View.OnClickListener {
     public final OrientationSelectDialog dialog;
     
-    public CancelClickListener(OrientationSelectDialog dialog) {
+    public OrientationCancelClickListener(OrientationSelectDialog dialog) {
         this.dialog = dialog;
     }
     
