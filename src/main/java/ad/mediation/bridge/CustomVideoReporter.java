@@ -10,8 +10,8 @@ public class CustomVideoReporter implements IMediationCustomizeVideo {
 
     public final AdBridgeHost.FeedAdHolder holder;
 
-    public CustomVideoReporter(AdBridgeHost.FeedAdHolder mediationAdNativeFeed) {
-        holder = mediationAdNativeFeed;
+    public CustomVideoReporter(AdBridgeHost.FeedAdHolder feedAdHolder) {
+        holder = feedAdHolder;
     }
 
     /**

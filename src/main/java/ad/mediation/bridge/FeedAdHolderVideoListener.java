@@ -11,8 +11,8 @@ public class FeedAdHolderVideoListener implements TTFeedAd.VideoAdListener{
 
     public final AdBridgeHost.FeedAdHolder holder;
 
-    public FeedAdHolderVideoListener(AdBridgeHost.FeedAdHolder mediationAdNativeFeed) {
-        holder = mediationAdNativeFeed;
+    public FeedAdHolderVideoListener(AdBridgeHost.FeedAdHolder feedAdHolder) {
+        holder = feedAdHolder;
     }
 
     @Override

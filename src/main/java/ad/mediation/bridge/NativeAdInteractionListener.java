@@ -12,8 +12,8 @@ public class NativeAdInteractionListener implements TTNativeAd.AdInteractionList
 
     public final AdBridgeHost.FeedAdHolder holder;
 
-    public NativeAdInteractionListener(AdBridgeHost.FeedAdHolder mediationAdNativeFeed) {
-        holder = mediationAdNativeFeed;
+    public NativeAdInteractionListener(AdBridgeHost.FeedAdHolder feedAdHolder) {
+        holder = feedAdHolder;
     }
 
     @Override

@@ -11,8 +11,8 @@ public class RewardCountDownListener implements TTFeedAd.VideoRewardListener {
 
     public final AdBridgeHost.FeedAdHolder holder;
 
-    public RewardCountDownListener(AdBridgeHost.FeedAdHolder mediationAdNativeFeed) {
-        holder = mediationAdNativeFeed;
+    public RewardCountDownListener(AdBridgeHost.FeedAdHolder feedAdHolder) {
+        holder = feedAdHolder;
     }
 
     @Override
