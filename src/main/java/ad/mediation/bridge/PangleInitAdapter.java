@@ -169,13 +169,13 @@ public class PangleInitAdapter extends MediationInitImpl {
 
     private String getPluginVersion() {
         String version = "";
-        final TTAdManager mAdManager = TTAdSdk.getAdManager();
+        final TTAdManager adManager = TTAdSdk.getAdManager();
         // Gives an empty string when there is no manager, and "0.0" when the call throws.
-        if (mAdManager == null) {
+        if (adManager == null) {
             return version;
         }
         try {
-            version = mAdManager.getPluginVersion();
+            version = adManager.getPluginVersion();
         } catch (Throwable e) {
 
             version = "0.0";
@@ -321,14 +321,14 @@ public class PangleInitAdapter extends MediationInitImpl {
 
     private String getSdkVersion() {
         String version = "";
-        final TTAdManager mAdManager = TTAdSdk.getAdManager();
+        final TTAdManager adManager = TTAdSdk.getAdManager();
         // Gives an empty string when there is no manager, and "0.0" when the call throws an
         // Exception. Other throwables propagate, and type 8104 maps them to "0.0" too.
-        if (mAdManager == null) {
+        if (adManager == null) {
             return version;
         }
         try {
-            version = mAdManager.getSDKVersion();
+            version = adManager.getSDKVersion();
         } catch (Exception e) {
 
             version = "0.0";
