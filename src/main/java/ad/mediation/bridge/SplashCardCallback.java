@@ -7,10 +7,10 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.MediationValueSetBuilder;
 
 // Forwards splash card events to the mediation ad's caller.
 public class SplashCardCallback implements CSJSplashAd.SplashCardListener{
-    public final SplashAdHolder wrapper;
+    public final SplashAdHolder holder;
 
-    public SplashCardCallback(SplashAdHolder wrapper) {
-        this.wrapper = wrapper;
+    public SplashCardCallback(SplashAdHolder holder) {
+        this.holder = holder;
     }
 
     @Override
@@ -18,7 +18,7 @@ public class SplashCardCallback implements CSJSplashAd.SplashCardListener{
         Logger.e("TTMediationSDK", "new api onSplashCardClick");
         // Any Throwable from the caller is printed and swallowed, never reaching the splash SDK.
         try {
-            if (wrapper.ad.mGMAd != null) wrapper.ad.mGMAd.call(6156, null, Void.class);
+            if (holder.ad.mGMAd != null) holder.ad.mGMAd.call(6156, null, Void.class);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -28,7 +28,7 @@ public class SplashCardCallback implements CSJSplashAd.SplashCardListener{
     public void onSplashCardClose() {
         Logger.e("TTMediationSDK", "new api onSplashCardClose");
         // Read once so the null check and the call use the same reference.
-        Caller mGMAd = wrapper.ad.mGMAd;
+        Caller mGMAd = holder.ad.mGMAd;
         if (mGMAd != null) mGMAd.call(1072, null, Void.class);
     }
 
@@ -38,12 +38,12 @@ public class SplashCardCallback implements CSJSplashAd.SplashCardListener{
         // csjSplashAd must be non-null, since it is dereferenced here.
         Logger.e("TTMediationSDK", "new api onSplashCardReadyToShow csjSplashAd.getSplashCardView()" + csjSplashAd.getSplashCardView());
         // Sends 1073 with 8428 set to true, then 1071; each is skipped without a caller.
-        if (wrapper.ad.mGMAd != null) {
+        if (holder.ad.mGMAd != null) {
             MediationValueSetBuilder vsBuilder = MediationValueSetBuilder.create();
             vsBuilder.add(8428, true);
-            wrapper.ad.mGMAd.call(1073, vsBuilder.build(), Void.class);
+            holder.ad.mGMAd.call(1073, vsBuilder.build(), Void.class);
         }
-        Caller mGMAd = wrapper.ad.mGMAd;
+        Caller mGMAd = holder.ad.mGMAd;
         if (mGMAd != null) {
             mGMAd.call(1071, null, Void.class);
         }
