@@ -4,7 +4,7 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMVideoListener;
 
 /**
- * Forwards video playback events to the slot's listener by name; nothing is sent while no listener
+ * Forwards video playback events to the controller's listener by name; nothing is sent while no listener
  * is set.
  */
 public class VideoPlaybackReporter implements GMVideoListener {

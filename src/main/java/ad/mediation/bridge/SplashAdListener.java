@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 /**
  * Forwards splash callbacks to holder.ad.mGMAd with the same show and click codes as
- * NativeAdListener. holder and its slot must be non-null; only mGMAd is checked.
+ * NativeAdListener. holder and its ad must be non-null; only mGMAd is checked.
  */
 public class SplashAdListener implements CSJSplashAd.SplashAdListener {
     public final SplashAdHolder holder;
