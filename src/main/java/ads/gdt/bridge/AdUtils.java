@@ -51,10 +51,10 @@ public class AdUtils {
     public static void applyInitConfig(MediationInitConfig config) {
     }
 
-    public static boolean isAutoHeightBanner(MediationAdSlotValueSet aConfig) {
-        Map<String, Object> config = aConfig.getParams();
+    public static boolean isAutoHeightBanner(MediationAdSlotValueSet slot) {
+        Map<String, Object> params = slot.getParams();
         // Only a Boolean TRUE value enables auto height. The string "true" or a missing key gives
-        // false. aConfig must not be null.
-        return config != null && Boolean.TRUE.equals(config.get("banner_native_exp_auto_height"));
+        // false. slot must not be null.
+        return params != null && Boolean.TRUE.equals(params.get("banner_native_exp_auto_height"));
     }
 }
