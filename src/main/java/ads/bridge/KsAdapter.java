@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationInitConfig
 import com.kwad.sdk.api.KsCustomController;
 
 /**
- * The Kuaishou network's init adapter: mediation creates it by class name and calls initAdn; the
+ * The Kuaishou network's init adapter: mediation creates it by class name and calls realInitAdn; the
  * SDK starts on its own thread and the result goes to the config's init callback (8122 success,
  * 8123 failure with code 80000).
  */

@@ -13,7 +13,7 @@ import com.kwad.sdk.api.KsScene;
 import java.util.Collections;
 
 /**
- * The Kuaishou network's feed loader: mediation creates it by class name and calls loadAd with the
+ * The Kuaishou network's feed loader: mediation creates it by class name and calls realLoader with the
  * slot, whose ADN id is the Kuaishou position id.
  */
 public class KsFeedAdLoader extends MediationAdLoaderImpl {

@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * The GDT network's feed and banner loader: mediation creates it by class name and calls loadAd;
+ * The GDT network's feed and banner loader: mediation creates it by class name and calls realLoader;
  * the slot's ADN id is the GDT position id and its "ad_type" param picks banner, express
  * (template) or, by default, self-rendered native ads. Each loaded ad is wrapped as a
  * MediationNativeAd whose events go to the bridge of the load.

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationInitConfig
 import com.qq.e.comm.managers.GDTAdSdk;
 
 /**
- * The GDT network's init adapter: mediation creates it by class name and calls initAdn; the result
+ * The GDT network's init adapter: mediation creates it by class name and calls realInitAdn; the result
  * goes to the config's init callback (8122 success, 8123 failure with code 80000).
  */
 public class GdtAdHost extends MediationInitImpl {

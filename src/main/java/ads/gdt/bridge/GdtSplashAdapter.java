@@ -11,7 +11,7 @@ import com.qq.e.ads.splash.SplashAD;
 import java.util.Collections;
 
 /**
- * The GDT network's splash loader: mediation creates it by class name and calls loadAd; the slot's
+ * The GDT network's splash loader: mediation creates it by class name and calls realLoader; the slot's
  * ADN id is the GDT position id. Started from an activity, it watches that activity so that a
  * close after a click is reported when the user comes back.
  */
