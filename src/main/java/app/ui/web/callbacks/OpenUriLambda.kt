@@ -11,7 +11,7 @@ class OpenUriLambda(private val fragment: WebTabFragment) : (Uri, String) -> Uni
         // requireActivity throws if the fragment is not attached when this callback fires.
         val context = fragment.requireActivity()
         ApiConfig.buildIntent(context, uri).also { intent ->
-            fragment.jumpOutContract.launch(intent)
+            fragment.jumpOutLauncher.launch(intent)
         }
     }
 }

@@ -24,7 +24,7 @@ class WebTabFragment : BaseAppFragment() {
     val webViewDelegate: WebViewHelper = WebViewPool.acquire()
 
     /** Opens an outside address and reloads the page's return address when it comes back. */
-    val jumpOutContract: ActivityResultLauncher<Intent> = ActivityResultLauncherLambda(this)()
+    val jumpOutLauncher: ActivityResultLauncher<Intent> = ActivityResultLauncherLambda(this)()
 
     var payType = 0
     var withdrawalsMoney = ""

@@ -119,7 +119,7 @@ class WebViewActivity : BaseAppActivity() {
     val webViewDelegate get() = mWebViewDelegate
     val payType get() = mPayType
     val withdrawalsMoney get() = mWithdrawalsMoney
-    val jumpOutLauncher get() = mJumpOutContract
+    val jumpOutLauncher get() = mJumpOutLauncher
     fun applyFullScreen(need: Boolean) = switchFullScreen(need)
 
     override fun initView() {
@@ -349,7 +349,7 @@ class WebViewActivity : BaseAppActivity() {
         choosePictureLauncher.launch(type)
     }
 
-    private val mJumpOutContract =
+    private val mJumpOutLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             mWebViewDelegate.processBackUrl()
         }
