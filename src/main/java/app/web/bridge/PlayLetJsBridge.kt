@@ -202,14 +202,14 @@ class PlayLetJsBridge(private val pageTag: UUID) {
     /**
      * 启动微信小程序
      *
-     * @param req_userName 小程序原始ID
+     * @param userName 小程序原始ID
      * @param path 拉起小程序页面路径
      * @param type 小程序类型
      */
     @JavascriptInterface
-    fun launch_mini_program(req_userName: String, path: String, type: Int) {
+    fun launch_mini_program(userName: String, path: String, type: Int) {
         val context = AppContextProvider.context()
-        WxMiniProgramLauncher.launchMiniProgram(context, req_userName, path, type)
+        WxMiniProgramLauncher.launchMiniProgram(context, userName, path, type)
     }
 
     /**

@@ -7,7 +7,7 @@ import app.helper.ApiConfig
  * 打开外部链接
  */
 class OpenUriLambda(private val fragment: WebTabFragment) : (Uri, String) -> Unit {
-    override fun invoke(uri: Uri, referer: String) {
+    override fun invoke(uri: Uri, referringUrl: String) {
         // requireActivity throws if the fragment is not attached when this callback fires.
         val context = fragment.requireActivity()
         ApiConfig.buildIntent(context, uri).also { intent ->
