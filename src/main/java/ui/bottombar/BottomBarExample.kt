@@ -31,8 +31,8 @@ class BottomBarExampleActivity : FragmentActivity() {
             .addRadioButton("我的", android.R.drawable.ic_menu_myplaces, fragment = LabelFragment.of("我的"))
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
-            addView(pager, LinearLayout.LayoutParams(-1, 0, 1f))
-            addView(bottomBar, LinearLayout.LayoutParams(-1, -2))
+            addView(pager, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(bottomBar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         })
         bottomBar.setupWithViewPager(pager, supportFragmentManager)
     }

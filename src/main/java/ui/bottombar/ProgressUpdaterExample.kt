@@ -30,8 +30,8 @@ class ProgressUpdaterExampleActivity : Activity(), PlayerView.Callback {
         progressBar = ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal)
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
-            addView(playerView, LinearLayout.LayoutParams(-1, 0, 1f))
-            addView(progressBar, LinearLayout.LayoutParams(-1, -2))
+            addView(playerView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(progressBar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         })
         playerView.mediaPlayer.apply {
             setDataSource(this@ProgressUpdaterExampleActivity, intent.data!!)
