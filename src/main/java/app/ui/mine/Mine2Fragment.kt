@@ -26,8 +26,8 @@ import de.hdodenhof.circleimageview.CircleImageView
 class Mine2Fragment : BaseAppFragment() {
 
     /**
-     * The ViewModel lives in the store of the owner from MineFragmentProvider(this), not
-     * necessarily this fragment.
+     * The ViewModel lives in this fragment's own store: MineFragmentProvider(this) returns the
+     * fragment itself.
      */
     private val mMineViewModel: MineViewModel by viewModels(
         ownerProducer = MineFragmentProvider(this)

@@ -132,7 +132,7 @@ class MainActivity : BaseAppActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // Missing extras or a value of another type yield a non-MainPageTab, which the is check
+        // Missing extras or a value of another type yield a non-MainPageTabType, which the is check
         // skips.
         val jumpToType = intent?.extras?.getSerializable(JUMP_TO_TAB_KEY)
         hotBootShowAd = intent?.extras?.getBoolean(HOT_BOOT_KEY, false) ?: false
