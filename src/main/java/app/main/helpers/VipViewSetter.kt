@@ -7,7 +7,7 @@ class  VipViewSetter (private val activity: MainActivity): (View)->Unit{
     /**
      * Hands each loaded VIP banner view to activity.setVipView.
      */
-    override fun invoke(it: View) {
-        activity.setVipView(it)
+    override fun invoke(view: View) {
+        activity.setVipView(view)
     }
 }
