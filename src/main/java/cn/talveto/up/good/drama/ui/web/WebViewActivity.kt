@@ -329,7 +329,7 @@ class WebViewActivity : BaseAppActivity() {
      * Registered as a property initializer, which keeps it ahead of the STARTED state as
      * registerForActivityResult requires.
      */
-    private var choosePictureLauncher =
+    private var fileChooserLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
             if (uri != null) {
                 // A cancelled pick still answers the callback with an empty array, so the page is
@@ -346,7 +346,7 @@ class WebViewActivity : BaseAppActivity() {
         if (type.isNullOrEmpty()) {
             type = "*/*"
         }
-        choosePictureLauncher.launch(type)
+        fileChooserLauncher.launch(type)
     }
 
     private val mJumpOutLauncher =
