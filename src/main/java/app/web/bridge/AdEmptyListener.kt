@@ -4,7 +4,7 @@ import app.ads.AdCallback
 import com.bytedance.sdk.openadsdk.CSJAdError
 
 /**
- * 闪屏广告回调空实现
+ * 全屏视频广告回调空实现
  */
 class AdEmptyListener : AdCallback() {
     /**
