@@ -9,7 +9,7 @@ import app.main.util.ImageLoader
 
 class HistoryListAdapter : TrackedListAdapter<DPDrama, BaseViewHolder>(R.layout.item_history_list) {
     override fun convert(holder: BaseViewHolder, item: DPDrama) {
-        // Calling super first keeps the base adapter's tracking for every bound item.
+        // TrackedListAdapter.convert is empty, so the whole row is filled here.
         super.convert(holder, item)
         ImageLoader.load(holder.getView<ImageView>(R.id.iv_image), item.coverImage)
         holder.setText(R.id.tv_title, item.title)
