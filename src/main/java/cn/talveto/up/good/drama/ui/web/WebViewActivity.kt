@@ -119,7 +119,7 @@ class WebViewActivity : BaseAppActivity() {
     val webViewDelegate get() = mWebViewDelegate
     val payType get() = mPayType
     val withdrawalsMoney get() = mWithdrawalsMoney
-    val jumpOutLauncher get() = mJumpOutContract
+    val jumpOutLauncher get() = mJumpOutLauncher
     fun applyFullScreen(need: Boolean) = switchFullScreen(need)
 
     override fun initView() {
@@ -329,7 +329,7 @@ class WebViewActivity : BaseAppActivity() {
      * Registered as a property initializer, which keeps it ahead of the STARTED state as
      * registerForActivityResult requires.
      */
-    private var choosePictureLauncher =
+    private var fileChooserLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
             if (uri != null) {
                 // A cancelled pick still answers the callback with an empty array, so the page is
@@ -346,10 +346,10 @@ class WebViewActivity : BaseAppActivity() {
         if (type.isNullOrEmpty()) {
             type = "*/*"
         }
-        choosePictureLauncher.launch(type)
+        fileChooserLauncher.launch(type)
     }
 
-    private val mJumpOutContract =
+    private val mJumpOutLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             mWebViewDelegate.processBackUrl()
         }
