@@ -57,10 +57,10 @@ class HomeItemFragment : BaseTrackedFragment() {
 
     /**
      * Lazy, so a header is built only when first used; initBanners always touches headerView, so
-     * only headerView2 can stay unbuilt.
+     * only bannerHeaderView can stay unbuilt.
      */
     private val headerView: View by lazy { DramaHeaderViewProvider(this)()!! }
-    private val headerView2: View by lazy { DramaHeaderViewProvider2(this)() }
+    private val bannerHeaderView: View by lazy { BannerHeaderViewProvider(this)() }
 
     private val recommendDramaAdapter: FeedAdAdapter by lazy(FeedAdAdapterProvider(this))
     private val dramaListAdapter: DramaAdapter by lazy(DramaAdapterProvider(this))
@@ -105,12 +105,12 @@ class HomeItemFragment : BaseTrackedFragment() {
             )
     }
 
-    private fun loadBanner2() {
+    private fun loadBannerHeader() {
         AdManager
             .loadBannerExpress(
                 requireActivity(), "${AccountManager.getUserId()}",
                 getString(R.string.ad_home_banner),
-                headerView2.findViewById<FrameLayout>(R.id.fl_banner),
+                bannerHeaderView.findViewById<FrameLayout>(R.id.fl_banner),
                 SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) - 30
             )
     }
@@ -217,8 +217,8 @@ class HomeItemFragment : BaseTrackedFragment() {
                 viewModel.fetchRecommendDrama()
                 dramaListAdapter.setHeaderView(headerView)
             }else{
-                loadBanner2()
-                dramaListAdapter.setHeaderView(headerView2)
+                loadBannerHeader()
+                dramaListAdapter.setHeaderView(bannerHeaderView)
             }
             // Pages hold 10 items; a missing service loads with an empty type.
             viewModel.loadDramaList(dramaListAdapter.pageCount, 10, commonService?.type ?: "","")
