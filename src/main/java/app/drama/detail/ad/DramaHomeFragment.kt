@@ -180,7 +180,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
 
         // A new job is launched on every pull-down refresh. Each one runs only while the fragment
         // is resumed.
-        observeOnResume()
+        loadSharedDrama()
     }
 
     /**
@@ -361,7 +361,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
         super.onDestroyView()
     }
 
-    private fun observeOnResume() {
-        lifecycleScope.launchWhenResumed { WebDramaFetchJob(this@DramaHomeFragment).run() }
+    private fun loadSharedDrama() {
+        lifecycleScope.launchWhenResumed { SharedDramaFetchJob(this@DramaHomeFragment).run() }
     }
 }

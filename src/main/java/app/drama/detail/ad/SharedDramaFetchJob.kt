@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.EncodeUtils
 import kotlinx.coroutines.delay
 
 /** 次级加载任务：通过分享剪贴板加载单部短剧 */
-class WebDramaFetchJob(private val fragment: DramaHomeFragment) {
+class SharedDramaFetchJob(private val fragment: DramaHomeFragment) {
     suspend fun run() {
         delay(500)
         try {
