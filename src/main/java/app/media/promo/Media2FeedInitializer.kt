@@ -12,9 +12,9 @@ class Media2FeedInitializer(
         LogUtils.e(DPSdk.isStartSuccess())
         if (DPSdk.isStartSuccess()) {
             // Skips the reload when the feed is already loaded.
-            if (owner.isAdLoaded) return
-            owner.loadAd()
-            owner.isAdLoaded = true
+            if (owner.drawLoaded) return
+            owner.loadDraw()
+            owner.drawLoaded = true
         }
     }
 }

@@ -26,7 +26,7 @@ class Media2Fragment : BaseTrackedFragment() {
 
     /** The countdown follows the player, so the feed's listener drives it under this name. */
     val videoPlayer: PacketCountdown get() = countdown
-    var isAdLoaded = false
+    var drawLoaded = false
     val lotteryDialog: LotteryDialog by lazy(MediaLotteryDialogFactory(this))
     val hastenDialog: LevelUpHastenDialog by lazy(MediaHastenDialogFactory(this))
     val rewardDialog: RewardDialog by lazy(MediaRewardDialogFactory(this))
@@ -65,7 +65,7 @@ class Media2Fragment : BaseTrackedFragment() {
     }
 
     /** Puts the SDK's draw-video feed on the page. */
-    fun loadAd() {
+    fun loadDraw() {
         val widget = DPSdk.factory().createDraw(DPWidgetDrawParams.obtain().listener(DrawListener(this)))
         drawWidget = widget
         childFragmentManager.beginTransaction().replace(R.id.fl_draw, widget.fragment).commitAllowingStateLoss()
