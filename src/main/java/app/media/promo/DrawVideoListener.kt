@@ -29,7 +29,7 @@ class DrawVideoListener(private val fragment: MediaFragment) : IDPDrawListener()
     
     override fun onDPRefreshFinish() {
         super.onDPRefreshFinish()
-        fragment.refreshDraw()
+        fragment.refreshData()
     }
     
     /**

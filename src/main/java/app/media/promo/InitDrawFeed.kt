@@ -6,7 +6,7 @@ import com.bytedance.sdk.dp.DPSdk
  * 初始化View时调用的方法
  */
 fun initDrawFeed(fragment: MediaFragment) {
-    fragment.refreshDraw()
+    fragment.refreshData()
     fragment.loadDraw()
     if (DPSdk.isStartSuccess()) {
         // drawLoaded makes this extra loadDraw run once after a successful SDK start.

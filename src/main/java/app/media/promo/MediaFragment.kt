@@ -47,7 +47,7 @@ class MediaFragment : BaseTrackedFragment() {
     }
 
     /** Reloads the lottery and speed-up entries. */
-    fun refreshDraw() {
+    fun refreshData() {
         WithdrawalsConfigManager.loadFloatDialogInfo(LotteryHastenBinder(this))
     }
 
