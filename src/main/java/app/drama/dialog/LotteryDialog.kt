@@ -99,10 +99,10 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
                 /**
                  * 从大转盘配置中获取当前抽奖id，转盘到应该到的位置
                  */
-                var currentId = -1 // 大转盘当前id所在位置
-                var luckIndex = -1 // 大转盘当前跳转位置
-                // When win is null or empty, or decoding fails, luckIndex stays -1 and the wheel
-                // still reports "-1" to startReward.
+                var prizeIndex = -1 // 大转盘当前id所在位置
+                var luckyIndex = -1 // 大转盘当前跳转位置
+                // When win is null or empty, or decoding fails, luckyIndex stays -1, and the ad's
+                // result then shows an error toast instead of spinning the wheel.
                 if (!dialogData?.win.isNullOrEmpty()) { // 提现转盘有值，用作位置处理
                     try {
                         val decode = DecodeUtils.decode(dialogData?.win)
@@ -114,17 +114,17 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
                         if (conf != null && conf.isNotEmpty()) {
                             for (i in conf.indices) {
                                 // The first conf entry with a matching id wins; with no match
-                                // currentId stays -1.
+                                // prizeIndex stays -1.
                                 if (prizeId == conf[i].id) {
-                                    currentId = i //当前奖励位置
+                                    prizeIndex = i //当前奖励位置
                                     break
                                 }
                             }
                         }
                         // This is an index into conf, not the decoded id: if the id matches
-                        // conf[2], the value sent is "2".
-                        luckIndex = currentId
-                        LogUtil.log("LotteryDialog", "$prizeId $luckIndex")
+                        // conf[2], the wheel stops at 2.
+                        luckyIndex = prizeIndex
+                        LogUtil.log("LotteryDialog", "$prizeId $luckyIndex")
                     } catch (e: Exception) {
                         ToastUtils.showShort("服务器错误，转盘暂不可使用")
                     }
@@ -132,7 +132,7 @@ class LotteryDialog (context: AppCompatActivity) : BaseDialog(context) {
 
                 val ldvTop = findViewById<LotteryView>(R.id.ldv_top)
                 ldvTop?.setDataAndListener(dialogData?.conf//转盘配置
-                        , LotteryListener(this, Ref.IntRef().also { it.element = luckIndex }))
+                        , LotteryListener(this, Ref.IntRef().also { it.element = luckyIndex }))
             }
         }
 
