@@ -23,7 +23,7 @@ class AgreementDialog(context: Context) : Dialog(context, R.style.DialogNoTransl
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_agreement)
-        applyWindowStyle()
+        setupWindow()
         findViewById<ImageView>(R.id.iv_close).setOnClickListener(::dismissOnClick)
         // The listener is read only here, so setConfirmListener must be called before the first
         // show; later calls do not reach the button, and without one it does nothing.
@@ -68,7 +68,7 @@ class AgreementDialog(context: Context) : Dialog(context, R.style.DialogNoTransl
         findViewById<TextView>(R.id.tv_agreement).text = spannableText
     }
 
-    private fun applyWindowStyle() {
+    private fun setupWindow() {
         val window = this.window
         val decorView = window?.decorView
         if (AppConfigManager.isOpenGrey==true) {

@@ -30,7 +30,7 @@ class LevelUpDialog(context: Context) : Dialog(context, R.style.DialogNoTransluc
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_up_level)
-        applyWindowStyle()
+        setupWindow()
         findViewById<ShapeTextView>(R.id.tv_close).setOnClickListener { onCloseClick(this, it) }
         val levelStr: SpannableString = SpannableString(level)
         // The span covers the whole level string, so level "3" shows as "V3" with the "3" at 70%
@@ -70,7 +70,7 @@ class LevelUpDialog(context: Context) : Dialog(context, R.style.DialogNoTransluc
     /**
      * 配置窗口属性
      */
-    private fun applyWindowStyle() {
+    private fun setupWindow() {
         val window = window
         val decorView = window?.decorView
         if (AppConfigManager.isOpenGrey == true) {

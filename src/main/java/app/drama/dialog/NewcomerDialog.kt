@@ -34,7 +34,7 @@ class NewcomerDialog(private val hostContext: BaseTrackedActivity) : BaseDialog(
         setContentView(R.layout.dialog_newcomer)
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        applyWindowStyle()
+        setupWindow()
         findViewById<LottieAnimationView>(R.id.iv_open_gold).setOnClickListener(::onOpenGoldClick)
         findViewById<ShapeTextView>(R.id.btn_to_withdrawals).setOnClickListener(::onWithdrawClick)
         findViewById<ImageView>(R.id.iv_close).setOnClickListener(::onCloseClick)
@@ -101,7 +101,7 @@ class NewcomerDialog(private val hostContext: BaseTrackedActivity) : BaseDialog(
      * In grey mode the decor view is drawn without colour, otherwise in full colour; the window is
      * centred, full width and as tall as its content.
      */
-    private fun applyWindowStyle() {
+    private fun setupWindow() {
         val window = this.window
         val decorView = window?.decorView
         if (AppConfigManager.isOpenGrey==true) {

@@ -41,7 +41,7 @@ class OpenHbDialog(context: BaseTrackedActivity) : BaseDialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_open_hb)
-        setWindowStyle()
+        setupWindow()
         findViewById<RecyclerView>(R.id.rv_recode).layoutManager = LinearLayoutManager(
             context
         )
@@ -117,7 +117,7 @@ class OpenHbDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         listener?.onResult(money,exp)
     }
 
-    private fun setWindowStyle() {
+    private fun setupWindow() {
         val window = window
         if(AppConfigManager.isOpenGrey==   true){
 

@@ -25,7 +25,7 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.DialogNoTransluce
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_updata)
         setCanceledOnTouchOutside(true)
-        applyWindowStyle()
+        setupWindow()
         findViewById<ImageView>(R.id.iv_close).setOnClickListener { onCloseClick(this@UpdateDialog, it) }
         // Every dismissal posts ResumeEvent, the same event status 0 sends without showing the
         // dialog.
@@ -81,7 +81,7 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.DialogNoTransluce
     /**
      * 配置窗口属性
      */
-    private fun applyWindowStyle() {
+    private fun setupWindow() {
         val window = window
         val decorView = window?.decorView
         // Saturation is 0 only when isOpenGrey is true. False or null gives 1.

@@ -149,7 +149,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_withdrawals_list)
         // 做弹窗的处理
-        configureWindow()
+        setupWindow()
         // This must be set before bindViews; otherwise the safe call skips the WeChat auth
         // observer.
         withdrawHelper = LoginViewModel()
@@ -164,7 +164,7 @@ class WithdrawalsDialog(context: AppCompatActivity) : BaseDialog(context) {
         bindViews()
     }
 
-    private fun configureWindow() {
+    private fun setupWindow() {
         val window = window
         val decorView = window?.decorView
         // isOpenGrey renders the dialog in greyscale with saturation 0, otherwise in full colour.
