@@ -257,7 +257,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
     private fun startCountdown(seconds: Int) {
         // The coroutine needs a mutable shared counter, so the start value is wrapped in an
         // IntRef.
-        val element = Ref.IntRef().apply { this.element = seconds }
+        val newPeopleTime = Ref.IntRef().apply { this.element = seconds }
 
         // The countdown is started only once
         if (unlocked) {
@@ -269,7 +269,7 @@ class DramaUnlockDialog(context: BaseTrackedActivity) : BaseDialog(context) {
         unlocked = true
 
         AppScope.launch(Dispatchers.Main) {
-            NewPeopleCountdownJob(element, this@DramaUnlockDialog).run()
+            NewPeopleCountdownJob(newPeopleTime, this@DramaUnlockDialog).run()
         }
     }
 }
