@@ -116,7 +116,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
         }
         requireView().findViewById<ShapeTextView>(R.id.btn_pay).apply {
             setOnClickListener{
-                // The saved info travels in mDramaInfo. The DPDrama passed is freshly constructed.
+                // The saved info travels as select. The DPDrama passed is freshly constructed.
                 DramaApiDetailActivity.start(requireActivity(), DPDrama(), dpDrama)
             }
         }
