@@ -68,10 +68,10 @@ class BannerAdapter : BaseBannerAdapter<DramaInfoBean>() {
         tvStatus.text = if (data.statusValue == 0) "完结" else "连载中"
 
         val flContainer = holder.itemView.findViewById<FrameLayout>(R.id.fl_drama)
-        val consPlayer = holder.itemView.findViewById<FrameLayout>(R.id.fl_drama_container)
+        val flPlayer = holder.itemView.findViewById<FrameLayout>(R.id.fl_drama_container)
         // An empty video URL hides the player and leaves any cached element untouched.
         if (data.videoUrlValue.isNotEmpty()) {
-            consPlayer.visible()
+            flPlayer.visible()
 
             val element = elementCache[data.idValue]
             if (element == null) {
@@ -93,7 +93,7 @@ class BannerAdapter : BaseBannerAdapter<DramaInfoBean>() {
                 }
             }
         } else {
-            consPlayer.gone()
+            flPlayer.gone()
         }
 
     }
