@@ -31,14 +31,14 @@ class FeedAdAdapter(val activity: Activity) : TrackedListAdapter<HotDramas, Base
 
 
     override fun convert(holder: BaseViewHolder, item: HotDramas) {
-        bindBannerAd(holder.itemView, item)
+        bindHotDramas(holder.itemView, item)
     }
 
     /**
      * A new inner adapter and layout manager are set on every bind, so a recycled row starts from
      * a fresh grid.
      */
-    private fun bindBannerAd(v: View, info: HotDramas?) {
+    private fun bindHotDramas(v: View, info: HotDramas?) {
         val rvDramaList = v.findViewById<RecyclerView>(R.id.rv_drama_list)
         val adapter = DramaList3Adapter()
 
