@@ -49,7 +49,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
             PagerHelper.setup(viewPager2)
             // Each new pager gets its own adapter: a FragmentStateAdapter serves one pager.
             adapter = TabAdapterProvider(this@DramaHomeFragment)()
-            // Keeps every banner page alive; 4 banners give a limit of 4. Banners must not be
+            // Keeps every tab page alive; 4 types give a limit of 4. Types must not be
             // empty, because ViewPager2 rejects a limit of 0.
             viewPager2.offscreenPageLimit = AppConfigManager.types.size
             viewPager2.adapter = adapter
