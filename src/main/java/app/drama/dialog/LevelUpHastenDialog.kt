@@ -128,7 +128,7 @@ class LevelUpHastenDialog(context: Context) : Dialog(context, R.style.DialogNoTr
             val result = WalletRepository.hastenReward()
             if (result is ApiResult.Success) {
                 val data = result.data
-                // The price event is posted and withdrawals info refreshed before any view is
+                // RewardClaimedEvent is posted and withdrawals info refreshed before any view is
                 // updated, so other screens see the new values even if the text update fails.
                 LiveEventBus.get(RewardClaimedEvent::class.java).post(RewardClaimedEvent(data.money, data.exp))
                 WithdrawalsConfigManager.refreshWithdrawalsInfo()
