@@ -209,7 +209,7 @@ class DramaHomeFragment : BaseTrackedFragment() {
      */
     private fun onRedPacketClick(view: View) {
         trackElementClick("悬浮按钮", "现金红包悬浮")
-        // The red packet dialog opens only when the config arrives non-null. A null config does
+        // The lottery dialog opens only when the config arrives non-null. A null config does
         // nothing.
         WithdrawalsConfigManager.instance.loadBoxConfig {
             if (it != null) {
