@@ -62,8 +62,8 @@ class DramaHomeFragment : BaseTrackedFragment() {
             // The listener is added below, after tab 0 is already selected, so tab 0's selected
             // style is applied by hand here.
             getTabAt(0)?.customView?.findViewById<ImageView>(R.id.iv_indicator)?.let { ViewUtils.show(it) }
-            getTabAt(0)?.customView?.findViewById<TextView>(com.bytedance.pangrowthsdk.R.id.tv_title)?.let { AppHelper.applyBold(it) }
-            getTabAt(0)?.customView?.findViewById<TextView>(com.bytedance.pangrowthsdk.R.id.tv_title)?.textSize = 18f
+            getTabAt(0)?.customView?.findViewById<TextView>(R.id.tv_title)?.let { AppHelper.applyBold(it) }
+            getTabAt(0)?.customView?.findViewById<TextView>(R.id.tv_title)?.textSize = 18f
             addOnTabSelectedListener(HomeTabListener(this@DramaHomeFragment))
 
             // "dpDrama5" must match the key used by saveDrama in bindData. An empty title

@@ -3,7 +3,7 @@ package app.drama.home
 import android.widget.ImageView
 import android.widget.TextView
 import app.helper.AppHelper
-import com.bytedance.pangrowthsdk.R
+import cn.talveto.up.good.drama.R
 import com.google.android.material.tabs.TabLayout
 import common.ext.ViewUtils
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.common.util.DisplayUtil
-import com.apm.applog.R
+import cn.talveto.up.good.drama.R
 
 class NavStateTextView @JvmOverloads constructor(
     context: Context,
