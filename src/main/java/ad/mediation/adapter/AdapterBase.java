@@ -8,7 +8,7 @@ import com.bytedance.msdk.api.GMAdEcpmInfo;
 import ad.mediation.testtool.model.SlotConfig;
 
 /**
- * One ad type's loader in the test tool: it loads a test slot, reports load and show events to a
+ * One ad type's loader in the test tool: it loads a test slot, reports load and show events to an
  * AdEventListener by their SDK callback names, and shows the loaded ad in a container.
  */
 public abstract class AdapterBase {
