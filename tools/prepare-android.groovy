@@ -110,8 +110,7 @@ def fixAaptResources(File res) {
 
 // 2. aapt: R for the app, the libraries and the other R classes the code names; the resource apk.
 def appPackage = 'cn.talveto.up.good.drama'
-def otherRPackages = ['com.qq.e', 'com.apm.applog', 'com.bytedance.pangrowthsdk', 'com.kwad.sdk',
-                      'com.example.adtesttool', 'cn.briletia.gumpert.umeng']
+def otherRPackages = ['com.example.adtesttool', 'cn.briletia.gumpert.umeng']
 def rDir = new File(target, 'generated-sources/r')
 rDir.deleteDir()
 rDir.mkdirs()
